@@ -1,0 +1,19 @@
+package app.diagram;
+
+import b.graph.Anchor;
+import b.graph.Vertex;
+
+/**
+ * canConnect takes the same arguments as onEdgeMoved.
+ */
+interface NodeEventListener {
+    void onNodeRemoved(Anchor anchor);
+
+    void onEdgeMoved(Anchor source, Vertex vertex, Anchor target, int index);
+
+    void setPriority(int priority);
+
+    boolean canConnect(Anchor source, Vertex vertex, Anchor target, int index);
+
+    boolean canAccept(int value);
+}

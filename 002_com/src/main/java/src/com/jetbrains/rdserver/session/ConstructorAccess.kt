@@ -1,0 +1,4 @@
+package com.jetbrains.rdserver.session
+
+class ConstructorAccess
+private constructor()

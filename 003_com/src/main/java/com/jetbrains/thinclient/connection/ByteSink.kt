@@ -1,0 +1,5 @@
+package com.jetbrains.thinclient.connection
+
+interface ByteSink {
+    fun write(pin: ByteArray)
+}
