@@ -1,6 +1,6 @@
 package sorting;
 
-import base.Anchor;
+import app.base.Anchor;
 
 import java.util.Comparator;
 

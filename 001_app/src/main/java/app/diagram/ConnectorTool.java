@@ -1,10 +1,10 @@
 package app.diagram;
 
 import java.awt.geom.GeneralPath;
-import app.graph.Anchor;
-import app.graph.EdgeCursor;
-import app.graph.Vertex;
-import app.graph.VertexMap;
+import app.base.Anchor;
+import app.base.EdgeCursor;
+import app.base.Vertex;
+import app.base.VertexMap;
 import app.layout.Side;
 import app.geom.Point;
 
@@ -226,7 +226,7 @@ public class ConnectorTool extends Tool
     */
    protected Side computeSide(Handle handle, boolean source)
    {
-      Diagram node = getEditor().getNode(source ? handle.getVertex().getSourceAnchor() : handle.getVertex().getTargetAnchor());
+      Diagram node = getEditor().getNode(source ? handle.getVertex().getSource() : handle.getVertex().getTarget());
       // Both sizes are floored at 20, so tiny or zero-height nodes cannot make the ratio blow up.
       double aspect = Math.max(20.0, node.getWidth()) / Math.max(20.0, node.getHeight());
       if (Point.distance(node.getX(), node.getY(), handle.getX(), handle.getY()) < 20 || node.contains(handle.getX(), handle.getY()))
@@ -303,7 +303,7 @@ public class ConnectorTool extends Tool
       if (oldSources == null && oldTargets == null && targets == null && sources == null) return null;
       FigureGroup group = new FigureGroup();
       Vertex vertex = handle.getVertex();
-      Anchor anchor = vertex.getSourceAnchor();
+      Anchor anchor = vertex.getSource();
       sourceArrows:
       {
          if (oldSources != null)
@@ -323,7 +323,7 @@ public class ConnectorTool extends Tool
             }
          }
          // Target arrows use the target anchor.
-         anchor = vertex.getTargetAnchor();
+         anchor = vertex.getTarget();
       }
       if (oldTargets != null)
       {

@@ -1,8 +1,8 @@
 package app.diagram;
 
-import b.graph.Anchor;
-import b.graph.Vertex;
-import b.graph.VertexIterator;
+import app.base.Anchor;
+import app.base.Vertex;
+import app.base.VertexIterator;
 
 final class DrainingIterator implements ResumableTask {
     private final VertexIterator cursor;
@@ -20,7 +20,7 @@ final class DrainingIterator implements ResumableTask {
     public boolean hasMore() {
         // This stops as soon as owner.pending is non-empty and returns false. The cursor keeps its
         // position, so a later call resumes from the same vertex.
-        while(this.cursor.valid() && this.owner.pending.isEmpty()) {
+        while(this.cursor.hasNext() && this.owner.pending.isEmpty()) {
             Vertex v = this.cursor.current();
             Anchor a = this.owner.anchors.lookupAnchor(v.getAnchor());
             // A vertex is detached if its anchor is the root, if its anchor's flag is unset, or if
@@ -32,6 +32,6 @@ final class DrainingIterator implements ResumableTask {
             this.cursor.advance();
         }
 
-        return !this.cursor.valid();
+        return !this.cursor.hasNext();
     }
 }

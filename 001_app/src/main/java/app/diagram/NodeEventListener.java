@@ -1,7 +1,7 @@
 package app.diagram;
 
-import b.graph.Anchor;
-import b.graph.Vertex;
+import app.base.Anchor;
+import app.base.Vertex;
 
 /**
  * canConnect takes the same arguments as onEdgeMoved.

@@ -49,39 +49,39 @@ public final class NodeRealizerConfigs {
         RealizerConfiguration config = (RealizerConfiguration)this.configurations.get(configName);
         if (config == null) {
             return null;
-        } else if (key == (ConfigurableRealizer.s4Class == null ? ConfigurableRealizer.s4Class = ConfigurableRealizer.loadClass("b.Z.S4") : ConfigurableRealizer.s4Class)) {
+        } else if (key == (ConfigurableRealizer.s4Class == null ? ConfigurableRealizer.s4Class = ConfigurableRealizer.loadClass("app.diagram.S4") : ConfigurableRealizer.s4Class)) {
             return config.s4;
-        } else if (key == (ConfigurableRealizer.ndClass == null ? ConfigurableRealizer.ndClass = ConfigurableRealizer.loadClass("b.Z.nd") : ConfigurableRealizer.ndClass)) {
+        } else if (key == (ConfigurableRealizer.ndClass == null ? ConfigurableRealizer.ndClass = ConfigurableRealizer.loadClass("app.diagram.nd") : ConfigurableRealizer.ndClass)) {
             return config.nd;
-        } else if (key == (ConfigurableRealizer.nlClass == null ? ConfigurableRealizer.nlClass = ConfigurableRealizer.loadClass("b.Z.nl") : ConfigurableRealizer.nlClass)) {
+        } else if (key == (ConfigurableRealizer.nlClass == null ? ConfigurableRealizer.nlClass = ConfigurableRealizer.loadClass("app.diagram.nl") : ConfigurableRealizer.nlClass)) {
             return config.nl;
-        } else if (key == (ConfigurableRealizer.ucClass == null ? ConfigurableRealizer.ucClass = ConfigurableRealizer.loadClass("b.Z.UC") : ConfigurableRealizer.ucClass)) {
+        } else if (key == (ConfigurableRealizer.ucClass == null ? ConfigurableRealizer.ucClass = ConfigurableRealizer.loadClass("app.diagram.UC") : ConfigurableRealizer.ucClass)) {
             return config.uc;
-        } else if (key == (ConfigurableRealizer.bjClass == null ? ConfigurableRealizer.bjClass = ConfigurableRealizer.loadClass("b.Z.bJ") : ConfigurableRealizer.bjClass)) {
+        } else if (key == (ConfigurableRealizer.bjClass == null ? ConfigurableRealizer.bjClass = ConfigurableRealizer.loadClass("app.diagram.bJ") : ConfigurableRealizer.bjClass)) {
             return config.bj;
-        } else if (key == (ConfigurableRealizer.x5Class == null ? ConfigurableRealizer.x5Class = ConfigurableRealizer.loadClass("b.Z.X5") : ConfigurableRealizer.x5Class)) {
+        } else if (key == (ConfigurableRealizer.x5Class == null ? ConfigurableRealizer.x5Class = ConfigurableRealizer.loadClass("app.diagram.X5") : ConfigurableRealizer.x5Class)) {
             return config.x5;
-        } else if (key == (ConfigurableRealizer.uaClass == null ? ConfigurableRealizer.uaClass = ConfigurableRealizer.loadClass("b.Z.Ua") : ConfigurableRealizer.uaClass)) {
+        } else if (key == (ConfigurableRealizer.uaClass == null ? ConfigurableRealizer.uaClass = ConfigurableRealizer.loadClass("app.diagram.Ua") : ConfigurableRealizer.uaClass)) {
             return config.ua;
-        } else if (key == (ConfigurableRealizer.sgClass == null ? ConfigurableRealizer.sgClass = ConfigurableRealizer.loadClass("b.Z.Sg") : ConfigurableRealizer.sgClass)) {
+        } else if (key == (ConfigurableRealizer.sgClass == null ? ConfigurableRealizer.sgClass = ConfigurableRealizer.loadClass("app.diagram.Sg") : ConfigurableRealizer.sgClass)) {
             return config.sg;
-        } else if (key == (ConfigurableRealizer.xClass == null ? ConfigurableRealizer.xClass = ConfigurableRealizer.loadClass("b.Z.x") : ConfigurableRealizer.xClass)) {
+        } else if (key == (ConfigurableRealizer.xClass == null ? ConfigurableRealizer.xClass = ConfigurableRealizer.loadClass("app.diagram.x") : ConfigurableRealizer.xClass)) {
             return config.x;
-        } else if (key == (ConfigurableRealizer.boClass == null ? ConfigurableRealizer.boClass = ConfigurableRealizer.loadClass("b.Z.bo") : ConfigurableRealizer.boClass)) {
+        } else if (key == (ConfigurableRealizer.boClass == null ? ConfigurableRealizer.boClass = ConfigurableRealizer.loadClass("app.diagram.bo") : ConfigurableRealizer.boClass)) {
             return config.bo;
-        } else if (key == (ConfigurableRealizer.zwClass == null ? ConfigurableRealizer.zwClass = ConfigurableRealizer.loadClass("b.Z.Zw") : ConfigurableRealizer.zwClass)) {
+        } else if (key == (ConfigurableRealizer.zwClass == null ? ConfigurableRealizer.zwClass = ConfigurableRealizer.loadClass("app.diagram.Zw") : ConfigurableRealizer.zwClass)) {
             return config.zw;
         } else if (key == (ConfigurableRealizer.eClass == null ? ConfigurableRealizer.eClass = ConfigurableRealizer.loadClass("b.Z.b.E") : ConfigurableRealizer.eClass)) {
             return config.e;
-        } else if (key == (ConfigurableRealizer.xlClass == null ? ConfigurableRealizer.xlClass = ConfigurableRealizer.loadClass("b.Z.XL") : ConfigurableRealizer.xlClass)) {
+        } else if (key == (ConfigurableRealizer.xlClass == null ? ConfigurableRealizer.xlClass = ConfigurableRealizer.loadClass("app.diagram.XL") : ConfigurableRealizer.xlClass)) {
             return config.xl;
-        } else if (key == (ConfigurableRealizer.o3Class == null ? ConfigurableRealizer.o3Class = ConfigurableRealizer.loadClass("b.Z.o3") : ConfigurableRealizer.o3Class)) {
+        } else if (key == (ConfigurableRealizer.o3Class == null ? ConfigurableRealizer.o3Class = ConfigurableRealizer.loadClass("app.diagram.o3") : ConfigurableRealizer.o3Class)) {
             return config.o3;
-        } else if (key == (ConfigurableRealizer.xTypeClass == null ? ConfigurableRealizer.xTypeClass = ConfigurableRealizer.loadClass("b.Z.X") : ConfigurableRealizer.xTypeClass)) {
+        } else if (key == (ConfigurableRealizer.xTypeClass == null ? ConfigurableRealizer.xTypeClass = ConfigurableRealizer.loadClass("app.diagram.X") : ConfigurableRealizer.xTypeClass)) {
             return config.xType;
-        } else if (key == (ConfigurableRealizer.wqClass == null ? ConfigurableRealizer.wqClass = ConfigurableRealizer.loadClass("b.Z.WQ") : ConfigurableRealizer.wqClass)) {
+        } else if (key == (ConfigurableRealizer.wqClass == null ? ConfigurableRealizer.wqClass = ConfigurableRealizer.loadClass("app.diagram.WQ") : ConfigurableRealizer.wqClass)) {
             return config.wq;
-        } else if (key == (ConfigurableRealizer.nnClass == null ? ConfigurableRealizer.nnClass = ConfigurableRealizer.loadClass("b.Z.nn") : ConfigurableRealizer.nnClass)) {
+        } else if (key == (ConfigurableRealizer.nnClass == null ? ConfigurableRealizer.nnClass = ConfigurableRealizer.loadClass("app.diagram.nn") : ConfigurableRealizer.nnClass)) {
             return config.nn;
         } else {
             return null;
@@ -156,23 +156,23 @@ public final class NodeRealizerConfigs {
         RealizerConfiguration config = new RealizerConfiguration(configName);
         // A value stored under a class key must be an instance of that class, or this cast throws
         // ClassCastException.
-        config.s4 = (S4)configMap.get(ConfigurableRealizer.s4Class == null ? ConfigurableRealizer.s4Class = ConfigurableRealizer.loadClass("b.Z.S4") : ConfigurableRealizer.s4Class);
-        config.nd = (nd)configMap.get(ConfigurableRealizer.ndClass == null ? ConfigurableRealizer.ndClass = ConfigurableRealizer.loadClass("b.Z.nd") : ConfigurableRealizer.ndClass);
-        config.nl = (nl)configMap.get(ConfigurableRealizer.nlClass == null ? ConfigurableRealizer.nlClass = ConfigurableRealizer.loadClass("b.Z.nl") : ConfigurableRealizer.nlClass);
-        config.uc = (UC)configMap.get(ConfigurableRealizer.ucClass == null ? ConfigurableRealizer.ucClass = ConfigurableRealizer.loadClass("b.Z.UC") : ConfigurableRealizer.ucClass);
-        config.bj = (bJ)configMap.get(ConfigurableRealizer.bjClass == null ? ConfigurableRealizer.bjClass = ConfigurableRealizer.loadClass("b.Z.bJ") : ConfigurableRealizer.bjClass);
-        config.x5 = (X5)configMap.get(ConfigurableRealizer.x5Class == null ? ConfigurableRealizer.x5Class = ConfigurableRealizer.loadClass("b.Z.X5") : ConfigurableRealizer.x5Class);
-        config.ua = (Ua)configMap.get(ConfigurableRealizer.uaClass == null ? ConfigurableRealizer.uaClass = ConfigurableRealizer.loadClass("b.Z.Ua") : ConfigurableRealizer.uaClass);
-        config.sg = (Sg)configMap.get(ConfigurableRealizer.sgClass == null ? ConfigurableRealizer.sgClass = ConfigurableRealizer.loadClass("b.Z.Sg") : ConfigurableRealizer.sgClass);
-        config.x = (x)configMap.get(ConfigurableRealizer.xClass == null ? ConfigurableRealizer.xClass = ConfigurableRealizer.loadClass("b.Z.x") : ConfigurableRealizer.xClass);
-        config.bo = (bo)configMap.get(ConfigurableRealizer.boClass == null ? ConfigurableRealizer.boClass = ConfigurableRealizer.loadClass("b.Z.bo") : ConfigurableRealizer.boClass);
-        config.zw = (Zw)configMap.get(ConfigurableRealizer.zwClass == null ? ConfigurableRealizer.zwClass = ConfigurableRealizer.loadClass("b.Z.Zw") : ConfigurableRealizer.zwClass);
+        config.s4 = (S4)configMap.get(ConfigurableRealizer.s4Class == null ? ConfigurableRealizer.s4Class = ConfigurableRealizer.loadClass("app.diagram.S4") : ConfigurableRealizer.s4Class);
+        config.nd = (nd)configMap.get(ConfigurableRealizer.ndClass == null ? ConfigurableRealizer.ndClass = ConfigurableRealizer.loadClass("app.diagram.nd") : ConfigurableRealizer.ndClass);
+        config.nl = (nl)configMap.get(ConfigurableRealizer.nlClass == null ? ConfigurableRealizer.nlClass = ConfigurableRealizer.loadClass("app.diagram.nl") : ConfigurableRealizer.nlClass);
+        config.uc = (UC)configMap.get(ConfigurableRealizer.ucClass == null ? ConfigurableRealizer.ucClass = ConfigurableRealizer.loadClass("app.diagram.UC") : ConfigurableRealizer.ucClass);
+        config.bj = (bJ)configMap.get(ConfigurableRealizer.bjClass == null ? ConfigurableRealizer.bjClass = ConfigurableRealizer.loadClass("app.diagram.bJ") : ConfigurableRealizer.bjClass);
+        config.x5 = (X5)configMap.get(ConfigurableRealizer.x5Class == null ? ConfigurableRealizer.x5Class = ConfigurableRealizer.loadClass("app.diagram.X5") : ConfigurableRealizer.x5Class);
+        config.ua = (Ua)configMap.get(ConfigurableRealizer.uaClass == null ? ConfigurableRealizer.uaClass = ConfigurableRealizer.loadClass("app.diagram.Ua") : ConfigurableRealizer.uaClass);
+        config.sg = (Sg)configMap.get(ConfigurableRealizer.sgClass == null ? ConfigurableRealizer.sgClass = ConfigurableRealizer.loadClass("app.diagram.Sg") : ConfigurableRealizer.sgClass);
+        config.x = (x)configMap.get(ConfigurableRealizer.xClass == null ? ConfigurableRealizer.xClass = ConfigurableRealizer.loadClass("app.diagram.x") : ConfigurableRealizer.xClass);
+        config.bo = (bo)configMap.get(ConfigurableRealizer.boClass == null ? ConfigurableRealizer.boClass = ConfigurableRealizer.loadClass("app.diagram.bo") : ConfigurableRealizer.boClass);
+        config.zw = (Zw)configMap.get(ConfigurableRealizer.zwClass == null ? ConfigurableRealizer.zwClass = ConfigurableRealizer.loadClass("app.diagram.Zw") : ConfigurableRealizer.zwClass);
         config.e = (E)configMap.get(ConfigurableRealizer.eClass == null ? ConfigurableRealizer.eClass = ConfigurableRealizer.loadClass("b.Z.b.E") : ConfigurableRealizer.eClass);
-        config.xl = (XL)configMap.get(ConfigurableRealizer.xlClass == null ? ConfigurableRealizer.xlClass = ConfigurableRealizer.loadClass("b.Z.XL") : ConfigurableRealizer.xlClass);
-        config.o3 = (o3)configMap.get(ConfigurableRealizer.o3Class == null ? ConfigurableRealizer.o3Class = ConfigurableRealizer.loadClass("b.Z.o3") : ConfigurableRealizer.o3Class);
-        config.xType = (X)configMap.get(ConfigurableRealizer.xTypeClass == null ? ConfigurableRealizer.xTypeClass = ConfigurableRealizer.loadClass("b.Z.X") : ConfigurableRealizer.xTypeClass);
-        config.wq = (WQ)configMap.get(ConfigurableRealizer.wqClass == null ? ConfigurableRealizer.wqClass = ConfigurableRealizer.loadClass("b.Z.WQ") : ConfigurableRealizer.wqClass);
-        config.nn = (nn)configMap.get(ConfigurableRealizer.nnClass == null ? ConfigurableRealizer.nnClass = ConfigurableRealizer.loadClass("b.Z.nn") : ConfigurableRealizer.nnClass);
+        config.xl = (XL)configMap.get(ConfigurableRealizer.xlClass == null ? ConfigurableRealizer.xlClass = ConfigurableRealizer.loadClass("app.diagram.XL") : ConfigurableRealizer.xlClass);
+        config.o3 = (o3)configMap.get(ConfigurableRealizer.o3Class == null ? ConfigurableRealizer.o3Class = ConfigurableRealizer.loadClass("app.diagram.o3") : ConfigurableRealizer.o3Class);
+        config.xType = (X)configMap.get(ConfigurableRealizer.xTypeClass == null ? ConfigurableRealizer.xTypeClass = ConfigurableRealizer.loadClass("app.diagram.X") : ConfigurableRealizer.xTypeClass);
+        config.wq = (WQ)configMap.get(ConfigurableRealizer.wqClass == null ? ConfigurableRealizer.wqClass = ConfigurableRealizer.loadClass("app.diagram.WQ") : ConfigurableRealizer.wqClass);
+        config.nn = (nn)configMap.get(ConfigurableRealizer.nnClass == null ? ConfigurableRealizer.nnClass = ConfigurableRealizer.loadClass("app.diagram.nn") : ConfigurableRealizer.nnClass);
         return config;
     }
 }

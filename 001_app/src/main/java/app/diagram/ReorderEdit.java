@@ -1,6 +1,6 @@
 package app.diagram;
 
-import app.graph.Anchor;
+import app.base.Anchor;
 
 /**
  * Swaps which diagram is attached to the anchor. Undo and redo are mirror images.

@@ -1,8 +1,8 @@
 package app.diagram;
 
-import b.graph.Anchor;
-import b.graph.Vertex;
-import b.graph.VertexIterator;
+import app.base.Anchor;
+import app.base.Vertex;
+import app.base.VertexIterator;
 
 final class SweepingIterator implements ResumableTask {
     private final VertexIterator cursor;
@@ -18,7 +18,7 @@ final class SweepingIterator implements ResumableTask {
     public boolean hasMore() {
         // Processing pauses while owner.pending is non-empty. The cursor position is preserved for
         // the next call.
-        while(this.cursor.valid() && this.owner.pending.isEmpty()) {
+        while(this.cursor.hasNext() && this.owner.pending.isEmpty()) {
             Vertex v = this.cursor.current();
             // This is the opposite test from DrainingIterator: it handles vertices whose anchor
             // flag is set, or that are pinned.
@@ -26,9 +26,9 @@ final class SweepingIterator implements ResumableTask {
                 this.owner.handle(v);
             }
 
-            this.cursor.step();
+            this.cursor.advance();
         }
 
-        return !this.cursor.valid();
+        return !this.cursor.hasNext();
     }
 }

@@ -1,6 +1,6 @@
 package collections.iterators;
 
-import base.Anchor;
+import app.base.Anchor;
 import base.Settings;
 
 import java.util.Iterator;

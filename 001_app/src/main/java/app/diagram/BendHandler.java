@@ -1,0 +1,5 @@
+package app.diagram;
+
+/** Routing component kind, used as a key of RouterFactory's settings maps. */
+public interface BendHandler {
+}

@@ -1,0 +1,5 @@
+package app.diagram;
+
+/** The path calculator every route settings needs when none is given. */
+public class DefaultPathCalculator implements PathCalculator {
+}

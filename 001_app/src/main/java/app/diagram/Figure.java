@@ -1,0 +1,5 @@
+package app.diagram;
+
+/** Something drawn on the canvas. */
+public interface Figure {
+}

@@ -1,0 +1,9 @@
+package app.diagram;
+
+import app.geom.Size2D;
+
+public interface SizeConstraints {
+    Size2D getPreferredSize();
+
+    Size2D getMinimumSize();
+}

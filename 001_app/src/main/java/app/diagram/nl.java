@@ -1,0 +1,5 @@
+package app.diagram;
+
+/** Node realizer component kind, used as a key of NodeRealizerConfigs' maps. */
+public interface nl {
+}

@@ -1,0 +1,35 @@
+package app.geom;
+
+import java.awt.geom.Point2D;
+
+/**
+ * A point in diagram coordinates with public x and y.
+ */
+public class Point extends Point2D {
+    public static final Point ORIGIN = new Point(0, 0);
+
+    public double x;
+    public double y;
+
+    public Point(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public void setLocation(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public String toString() {
+        return x + "," + y;
+    }
+}

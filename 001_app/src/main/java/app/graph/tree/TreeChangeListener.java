@@ -1,0 +1,5 @@
+package app.graph.tree;
+
+public interface TreeChangeListener {
+    void handleEvent(TreeChange change);
+}

@@ -1,0 +1,5 @@
+package app.util;
+
+/** Marks comparators of the routing sweep. */
+public interface ComparatorMarker {
+}

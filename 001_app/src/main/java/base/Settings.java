@@ -1,0 +1,5 @@
+package base;
+
+/** Settings that an iterable is configured with. */
+public class Settings {
+}

@@ -1,0 +1,5 @@
+package data;
+
+/** Input data handed to a merger. */
+public class Input {
+}

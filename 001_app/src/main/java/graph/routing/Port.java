@@ -1,0 +1,5 @@
+package graph.routing;
+
+/** An end of a routing segment. */
+class Port {
+}

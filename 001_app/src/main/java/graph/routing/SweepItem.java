@@ -1,0 +1,5 @@
+package graph.routing;
+
+/** Something the sweep line passes over. */
+class SweepItem {
+}

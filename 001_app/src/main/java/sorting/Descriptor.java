@@ -1,0 +1,5 @@
+package sorting;
+
+/** Marker type of the sorting package. */
+public class Descriptor {
+}
