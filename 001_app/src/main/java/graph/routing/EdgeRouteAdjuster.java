@@ -9,7 +9,7 @@ import app.base.Vertex;
 import app.base.VertexIterator;
 import app.base.VertexSet;
 import app.graph.GraphContext;
-import app.graph.LayoutGraph;
+import app.layout.LayoutGraph;
 import app.graph.PropertyKey;
 
 /**
@@ -57,7 +57,7 @@ class EdgeRouteAdjuster extends RouteStrategy {
 		// which sharesGroup treats as no shared group.
 		vertexInfo = graph.getProperty(LayoutOptions.VERTEX_INFO);
 		for (VertexIterator e = graph.vertexIterator(); e.hasNext();) {
-			Vertex v = e.next();
+			Vertex v = e.current();
 			boolean selected = contextFlags.getBool(v);
 			if (Settings.mode != 0) {
 				repetitive = selected;
@@ -97,7 +97,7 @@ class EdgeRouteAdjuster extends RouteStrategy {
 		DataMap xFlags = routeAll(graph, config, vertexInfo);
 		if (xFlags != null) {
 			for (VertexIterator e = graph.vertexIterator(); e.hasNext();) {
-				Vertex v = e.next();
+				Vertex v = e.current();
 				if (Settings.mode != 0) {
 					return;
 				}
@@ -174,7 +174,7 @@ class EdgeRouteAdjuster extends RouteStrategy {
 			VertexSet fixedEdges = new VertexSet();
 			VertexSet edges = new VertexSet();
 			for (VertexIterator ve = pg.getVertices(); ve.hasNext();) {
-				Vertex v = ve.next();
+				Vertex v = ve.current();
 				CostModel params = getCostModel(v);
 				boolean constrained = params.isConstrained();
 				if (Settings.mode != 0) {
