@@ -4,7 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Values kept per graph element (vertex or anchor); getBool answers true only for Boolean.TRUE.
+ * Values kept per graph element (vertex or anchor); getBool tells whether an element is marked:
+ * it has a value other than Boolean.FALSE.
  */
 public class DataMap {
     private final Map<Object, Object> values = new HashMap<>();
@@ -14,7 +15,8 @@ public class DataMap {
     }
 
     public boolean getBool(Object key) {
-        return Boolean.TRUE.equals(get(key));
+        Object v = get(key);
+        return v != null && !Boolean.FALSE.equals(v);
     }
 
     public void put(Object key, Object value) {

@@ -154,7 +154,7 @@ public class ConnectorTool extends Tool
          Editor editor = this.getEditor();
          EdgeCursor edgeCursor = editor.getEdges();
          ConnectorStack stack = editor.getConnectorStack();
-         if (!edgeCursor.isEmpty() && stack.isEmpty())
+         if (!edgeCursor.isEmpty() && !stack.isEmpty())
          {
             draggedHandle = stack.peek();
             stack.pop();
