@@ -1,19 +1,7 @@
 package app.base;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Values kept per vertex.
+ * Values kept per vertex: a DataMap keyed by vertices.
  */
-public class VertexMap {
-    private final Map<Object, Object> values = new HashMap<>();
-
-    public Object get(Object vertex) {
-        return values.get(vertex);
-    }
-
-    public void put(Object vertex, Object value) {
-        values.put(vertex, value);
-    }
+public class VertexMap extends DataMap {
 }

@@ -16,6 +16,14 @@ public class Point extends Point2D {
         this.y = y;
     }
 
+    public double x() {
+        return x;
+    }
+
+    public double y() {
+        return y;
+    }
+
     public double getX() {
         return x;
     }

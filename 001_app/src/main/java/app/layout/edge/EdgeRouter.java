@@ -2,7 +2,7 @@ package app.layout.edge;
 
 import app.base.Anchor;
 import app.base.AnchorCursor;
-import app.base.DataProvider;
+import app.base.DataMap;
 import app.base.EdgeCursor;
 import app.base.LabelMap;
 import app.base.LayoutCursor;
@@ -25,7 +25,6 @@ import app.layout.PortRegistry;
 import app.layout.PortSide;
 import app.layout.PortSpec;
 import app.layout.RouteElement;
-import graph.routing.CostModel;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -209,7 +208,7 @@ class EdgeRouter extends LayoutBase
 	            // there.
 	            if (index == route.size() - 1)
 	            {
-	              Vertex v = model.createVertex(first, anchor.getPosition());
+	              Vertex v = model.createVertex(first, anchor.getTarget());
 	              model.setComponent(v, anchor);
 	              graph.addNode(v, route.getPosition());
 	              if (ports[index])
@@ -247,7 +246,7 @@ class EdgeRouter extends LayoutBase
 	      return routes;
 	    }
 	    PortRegistry nodeLabels = null;
-	    DataProvider prevLabels = graph.getProperty(LabelKeys.LABELS);
+	    DataMap prevLabels = graph.getProperty(LabelKeys.LABELS);
 	    if (options.labeled)
 	      graph.setProperty(LabelKeys.LABELS, new ChainedLabelProvider(labels, prevLabels));
 	    for (Iterator iter = routes.iterator(); iter.hasNext(); )
@@ -375,7 +374,7 @@ class EdgeRouter extends LayoutBase
 	  private static ArrayList createStubs(LayoutGraph graph, Vertex vertex, EdgeStyle style, boolean head)
 	  {
 	    Point p = head ? graph.pointOf(vertex) : graph.centerOf(vertex);
-	    NodeBounds bounds = head ? graph.boundsOf(vertex.getAnchor()) : graph.boundsOf(vertex.getPosition());
+	    NodeBounds bounds = head ? graph.boundsOf(vertex.getAnchor()) : graph.boundsOf(vertex.getTarget());
 	    int side = sideOf(bounds, p);
 	    if (side != -1)
 	    {
@@ -505,7 +504,7 @@ class EdgeRouter extends LayoutBase
 	      else
 	      {
 	        PortSpec portSpec = graph.getPortSpecs(node)[i];
-	        Position pos = portSpec.getSide().place(portSpec.getAnchor().getPoint(), graph.sizeOf(node), graph.boundsOf(node.getAnchor()), graph.boundsOf(node.getPosition()), portSpec.getOffset());
+	        Position pos = portSpec.getSide().place(portSpec.getAnchor().getPoint(), graph.sizeOf(node), graph.boundsOf(node.getAnchor()), graph.boundsOf(node.getTarget()), portSpec.getOffset());
 	        PortSpec newPort = registry.create(segment.vertex, new Position(pos), portSpec.getSide(), portSpec.getSpec());
 	        registry.addPort(segment.vertex, newPort);
 	        spec.getLabel().setPosition(pos);
@@ -538,7 +537,7 @@ class EdgeRouter extends LayoutBase
 	   * Ports whose index is among the marked indices are skipped. Each moved port is recorded on
 	   * its piece so rerouteEdges can map it back in the same order.
 	   */
-	  private static void placePorts(LayoutGraph graph, CostModel cmodel, PortRegistry registry, EdgeRoute route, PortSpec[] portSpecs)
+	  private static void placePorts(LayoutGraph graph, PortLabels cmodel, PortRegistry registry, EdgeRoute route, PortSpec[] portSpecs)
 	  {
 	    HashSet indices = new HashSet(cmodel.getIndices());
 	    for (int i = 0; i < portSpecs.length; i++)
@@ -549,7 +548,7 @@ class EdgeRouter extends LayoutBase
 	        continue;
 	      RouteSegment segment = route.getSegment(cmodel.getIndex(i));
 	      Vertex vertex = graph.vertexOf(portSpec);
-	      Position pos = portSpec.getSide().place(portSpec.getAnchor().getPoint(), graph.sizeOf(vertex), graph.boundsOf(vertex.getAnchor()), graph.boundsOf(vertex.getPosition()), portSpec.getOffset());
+	      Position pos = portSpec.getSide().place(portSpec.getAnchor().getPoint(), graph.sizeOf(vertex), graph.boundsOf(vertex.getAnchor()), graph.boundsOf(vertex.getTarget()), portSpec.getOffset());
 	      PortSpec newPort = registry.create(segment.vertex, pos, portSpec.getSide(), portSpec.getSpec());
 	      registry.addPort(segment.vertex, newPort);
 	      segment.addPort(portSpec);
@@ -577,7 +576,7 @@ class EdgeRouter extends LayoutBase
 	  private static ArrayList createEdgeStubs(Segment segment, boolean in, EdgeStyle style)
 	  {
 		double offset0,offset1;
-	    offset0 = style.getAnchor().getWidth();
+	    offset0 = style.getAnchor().width();
 	    offset1 = offset0;
 	    if (style.getCount() == 1) {
 	      // For example, width 3 gives 3 + max(6, 5) = 9, and width 1 gives 1 + 5 = 6.
@@ -688,9 +687,9 @@ class EdgeRouter extends LayoutBase
 	          for (int j = 0; j < specs.length; j++)
 	          {
 	            PortSpec portSpec = specs[j];
-	            Position pos = portSpec.getSide().place(portSpec.getAnchor().getPoint(), graph.sizeOf(newEdge), graph.boundsOf(newEdge.getAnchor()), graph.boundsOf(newEdge.getPosition()), portSpec.getOffset());
+	            Position pos = portSpec.getSide().place(portSpec.getAnchor().getPoint(), graph.sizeOf(newEdge), graph.boundsOf(newEdge.getAnchor()), graph.boundsOf(newEdge.getTarget()), portSpec.getOffset());
 	            PortSpec edgeSpec = (PortSpec)segment.portSpecs.get(j);
-	            edgeSpec.setSide(edgeSpec.getSide().relocate(pos, graph.sizeOf(vertex), graph.boundsOf(vertex.getAnchor()), graph.boundsOf(vertex.getPosition())));
+	            edgeSpec.setSide(edgeSpec.getSide().relocate(pos, graph.sizeOf(vertex), graph.boundsOf(vertex.getAnchor()), graph.boundsOf(vertex.getTarget())));
 	            edgeSpec.getAnchor().setPoint(pos);
 	          }
 	        }
