@@ -12,12 +12,13 @@ public class EdgeCursor {
     public EdgeCursor() {
     }
 
-    public EdgeCursor(LayoutCursor c) {
-        for (; c.hasNext(); c.next()) edges.add(c.current());
+    public EdgeCursor(VertexIterator c) {
+        for (; c.hasNext(); c.advance()) edges.add(c.current());
     }
 
-    public LayoutCursor reset() {
-        return new LayoutCursor(new ArrayList<>(edges));
+    /** A cursor over the edges, at the first one. */
+    public VertexIterator reset() {
+        return new VertexIterator(new ArrayList<>(edges));
     }
 
     public void add(Vertex v) {

@@ -3,7 +3,6 @@ package app.layout;
 import app.base.Anchor;
 import app.base.DataMap;
 import app.base.LabelMap;
-import app.base.LayoutCursor;
 import app.base.Path;
 import app.base.Vertex;
 import app.base.VertexIterator;
@@ -50,10 +49,6 @@ public class LayoutGraph {
 
     public void removeVertex(Vertex v) {
         vertices.remove(v);
-    }
-
-    public LayoutCursor vertices() {
-        return new LayoutCursor(new ArrayList<>(vertices));
     }
 
     public NodeBounds boundsOf(Anchor a) {
@@ -130,7 +125,7 @@ public class LayoutGraph {
     }
 
     public VertexIterator vertexIterator() {
-        return new VertexIterator(vertices);
+        return new VertexIterator(new ArrayList<>(vertices));
     }
 
     public DataMap getProperty(Object key) {

@@ -5,7 +5,7 @@ import app.base.AnchorCursor;
 import app.base.DataMap;
 import app.base.EdgeCursor;
 import app.base.LabelMap;
-import app.base.LayoutCursor;
+import app.base.VertexIterator;
 import app.base.Path;
 import app.base.PathNode;
 import app.base.Vertex;
@@ -68,7 +68,7 @@ class EdgeRouter extends LayoutBase
 	    savedLists = new ArrayList();
 	    LayoutGraph graph = getContext().getGraph();
 	    VertexMap listMap = (VertexMap)graph.getProperty(RouteOptions.VERTEX_MAP);
-	    for (LayoutCursor cursor = graph.vertices(); cursor.hasNext(); cursor.next())
+	    for (VertexIterator cursor = graph.vertexIterator(); cursor.hasNext(); cursor.advance())
 	    {
 	      Vertex v = (Vertex)cursor.current();
 	      if ((model.componentOf(v) != routeComponent) || (model.isMarked(v)))
@@ -118,8 +118,8 @@ class EdgeRouter extends LayoutBase
 	  static ArrayList buildRoutes(LayoutGraph graph, RouteOptions options, LayoutModel model, LabelMap labels)
 	  {
 	    ArrayList routes = new ArrayList();
-	    EdgeCursor ec = new EdgeCursor(graph.vertices());
-	    for (LayoutCursor cr = ec.reset(); cr.hasNext(); cr.next())
+	    EdgeCursor ec = new EdgeCursor(graph.vertexIterator());
+	    for (VertexIterator cr = ec.reset(); cr.hasNext(); cr.advance())
 	    {
 	      Vertex anchor = (Vertex)cr.current();
 	      if (!(model.isMarked(anchor)))
