@@ -1,0 +1,124 @@
+// Stand-in for the host platform: actions, their events, presentations and data contexts.
+package com.intellij.openapi.actionSystem
+
+import com.intellij.openapi.project.Project
+import javax.swing.Icon
+
+enum class ActionUpdateThread { BGT, EDT }
+
+class Presentation(var text: String? = null) {
+  var description: String? = null
+  var icon: Icon? = null
+  var isEnabled: Boolean = true
+  var isVisible: Boolean = true
+  var isEnabledAndVisible: Boolean
+    get() = isEnabled && isVisible
+    set(value) {
+      isEnabled = value
+      isVisible = value
+    }
+
+  fun clone(): Presentation = Presentation(text).also {
+    it.description = description
+    it.icon = icon
+    it.isEnabled = isEnabled
+    it.isVisible = isVisible
+  }
+}
+
+abstract class AnAction(text: String? = null, description: String? = null, icon: Icon? = null) {
+  val templatePresentation: Presentation = Presentation(text).also {
+    it.description = description
+    it.icon = icon
+  }
+
+  val templateText: String?
+    get() = templatePresentation.text
+
+  open fun update(e: AnActionEvent) {}
+
+  abstract fun actionPerformed(e: AnActionEvent)
+
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
+}
+
+abstract class ActionGroup(text: String? = null, val isPopup: Boolean = false) : AnAction(text) {
+  abstract fun getChildren(e: AnActionEvent?): Array<AnAction>
+
+  override fun actionPerformed(e: AnActionEvent) {}
+}
+
+open class DefaultActionGroup(text: String? = null, popup: Boolean = false) : ActionGroup(text, popup) {
+  private val children = mutableListOf<AnAction>()
+
+  constructor(vararg actions: AnAction) : this() {
+    children += actions
+  }
+
+  fun add(action: AnAction) {
+    children += action
+  }
+
+  fun addAll(actions: Collection<AnAction>) {
+    children += actions
+  }
+
+  fun remove(action: AnAction) {
+    children -= action
+  }
+
+  val childActionsOrStubs: Array<AnAction>
+    get() = children.toTypedArray()
+
+  override fun getChildren(e: AnActionEvent?): Array<AnAction> = children.toTypedArray()
+}
+
+fun interface DataContext {
+  fun getData(dataId: String): Any?
+
+  @Suppress("UNCHECKED_CAST")
+  fun <T> getData(key: DataKey<T>): T? = getData(key.name) as T?
+
+  companion object {
+    @JvmField val EMPTY_CONTEXT: DataContext = DataContext { null }
+  }
+}
+
+class DataKey<T> private constructor(val name: String) {
+  fun getData(dataContext: DataContext): T? = dataContext.getData(this)
+
+  override fun toString() = name
+
+  companion object {
+    private val keys = java.util.concurrent.ConcurrentHashMap<String, DataKey<*>>()
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> create(name: String): DataKey<T> = keys.getOrPut(name) { DataKey<T>(name) } as DataKey<T>
+  }
+}
+
+object CommonDataKeys {
+  @JvmField val PROJECT: DataKey<Project> = DataKey.create("project")
+}
+
+class AnActionEvent(
+  val dataContext: DataContext,
+  val presentation: Presentation,
+  val place: String,
+) {
+  fun <T> getData(key: DataKey<T>): T? = dataContext.getData(key)
+
+  val project: Project?
+    get() = getData(CommonDataKeys.PROJECT)
+
+  companion object {
+    @JvmStatic
+    fun createFromDataContext(place: String, presentation: Presentation?, dataContext: DataContext): AnActionEvent =
+      AnActionEvent(dataContext, presentation ?: Presentation(), place)
+
+    @JvmStatic
+    fun createFromAnAction(action: AnAction, place: String, dataContext: DataContext): AnActionEvent =
+      AnActionEvent(dataContext, action.templatePresentation.clone(), place)
+  }
+}
