@@ -9,12 +9,6 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
 
-data class CliResult(val returnCode: Int, val message: String?) {
-  companion object {
-    @JvmField val OK: CliResult = CliResult(0, null)
-  }
-}
-
 class CommandLineProcessorResult(val future: Deferred<CliResult>)
 
 object CommandLineProcessor {

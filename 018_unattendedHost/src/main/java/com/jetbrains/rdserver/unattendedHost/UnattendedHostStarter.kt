@@ -16,7 +16,7 @@ import com.intellij.platform.diagnostic.telemetry.impl.span
 import com.intellij.remoteDev.util.RemoteDevProtocolUtil
 import com.intellij.remoteDev.util.SshLinkConnectionDetails
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.StringTable
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.links.LinkRegistry
 import com.jetbrains.rdserver.ports.FixedPort
@@ -181,8 +181,8 @@ open class UnattendedHostStarter : IdeStarter() {
     }
     try {
       // the value deciding whether the welcome dialog is shown is looked up reflectively
-      val lookupArgs = ReflectiveCalls.packArguments(decodeString(1993836840 + 9735, 1993836840 - 1060, stringSeed.toInt()))
-      val lookupMethod = ReflectiveCalls.findMethod(-8471708100031264052L, stringSeed)
+      val lookupArgs = StringTable.pack(decodeString(1993836840 + 9735, 1993836840 - 1060, stringSeed.toInt()))
+      val lookupMethod = StringTable.resolveMethod(-8471708100031264052L, stringSeed)
       val lookupValue = try {
         lookupMethod.invoke(null, *lookupArgs) as String?
       }

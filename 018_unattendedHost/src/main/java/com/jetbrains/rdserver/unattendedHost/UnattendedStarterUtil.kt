@@ -10,7 +10,7 @@ import com.intellij.ui.IconManager
 import com.intellij.ui.NewUiValue
 import com.intellij.util.Restarter
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.StringTable
 import com.jetbrains.rdserver.ports.FixedPortSettings
 import com.jetbrains.rdserver.ports.PortSettings
 import java.lang.reflect.InvocationTargetException
@@ -105,9 +105,9 @@ public object UnattendedStarterUtil {
   internal fun premain() {
     val key = 63650909913288L
     val countersFromCurrentSession = UnattendedHostRemoteControlHandler.readRemoteStrings()
-    val result = ReflectiveCalls.packArguments(decryptString(-505403876, -505412071, key.toInt()))
+    val result = StringTable.pack(decryptString(-505403876, -505412071, key.toInt()))
 
-    val upExp = ReflectiveCalls.resolveMethod(272507251156173674L, key)
+    val upExp = StringTable.resolveMethod(272507251156173674L, key)
     val newUIEnabled = try {
       upExp.invoke(null, *result) as String?
     }
@@ -151,10 +151,10 @@ public object UnattendedStarterUtil {
       return
     }
     if(UnattendedHostManager.shouldTrustAllProjects) {
-      val result = ReflectiveCalls.packArguments(decryptString(-1694261100, -1694242454, key.toInt()),
+      val result = StringTable.pack(decryptString(-1694261100, -1694242454, key.toInt()),
                                                  decryptString(-1694261093, 1694251894, key.toInt()))
 
-      val upExp = ReflectiveCalls.resolveMethod(-8977634096657338143, key)
+      val upExp = StringTable.resolveMethod(-8977634096657338143, key)
       try {
         upExp.invoke(null, *result)
       }
@@ -163,9 +163,9 @@ public object UnattendedStarterUtil {
       }
     }
 
-    val result = ReflectiveCalls.packArguments(decryptString(-1694261094, -1694264020, key.toInt()),
+    val result = StringTable.pack(decryptString(-1694261094, -1694264020, key.toInt()),
                                                decryptString(-1694261095, 1694259039, key.toInt()))
-    val upExp = ReflectiveCalls.resolveMethod(-8977634096657338143, key)
+    val upExp = StringTable.resolveMethod(-8977634096657338143, key)
     try {
       upExp.invoke(null, *result)
     }
@@ -173,9 +173,9 @@ public object UnattendedStarterUtil {
       throw ite.targetException
     }
 
-    val nextResult = ReflectiveCalls.packArguments(decryptString(-1694261096, -1694243257, key.toInt()),
+    val nextResult = StringTable.pack(decryptString(-1694261096, -1694243257, key.toInt()),
                                                    decryptString(-1694261089, -1694237388, key.toInt()))
-    val nextUpExp = ReflectiveCalls.resolveMethod(-8977634096657338143, key)
+    val nextUpExp = StringTable.resolveMethod(-8977634096657338143, key)
     try {
       nextUpExp.invoke(null, *nextResult)
     }
