@@ -19,7 +19,7 @@ class CWMBackendCollectZippedLogsWithRemoteAction : CollectZippedLogsWithRemoteA
 
   override fun update(e: AnActionEvent) {
     val project = e.project
-    e.presentation.setEnabledAndVisible(project != null && canCollectRemoteLogs(project))
+    e.presentation.isEnabledAndVisible = project != null && canCollectRemoteLogs(project)
   }
 
   override fun getProductName(project: Project?): String {
@@ -38,7 +38,7 @@ class CWMBackendCollectZippedLogsWithRemoteAction : CollectZippedLogsWithRemoteA
       )
       else null
     // Without a project, or if the project gives no sessions, look at the application's remote sessions
-    return (remoteSessions ?: ClientSessionsUtil.sessions(getApplication(), ClientKind.REMOTE))
+    return (remoteSessions?.takeIf { it.isNotEmpty() } ?: ClientSessionsUtil.sessions(getApplication(), ClientKind.REMOTE))
       .isNotEmpty()
   }
 

@@ -31,6 +31,13 @@ sealed class Lifetime {
     return value
   }
 
+  /** Runs [opening] now and [terminationAction] when this lifetime ends. */
+  fun <T> bracket(opening: () -> T, terminationAction: () -> Unit): T {
+    val result = opening()
+    onTermination(terminationAction)
+    return result
+  }
+
   /** A scope whose coroutines are cancelled when this lifetime ends. */
   val coroutineScope: CoroutineScope by lazy {
     CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }

@@ -35,6 +35,12 @@ fun ISignal<Unit>.fire() = fire(Unit)
 interface IPropertyView<out T> : ISource<T> {
   val value: T
   val change: ISource<T>
+
+  /** Calls [handler] with each value and a lifetime that ends at the next change. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
+    val lifetimes = com.jetbrains.rd.util.lifetime.SequentialLifetimes(lifetime)
+    advise(lifetime) { value -> handler(lifetimes.next(), value) }
+  }
 }
 
 interface IProperty<T> : IPropertyView<T> {

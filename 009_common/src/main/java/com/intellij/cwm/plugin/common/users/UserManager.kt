@@ -373,14 +373,14 @@ abstract class UserManager(val project: Project) : LifetimedService() {
 
   init {
     usersList.advise(serviceLifetime) {
-      hasGuestsProperty.value = usersList.any { !it.isOwner && !it.isMe }
+      hasGuestsProperty.value = usersList.any { !it.isHost() && !it.isMe() }
     }
 
     usersList.flowInto(serviceLifetime, myConnectableUsersList) {
       ConnectableUser(it, Property(true))
     }
 
-    if (!ApplicationManager.getApplication().isHeadlessEnvironment) {
+    if (!ApplicationManager.getApplication().isHeadlessEnvironment()) {
       usersList.adviseOnce(serviceLifetime) {
         CodeWithMeEditorMarkService.getInstance(project)
       }
@@ -389,7 +389,7 @@ abstract class UserManager(val project: Project) : LifetimedService() {
 
   protected fun registerUser(lifetime: Lifetime, user: RdUserModel) {
     val salt = 104005132679620L.toInt()
-    if (user.isMe) {
+    if (user.isMe()) {
       LOGGER.debug {
         decryptString(1795360990, -1795374197, salt) + user.userId.clientIdValue +
           decryptString(1795360985, -1795387854, salt) + user.name
@@ -475,7 +475,7 @@ abstract class UserManager(val project: Project) : LifetimedService() {
   val CWMActionName: String
     get() {
       val salt = 13689953780460L.toInt()
-      val role = me.value?.isHost ?: false
+      val role = me.value?.isHost() ?: false
       return if (role) {
         decryptString(-1893010433, 1893022456, salt)
       }

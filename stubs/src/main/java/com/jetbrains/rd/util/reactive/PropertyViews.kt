@@ -1,0 +1,26 @@
+// Stand-in for the rd framework: helpers over property views (view with a lifetime per value, flow, once, with previous value).
+package com.jetbrains.rd.util.reactive
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+/** Keeps [target] equal to this property. */
+fun <T> IPropertyView<T>.flowInto(lifetime: Lifetime, target: IProperty<T>) = advise(lifetime) { target.value = it }
+
+/** Calls [handler] with the previous value (none at first) and the new one. */
+fun <T> IPropertyView<T>.adviseWithPrev(lifetime: Lifetime, handler: (prev: Maybe<T>, cur: T) -> Unit) {
+  var prev: Maybe<T> = Maybe.None
+  advise(lifetime) { value ->
+    handler(prev, value)
+    prev = Maybe(true, value)
+  }
+}
+
+/** Calls [handler] with a lifetime for each time the property is false. */
+fun IPropertyView<Boolean>.whenFalse(lifetime: Lifetime, handler: (Lifetime) -> Unit) =
+  view(lifetime) { lt, value -> if (!value) handler(lt) }
+
+/** Sets [value] for as long as [lifetime] lives, then back to null. */
+fun <T : Any> IProperty<T?>.setValue(lifetime: Lifetime, value: T) {
+  this.value = value
+  lifetime.onTermination { if (this.value == value) this.value = null }
+}
