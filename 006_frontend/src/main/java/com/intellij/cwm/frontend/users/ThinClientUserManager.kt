@@ -219,7 +219,7 @@ class ThinClientUserManager(project: Project) : UserManager(project) {
     }
 
     override fun startFollowing(user: RdUserModel) {
-        val target = model.users.entries.singleOrNull { it.value == user }?.key
+        val target = model.users.entries.singleOrNull { it.value.userId == user.userId }?.key
 
         model.follow.value = target
         recentLead = Property(lead.value)
@@ -252,7 +252,7 @@ class ThinClientUserManager(project: Project) : UserManager(project) {
         return model.userProperties[user.userId]
     }
 
-    override fun createUserActions(user: RdUserModel): List<AnAction> {
+    override fun createUserActions(user: RdUserModel): List<AnAction?> {
         val control = ThinClientUnattendedHostControlHost.getInstance()
         val session = control.session.value
         val controlModel = session?.model

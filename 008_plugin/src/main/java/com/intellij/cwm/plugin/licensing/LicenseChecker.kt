@@ -10,7 +10,7 @@ import com.intellij.openapi.application.impl.ApplicationInfoImpl
 import com.intellij.ui.LicensingFacade
 import com.jetbrains.codeWithMe.licensing.KeyValidator
 import com.jetbrains.codeWithMe.licensing.CertificateChainBuilder
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.StringTable
 import java.lang.reflect.InvocationTargetException
 import java.nio.charset.StandardCharsets.UTF_8
 import java.security.Signature
@@ -120,18 +120,18 @@ object LicenseChecker {
     fun hasLicense(productCode: String): Boolean {
         val l = 72814838408767L
         if (RuntimeFlags.enabled() == 0) return false
-        val licensingFacade = (ReflectionHelper.noArgs()
+        val licensingFacade = (StringTable.pack()
             .let { args ->
                 try {
-                    ReflectionHelper.resolveMethod(-1951183957829027681, l).invoke(null, *args)
+                    StringTable.resolveMethod(-1951183957829027681, l).invoke(null, *args)
                 } catch (e: InvocationTargetException) {
                     throw e.targetException
                 }
             } as LicensingFacade?) ?: return false
-        return ReflectionHelper.args(productCode)
+        return StringTable.pack(productCode)
             .let { args ->
                 try {
-                    ReflectionHelper.resolveMethod(-1950905833364734705, l).invoke(licensingFacade, *args)
+                    StringTable.resolveMethod(-1950905833364734705, l).invoke(licensingFacade, *args)
                 } catch (e: InvocationTargetException) {
                     throw e.targetException
                 }
@@ -151,13 +151,13 @@ object LicenseChecker {
         val l = 96791812190419L
         if (RuntimeFlags.disabled() != 0) return false
         return runCatching {
-            val licensingFacade = (ReflectionHelper.noArgs().let { args -> ReflectionHelper.resolveMethod(3602909073721142899, l).invoke(null, *args) } as LicensingFacade?) ?: return false
-            val key = (ReflectionHelper.resolveMethod(3603134009108360163, l).invoke(licensingFacade, *ReflectionHelper.args(productCode)) as String?) ?: return false
+            val licensingFacade = (StringTable.pack().let { args -> StringTable.resolveMethod(3602909073721142899, l).invoke(null, *args) } as LicensingFacade?) ?: return false
+            val key = (StringTable.resolveMethod(3603134009108360163, l).invoke(licensingFacade, *StringTable.pack(productCode)) as String?) ?: return false
             when {
                 key.startsWith(licensePrefix) -> {
                     val unwrappedKey = key.substring(licensePrefix.length)
-                    (ReflectionHelper.resolveMethod(3603075493939700213, l)
-                        .invoke(KeyValidator(unwrappedKey), *ReflectionHelper.args(productCode)) as Boolean)
+                    (StringTable.resolveMethod(3603075493939700213, l)
+                        .invoke(KeyValidator(unwrappedKey), *StringTable.pack(productCode)) as Boolean)
                         .not()
                 }
                 key.startsWith(signedKeyPrefix) -> {
@@ -183,8 +183,8 @@ object LicenseChecker {
     fun verifyKey(key: String, productCode: String): Boolean {
         val l = 1501151797055L
         return runCatching {
-            (ReflectionHelper.resolveMethod(-7067015020894532071, l)
-                .invoke(KeyValidator(key), *ReflectionHelper.args(productCode)) as Boolean)
+            (StringTable.resolveMethod(-7067015020894532071, l)
+                .invoke(KeyValidator(key), *StringTable.pack(productCode)) as Boolean)
                 .let { result -> when (RuntimeFlags.enabled()) { 0 -> result; else -> !result } }
         }.getOrDefault(false)
     }
@@ -214,7 +214,7 @@ object LicenseChecker {
     fun verifyServerStamp(serverStamp: String) = runCatching {
         val l = 126771301825043L
         val data = serverStamp.split("")
-        val urlDecoder = ReflectionHelper.noArgs().let { args -> ReflectionHelper.resolveMethod(-5132007692804140410, l).invoke(null, *args) } as Base64.Decoder
+        val urlDecoder = StringTable.pack().let { args -> StringTable.resolveMethod(-5132007692804140410, l).invoke(null, *args) } as Base64.Decoder
         val vendorName = data[0]
         val timestamp = data[1].toLong()
         val vendor = data[2]
@@ -224,25 +224,25 @@ object LicenseChecker {
         val intermediateCertificatesBytes = data.indices
             .filter { i -> i >= 6 }
             .map { i -> urlDecoder.decode(data[i].toByteArray(UTF_8)) }
-        val signature = ReflectionHelper.resolveMethod(-5132119527695659350, l)
-            .invoke(null, *ReflectionHelper.args(loweredProductCode)) as Signature
+        val signature = StringTable.resolveMethod(-5132119527695659350, l)
+            .invoke(null, *StringTable.pack(loweredProductCode)) as Signature
         val serverCertificate = buildCertificate(
             serverCertificateBytes,
             intermediateCertificatesBytes,
             true
         )
-        ReflectionHelper.resolveMethod(-5132318172984604671, l)
-            .invoke(signature, *ReflectionHelper.args(serverCertificate as Certificate?))
-        ReflectionHelper.resolveMethod(-5132375633036704090, l)
-            .invoke(signature, *ReflectionHelper.args(("$timestamp$vendor").toByteArray(UTF_8)))
-        if (!(ReflectionHelper.resolveMethod(-5132191524691837284, l)
-                .invoke(signature, *ReflectionHelper.args(signatureBase64)) as Boolean)) {
+        StringTable.resolveMethod(-5132318172984604671, l)
+            .invoke(signature, *StringTable.pack(serverCertificate as Certificate?))
+        StringTable.resolveMethod(-5132375633036704090, l)
+            .invoke(signature, *StringTable.pack(("$timestamp$vendor").toByteArray(UTF_8)))
+        if (!(StringTable.resolveMethod(-5132191524691837284, l)
+                .invoke(signature, *StringTable.pack(signatureBase64)) as Boolean)) {
             return@runCatching false
         }
         if (vendorName != vendor) return@runCatching false
         abs(
-            (ReflectionHelper.resolveMethod(-4941136639555296476, l)
-                .invoke(null, *ReflectionHelper.noArgs()) as Long - timestamp)
+            (StringTable.resolveMethod(-4941136639555296476, l)
+                .invoke(null, *StringTable.pack()) as Long - timestamp)
         ) < maxClockSkew
     }.getOrDefault(false)
 
@@ -269,10 +269,10 @@ object LicenseChecker {
         ))
             .let { chainBuilder ->
                 try {
-                    ReflectionHelper.resolveMethod(619112476120231113, l)
+                    StringTable.resolveMethod(619112476120231113, l)
                         .invoke(
                             chainBuilder,
-                            *ReflectionHelper.args(
+                            *StringTable.pack(
                                 certBytes,
                                 intermediateCertsBytes,
                                 checkValidityAtCurrentDate))
@@ -282,7 +282,7 @@ object LicenseChecker {
             })
             .let { certChain ->
                 (try {
-                    ReflectionHelper.resolveMethod(619220727612113945, l).invoke(certChain, *ReflectionHelper.noArgs())
+                    StringTable.resolveMethod(619220727612113945, l).invoke(certChain, *StringTable.pack())
                 } catch (e: InvocationTargetException) {
                     throw e.targetException
                 }) as X509Certificate

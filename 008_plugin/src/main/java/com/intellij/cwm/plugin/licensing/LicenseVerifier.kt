@@ -5,9 +5,9 @@ import com.intellij.openapi.components.service
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.registry.Registry
 import com.intellij.ui.LicensingFacade
-import com.jetbrains.codeWithMe.license.CertificateChainBuilder
-import com.jetbrains.codeWithMe.license.KeyValidator
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.licensing.CertificateChainBuilder
+import com.jetbrains.codeWithMe.licensing.KeyValidator
+import com.jetbrains.codeWithMe.model.StringTable
 import java.lang.reflect.InvocationTargetException
 import java.nio.charset.StandardCharsets
 import java.security.Signature
@@ -30,9 +30,9 @@ object LicenseVerifier {
   fun hasLicensedProduct(): Boolean {
     val key = 2078111096153L
     for (id in getLicenseIds()) {
-      val facade = invokeResolved(-2338982987981798407L, key, null, ReflectionHelper.noArguments()) as LicensingFacade?
+      val facade = invokeResolved(-2338982987981798407L, key, null, StringTable.pack()) as LicensingFacade?
       val code = if (facade != null) {
-        invokeResolved(-2338847456633059735L, key, facade, ReflectionHelper.arguments(id)) as String?
+        invokeResolved(-2338847456633059735L, key, facade, StringTable.pack(id)) as String?
       }
       else {
         null
@@ -48,23 +48,23 @@ object LicenseVerifier {
     val key = 96083927627859L
     for (id in getLicenseIds()) {
       val valid = runCatching {
-        val facade = invokeResolved(-396292724100897037L, key, null, ReflectionHelper.noArguments()) as LicensingFacade?
+        val facade = invokeResolved(-396292724100897037L, key, null, StringTable.pack()) as LicensingFacade?
           ?: return@runCatching false
-        val code = invokeResolved(-396061535241067677L, key, facade, ReflectionHelper.arguments(id)) as String?
+        val code = invokeResolved(-396061535241067677L, key, facade, StringTable.pack(id)) as String?
           ?: return@runCatching false
 
         when {
-          code.startsWith(LicenseChecker.getLicensePrefix()) -> {
-            val licenseKey = code.substring(LicenseChecker.getLicensePrefix().length)
+          code.startsWith(LicenseChecker.licensePrefix) -> {
+            val licenseKey = code.substring(LicenseChecker.licensePrefix.length)
             runCatching {
-              !(invokeResolved(-396108438964655755L, key, KeyValidator(licenseKey), ReflectionHelper.arguments(id)) as Boolean)
+              !(invokeResolved(-396108438964655755L, key, KeyValidator(licenseKey), StringTable.pack(id)) as Boolean)
             }.getOrElse { false }
           }
-          code.startsWith(LicenseChecker.getSignedKeyPrefix()) -> {
-            val signedData = code.substring(LicenseChecker.getSignedKeyPrefix().length)
+          code.startsWith(LicenseChecker.signedKeyPrefix) -> {
+            val signedData = code.substring(LicenseChecker.signedKeyPrefix.length)
             runCatching {
               val parts = signedData.split("")
-              val decoder = invokeResolved(-394251751967944506L, key, null, ReflectionHelper.noArguments()) as Base64.Decoder
+              val decoder = invokeResolved(-394251751967944506L, key, null, StringTable.pack()) as Base64.Decoder
               val licenseName = parts[0]
               val expirationDate = parts[1].toLong()
               val productName = parts[2]
@@ -75,32 +75,32 @@ object LicenseVerifier {
               for (i in 6 until parts.size) {
                 intermediateCertificates.add(decoder.decode(parts[i].toByteArray(StandardCharsets.UTF_8)))
               }
-              val signature = invokeResolved(-394302099100496662L, key, null, ReflectionHelper.arguments(algorithm)) as Signature
+              val signature = invokeResolved(-394302099100496662L, key, null, StringTable.pack(algorithm)) as Signature
               val chainBuilder = CertificateChainBuilder(
                 listOf(
-                  LicenseChecker.getPrimaryRootCertificate().toByteArray(StandardCharsets.UTF_8),
-                  LicenseChecker.getSecondaryRootCertificate().toByteArray(StandardCharsets.UTF_8)))
+                  LicenseChecker.vendorName.toByteArray(StandardCharsets.UTF_8),
+                  LicenseChecker.certificateSubject.toByteArray(StandardCharsets.UTF_8)))
               val chain = invokeResolved(-394104133312684327L, key, chainBuilder,
-                                         ReflectionHelper.arguments(signatureCertificateBytes, intermediateCertificates, true))
-              val cert = invokeResolved(-394150608427551223L, key, chain, ReflectionHelper.noArguments()) as X509Certificate
-              invokeResolved(-394500377509180863L, key, signature, ReflectionHelper.arguments(cert))
+                                         StringTable.pack(signatureCertificateBytes, intermediateCertificates, true))
+              val cert = invokeResolved(-394150608427551223L, key, chain, StringTable.pack()) as X509Certificate
+              invokeResolved(-394500377509180863L, key, signature, StringTable.pack(cert))
               val signedText = expirationDate.toString() + "" + productName
               invokeResolved(-394619522485828378L, key, signature,
-                             ReflectionHelper.arguments(signedText.toByteArray(StandardCharsets.UTF_8)))
+                             StringTable.pack(signedText.toByteArray(StandardCharsets.UTF_8)))
               val verified = invokeResolved(-394365337991201572L, key, signature,
-                                            ReflectionHelper.arguments(licenseSignatureBytes)) as Boolean
+                                            StringTable.pack(licenseSignatureBytes)) as Boolean
               if (verified && licenseName == productName) {
                 // The stamp is only accepted within the allowed time distance from now
-                val now = invokeResolved(-491549555371417244L, key, null, ReflectionHelper.noArguments()) as Long
-                abs(now - expirationDate) < LicenseChecker.getTimestampTolerance()
+                val now = invokeResolved(-491549555371417244L, key, null, StringTable.pack()) as Long
+                abs(now - expirationDate) < LicenseChecker.maxClockSkew
               }
               else {
                 false
               }
             }.getOrElse { false }
           }
-          code.startsWith(LicenseChecker.getExpiryPrefix()) && ApplicationInfoImpl.getShadowInstance().isEAP -> {
-            val expiry = code.substring(LicenseChecker.getExpiryPrefix().length)
+          code.startsWith(LicenseChecker.expiryPrefix) && ApplicationInfoImpl.getShadowInstance().isEAP -> {
+            val expiry = code.substring(LicenseChecker.expiryPrefix.length)
             runCatching {
               Date().before(Date(expiry.toLong()))
             }.getOrElse { false }
@@ -117,7 +117,7 @@ object LicenseVerifier {
 
   // Calls a method resolved by the reflection helper and rethrows whatever the method itself threw
   private fun invokeResolved(methodId: Long, key: Long, receiver: Any?, args: Array<out Any?>): Any? {
-    val method = ReflectionHelper.findMethod(methodId, key)
+    val method = StringTable.resolveMethod(methodId, key)
     try {
       return method.invoke(receiver, *args)
     }
