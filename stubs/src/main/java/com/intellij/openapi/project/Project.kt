@@ -45,12 +45,26 @@ open class ProjectManager {
     Disposer.register(app, project)
     open += project
     runBlocking {
-      for (activity in app.extensions(POST_STARTUP_ACTIVITY)) {
+      for (activity in startupActivities(app)) {
         (activity as ProjectActivity).execute(project)
       }
     }
     return project
   }
+
+  /** The activities that could be created; one that fails to be created is logged and kept in [activityErrors], the others run. */
+  private fun startupActivities(app: ApplicationImpl): List<Any> =
+    runCatching { app.extensions(POST_STARTUP_ACTIVITY) }.getOrElse {
+      app.extensionSpecs(POST_STARTUP_ACTIVITY).mapNotNull { spec ->
+        runCatching { app.instantiate(Class.forName(spec.implementation)) }.onFailure { e ->
+          activityErrors += e
+          com.intellij.openapi.diagnostic.Logger.getInstance(ProjectManager::class.java).error("cannot create ${spec.implementation}", e)
+        }.getOrNull()
+      }
+    }
+
+  /** Post-startup activities that could not be created. */
+  val activityErrors: MutableList<Throwable> = CopyOnWriteArrayList()
 
   fun closeProject(project: Project): Boolean {
     open -= project

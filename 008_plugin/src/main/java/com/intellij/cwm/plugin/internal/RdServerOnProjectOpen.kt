@@ -11,7 +11,7 @@ import com.intellij.openapi.rd.util.lifetime
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.refactoring.rename.inplace.InplaceRefactoring
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.StringTable
 import com.jetbrains.rd.platform.util.IdeaRdLoggerFactor
 import com.jetbrains.rd.util.ILoggerFactory
 import com.jetbrains.rd.util.Statics
@@ -133,22 +133,22 @@ class RdServerOnProjectOpen : ProjectActivity {
 
             InplaceRefactoring.setShowBalloonInHeadlessMode(true)
 
-            val portArguments = ReflectionHelper.argumentsOf(decode(-952150908, -952157901, key.toInt()))
+            val portArguments = StringTable.pack(decode(-952150908, -952157901, key.toInt()))
             val portValue = try {
-                ReflectionHelper.findMethod(-5784393592787306039L, key).invoke(null, *portArguments) as String?
+                StringTable.resolveMethod(-5784393592787306039L, key).invoke(null, *portArguments) as String?
             } catch (e: InvocationTargetException) {
                 throw e.targetException
             }
             val port = portValue?.toIntOrNull()
-            val interfaceArguments = ReflectionHelper.argumentsOf(decode(-952150907, 952171523, key.toInt()))
+            val interfaceArguments = StringTable.pack(decode(-952150907, 952171523, key.toInt()))
             val interfaceToListen = try {
-                ReflectionHelper.findMethod(-5784393592787306039L, key).invoke(null, *interfaceArguments) as String?
+                StringTable.resolveMethod(-5784393592787306039L, key).invoke(null, *interfaceArguments) as String?
             } catch (e: InvocationTargetException) {
                 throw e.targetException
             }
-            val fileArguments = ReflectionHelper.argumentsOf(decode(-952150906, 952170503, key.toInt()))
+            val fileArguments = StringTable.pack(decode(-952150906, 952170503, key.toInt()))
             val fileValue = try {
-                ReflectionHelper.findMethod(-5784393592787306039L, key).invoke(null, *fileArguments) as String?
+                StringTable.resolveMethod(-5784393592787306039L, key).invoke(null, *fileArguments) as String?
             } catch (e: InvocationTargetException) {
                 throw e.targetException
             }
