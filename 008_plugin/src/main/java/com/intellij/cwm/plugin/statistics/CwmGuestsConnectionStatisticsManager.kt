@@ -132,7 +132,7 @@ class CwmGuestsConnectionStatisticsManager(
         guestsNumber,
         permissions.toStatisticsData(),
         lastTransportInfo!!.I(),
-        UnattendedHostManager.getInstance().isUnattendedMode()
+        UnattendedHostManager.getInstance().isUnattendedMode
       )
     }.getOrElse {
       logger.warn(decryptString(359337512, -359358502, 96765972536270L.toInt()) + it.message, it)
