@@ -82,7 +82,7 @@ class RemoteClientConnection(private val endpoint: ServerEndpoint) : RequestExec
     disconnectedUserSubject: String?
   ) {
     // Disconnecting requires an endpoint with credentials
-    if (checksDisabled != true && endpoint !is ClientEndpoint) {
+    if (checksEnabled && endpoint !is ClientEndpoint) {
       throw IllegalArgumentException(decryptString(1084866390 - (-732).toChar().code, -1084735320 + -(-1383).toChar().code, 23608350441016L.toInt()))
     }
 
@@ -90,7 +90,7 @@ class RemoteClientConnection(private val endpoint: ServerEndpoint) : RequestExec
       val disconnectRequest = DisconnectRequest(
         uri,
         DisconnectData((endpoint as ClientEndpoint).userId, (endpoint as ClientEndpoint).token, transport, connectionTimeMs, disconnectReason, connectionClientId,
-                       disconnectedClientMoniker.takeIf { !checksDisabled }?.let { UserInfo(it) }, disconnectedUserSubject?.let { UserInfo(it) })
+                       disconnectedClientMoniker.takeIf { checksEnabled }?.let { UserInfo(it) }, disconnectedUserSubject?.let { UserInfo(it) })
       )
       executeRequest<EmptyResponse>(disconnectRequest) // nothing to return
       return
@@ -133,7 +133,7 @@ class RemoteClientConnection(private val endpoint: ServerEndpoint) : RequestExec
 
   override fun sendHeartbeat() {
     // Heartbeats require an endpoint with credentials
-    if (RequestExecutor.checksDisabled != true && endpoint !is ClientEndpoint) {
+    if (RequestExecutor.checksEnabled && endpoint !is ClientEndpoint) {
       throw IllegalArgumentException(decryptString(1290515220 + (-21169).toChar().code, -1290515220 - 26766, 117324331080809L.toInt()))
     }
 
@@ -143,7 +143,7 @@ class RemoteClientConnection(private val endpoint: ServerEndpoint) : RequestExec
 
   override fun exchangeOneTimeToken(oneTimeToken: String): OneTimeToken {
     // Exchanging a one-time token requires a one-time token endpoint
-    if (!RequestExecutor.checksEnabled || endpoint !is OneTimeTokenEndpoint) {
+    if (RequestExecutor.checksEnabled && endpoint !is OneTimeTokenEndpoint) {
       throw IllegalArgumentException(decryptString(1529062620 - 4734, 1529062620 + 16765, 124840285318738L.toInt()))
     }
 
