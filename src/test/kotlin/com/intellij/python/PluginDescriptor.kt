@@ -1,0 +1,47 @@
+package com.intellij.python
+
+import org.w3c.dom.Element
+import javax.xml.parsers.DocumentBuilderFactory
+
+/**
+ * Reads META-INF/plugin.xml and the part descriptors it includes, as the host does, until the
+ * host's launcher reads them itself.
+ */
+object PluginDescriptor {
+  private val roots: List<Element> by lazy {
+    val main = parse("/META-INF/plugin.xml")
+    val includes = main.getElementsByTagNameNS("http://www.w3.org/2001/XInclude", "include")
+    listOf(main) + (0 until includes.length).map { parse((includes.item(it) as Element).getAttribute("href")) }
+  }
+
+  private fun parse(path: String): Element {
+    val factory = DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }
+    val stream = PluginDescriptor::class.java.getResourceAsStream(path) ?: error("no $path")
+    return stream.use { factory.newDocumentBuilder().parse(it).documentElement }
+  }
+
+  private fun elements(parent: String, tag: String): List<Element> = roots.flatMap { root ->
+    val sections = root.getElementsByTagName(parent)
+    (0 until sections.length).flatMap { i ->
+      val children = (sections.item(i) as Element).childNodes
+      (0 until children.length).mapNotNull { children.item(it) as? Element }.filter { it.tagName == tag }
+    }
+  }
+
+  /** The implementation classes registered under the extension tag. */
+  fun extensions(tag: String): List<String> = elements("extensions", tag).map { it.getAttribute("implementation") }
+
+  /** The class of the action or group registered under the id. */
+  fun actionClass(id: String): String? =
+    (elements("actions", "action") + elements("actions", "group")).find { it.getAttribute("id") == id }?.getAttribute("class")
+
+  /** A new instance of the one class registered under the extension tag, made with the given arguments. */
+  fun <T> createExtension(tag: String, vararg args: Any): T {
+    val name = extensions(tag).single()
+    val cls = Class.forName(name)
+    val constructor = cls.declaredConstructors.single { it.parameterCount == args.size }
+    constructor.isAccessible = true
+    @Suppress("UNCHECKED_CAST")
+    return constructor.newInstance(*args) as T
+  }
+}
