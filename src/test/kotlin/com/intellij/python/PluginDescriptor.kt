@@ -1,6 +1,7 @@
 package com.intellij.python
 
 import org.w3c.dom.Element
+import kotlin.reflect.jvm.isAccessible
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
@@ -36,12 +37,13 @@ object PluginDescriptor {
     (elements("actions", "action") + elements("actions", "group")).find { it.getAttribute("id") == id }?.getAttribute("class")
 
   /** A new instance of the one class registered under the extension tag, made with the given arguments. */
-  fun <T> createExtension(tag: String, vararg args: Any): T {
-    val name = extensions(tag).single()
-    val cls = Class.forName(name)
-    val constructor = cls.declaredConstructors.single { it.parameterCount == args.size }
+  fun <T> createExtension(tag: String, vararg args: Any): T = createExtensions<T>(tag, *args).single()
+
+  /** A new instance of each class registered under the extension tag, made with the given arguments. */
+  fun <T> createExtensions(tag: String, vararg args: Any): List<T> = extensions(tag).map { name ->
+    val constructor = Class.forName(name).kotlin.constructors.single { c -> c.parameters.count { !it.isOptional } == args.size }
     constructor.isAccessible = true
     @Suppress("UNCHECKED_CAST")
-    return constructor.newInstance(*args) as T
+    constructor.callBy(constructor.parameters.take(args.size).zip(args).toMap()) as T
   }
 }

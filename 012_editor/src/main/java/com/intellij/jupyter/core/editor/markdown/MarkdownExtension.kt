@@ -22,6 +22,7 @@ class MarkdownExtension(private val notebook: EditorNotebook) : EditorNotebookEx
         for (event in events) {
           when (event) {
             is EditorCellEventListener.CellCreated -> {
+              onCellCreated(event.cell)
               // The whole tree is rebuilt on every creation or removal rather than patched.
               val notebookStructure = buildNotebookStructure()
               structure.set(notebookStructure)

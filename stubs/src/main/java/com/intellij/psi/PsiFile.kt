@@ -1,0 +1,11 @@
+// Stand-in for the host platform: a parsed file (name, language, text).
+package com.intellij.psi
+
+import com.intellij.lang.Language
+import com.intellij.openapi.util.TextRange
+
+interface PsiFile : PsiElement {
+  val name: String
+  val language: Language
+  override val textRange: TextRange get() = TextRange(0, text.length)
+}
