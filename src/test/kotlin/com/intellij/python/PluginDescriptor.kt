@@ -46,4 +46,21 @@ object PluginDescriptor {
     @Suppress("UNCHECKED_CAST")
     constructor.callBy(constructor.parameters.take(args.size).zip(args).toMap()) as T
   }
+
+  /** Registers every action and group of the descriptors with the action manager, groups filled, as the host does. */
+  fun registerActions() {
+    val manager = com.intellij.openapi.actionSystem.ActionManager.getInstance()
+    val all = elements("actions", "group") + elements("actions", "action")
+    for (element in all) {
+      val id = element.getAttribute("id")
+      if (manager.getAction(id) == null) {
+        manager.registerAction(id, Class.forName(element.getAttribute("class")).getDeclaredConstructor().newInstance() as com.intellij.openapi.actionSystem.AnAction)
+        val adds = element.getElementsByTagName("add-to-group")
+        for (i in 0 until adds.length) {
+          val group = manager.getAction((adds.item(i) as Element).getAttribute("group-id")) as com.intellij.openapi.actionSystem.DefaultActionGroup
+          group.add(manager.getAction(id))
+        }
+      }
+    }
+  }
 }

@@ -10,6 +10,12 @@ class CaretModel(private val editor: Editor) {
   var offset: Int = 0
     private set
 
+  val visualPosition: VisualPosition
+    get() {
+      val line = editor.document.getLineNumber(offset)
+      return VisualPosition(line, offset - editor.document.getLineStartOffset(line))
+    }
+
   fun addCaretListener(listener: CaretListener) {
     listeners += listener
   }

@@ -1,11 +1,18 @@
-// Stand-in for the host platform: an editor over a document.
+// Stand-in for the host platform: an editor over a document (fixed 8x16 character cells on screen).
 package com.intellij.openapi.editor.impl
 
 import com.intellij.openapi.editor.CaretModel
 import com.intellij.openapi.editor.Document
-import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.editor.VisualPosition
+import com.intellij.openapi.editor.ex.EditorEx
 import com.intellij.openapi.project.Project
+import java.awt.Point
+import javax.swing.JComponent
+import javax.swing.JPanel
 
-open class EditorImpl(override val document: Document, override val project: Project?) : Editor {
+open class EditorImpl(override val document: Document, override val project: Project?) : EditorEx {
   override val caretModel: CaretModel = CaretModel(this)
+  override val contentComponent: JComponent = JPanel()
+
+  override fun visualPositionToXY(position: VisualPosition): Point = Point(position.column * 8, position.line * 16)
 }

@@ -10,7 +10,7 @@ class DataViewHideSlicingPanelAction : DumbAwareAction(){
     val dataViewer = e.getData(PowerfulPyDataViewerPanel.PY_DATA_VIEWER_PANEL_DATA_KEY) ?: return
     // The flag is set on the panel class, not on this viewer, before this viewer's panel is
     // hidden.
-    PowerfulPyDataViewerPanel.newSlicingPanelShown = false
+    PowerfulPyDataViewerPanel.isNewSlicingPanelShown = false
     dataViewer.slicingTextFieldAndSlicingToolbarPanel?.isVisible = false
   }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the host platform: a value of the debugged Python program (name, type, shape).
+package com.jetbrains.python.debugger
+
+open class PyDebugValue(val name: String, val type: String?, val typeQualifier: String?, val shape: String?)
+
+class PyDebuggerException(message: String) : Exception(message)
