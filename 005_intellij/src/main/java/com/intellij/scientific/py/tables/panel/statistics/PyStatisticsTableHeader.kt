@@ -169,6 +169,7 @@ class PyStatisticsTableHeader(table: TableResultView, var tableDataRetriever: DS
             // The column with the most statistics entries is laid out first so its preferred
             // height can serve as the common height for every column.
             val columnIndexWithMaxHeight = getColumnIndexWithMaxStatisticsNumber()
+            if (columnIndexWithMaxHeight < 0) return maxStatisticsAndVisualizationPanelHeight
             val columnWithMaxHeight = columns[columnIndexWithMaxHeight] as StatisticsColumnPanel
             // The data and mode must be set before preferredSize is read, because the measured
             // height comes from the panel that setMode builds.
