@@ -1,4 +1,4 @@
-// Stand-in for the host platform: the text of an editor, with line lookup.
+// Stand-in for the host platform: the text of an editor, with line lookup and a read-only flag.
 package com.intellij.openapi.editor
 
 interface Document {
@@ -6,6 +6,9 @@ interface Document {
   val charsSequence: CharSequence get() = text
   val textLength: Int get() = text.length
   val lineCount: Int get() = text.count { it == '\n' } + 1
+  val isWritable: Boolean get() = true
+
+  fun setReadOnly(readOnly: Boolean) {}
 
   fun getLineNumber(offset: Int): Int = text.subSequence(0, offset.coerceIn(0, text.length)).count { it == '\n' }
 

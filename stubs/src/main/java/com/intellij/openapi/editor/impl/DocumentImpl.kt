@@ -3,4 +3,11 @@ package com.intellij.openapi.editor.impl
 
 import com.intellij.openapi.editor.Document
 
-class DocumentImpl(override var text: String) : Document
+class DocumentImpl(override var text: String) : Document {
+  override var isWritable: Boolean = true
+    private set
+
+  override fun setReadOnly(readOnly: Boolean) {
+    isWritable = !readOnly
+  }
+}

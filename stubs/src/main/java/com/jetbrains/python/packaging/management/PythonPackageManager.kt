@@ -15,7 +15,10 @@ class PythonPackageManager private constructor(val sdk: Sdk) {
     private val managers = java.util.concurrent.ConcurrentHashMap<Sdk, PythonPackageManager>()
 
     @JvmStatic
-    fun forSdk(project: Project, sdk: Sdk): PythonPackageManager = managers.getOrPut(sdk) { PythonPackageManager(sdk) }
+    fun forSdk(project: Project, sdk: Sdk): PythonPackageManager = forSdk(sdk)
+
+    @JvmStatic
+    fun forSdk(sdk: Sdk): PythonPackageManager = managers.getOrPut(sdk) { PythonPackageManager(sdk) }
   }
 }
 

@@ -171,7 +171,7 @@ class JupyterOnboardingTourLesson
     languageSupport.copyLearningProjectFiles(learningProjectPath.toFile())
   }
 
-  private fun detachLearningModule(project: Project) {
+  internal fun detachLearningModule(project: Project) {
     val learningModule = getLearningModule(project) ?: return
     runWriteAction {
       ModuleDeleteProvider.detachModules(project, arrayOf(learningModule))

@@ -1,0 +1,8 @@
+package com.intellij.jupyter.core.jupyter
+
+import com.intellij.DynamicBundle
+
+object JupyterBundle : DynamicBundle("messages.JupyterBundle") {
+  @JvmStatic
+  fun message(key: String, vararg params: Any?): String = getMessage(key, *params)
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform: where learning projects live (ift.learning.projects.path, else ~/IdeaProjects).
+package training.project
+
+import java.nio.file.Path
+import java.nio.file.Paths
+
+object ProjectUtils {
+  fun getLearningProjectsPath(): Path =
+    Paths.get(System.getProperty("ift.learning.projects.path") ?: (System.getProperty("user.home") + "/IdeaProjects"))
+}
