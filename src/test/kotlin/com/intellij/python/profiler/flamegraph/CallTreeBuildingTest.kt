@@ -61,4 +61,13 @@ class CallTreeBuildingTest {
     val data = createProfileData(listOf(FunctionStat("f", "/elsewhere/x.py", 1, 1, emptyList())), emptyList(), ProfilerType.CPROFILE, project())
     assertEquals(0, (data as CallTreeProfilerData).callTrees.size)
   }
+
+  @Test
+  fun `the file-list form keeps only stats of the given files, for own time too`() = runBlocking {
+    val stats = listOf(stat("main", 40, 100, listOf("<module>"), "1"), FunctionStat("lib", "/elsewhere/lib.py", 5, 5, listOf("main"), "1", "T1"))
+    for (useOwnTime in listOf(false, true)) {
+      val entries = generateCallStackEntries(stats, ProfilerType.CPROFILE, listOf(dir.resolve("app.py")), useOwnTime)
+      assertEquals(listOf("main"), entries.map { it.callStack.last().toString() }, "useOwnTime=$useOwnTime")
+    }
+  }
 }

@@ -385,7 +385,7 @@ suspend fun generateCallStackEntries(
 private fun filterRelevantStats(functionStats: List<FunctionStat>, fileNames: List<Path>, useOwnTime: Boolean): List<FunctionStat> =
     functionStats.filter { stats ->
         when {
-            useOwnTime -> stats.ownTimeMs > 0
+            useOwnTime -> stats.ownTimeMs > 0 && fileNames.contains(Paths.get(stats.file))
             else -> stats.totalTimeMs > 0 && fileNames.contains(Paths.get(stats.file))
         }
     }
