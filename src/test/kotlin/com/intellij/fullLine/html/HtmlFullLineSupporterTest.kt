@@ -4,7 +4,7 @@ import com.intellij.lang.html.HTMLLanguage
 import com.intellij.ml.inline.completion.impl.kit.MLCompletionSkipLocationSupporter
 import com.intellij.ml.inline.completion.impl.relevance.FilterModelState
 import com.intellij.ml.inline.completion.web.xml.XmlPipelineConfigurator
-import com.intellij.python.PluginDescriptor
+import com.intellij.python.Host
 import org.jetbrains.completion.full.line.language.formatters.TextFormatter
 import org.jetbrains.completion.full.line.language.supporters.BaseFullLineLanguageSupporter
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test
 class HtmlFullLineSupporterTest {
   @Test
   fun `the registered HTML supporter gives its formatter, helpers and model settings`() {
-    val supporter = PluginDescriptor.createExtension<BaseFullLineLanguageSupporter>("fullLineLanguageSupporter")
+    val supporter = Host.extension<BaseFullLineLanguageSupporter>("fullLineLanguageSupporter")
     val formatter = supporter.formatterFactory(object : TextFormatter { override fun format(text: String) = text.replace("\t", "  ") })
     assertEquals("<ul>\n  <li>", formatter.format("<ul>  \n\t<li>"))
     assertSame(supporter.stringLiteralSupporter, (supporter.skipLocation as MLCompletionSkipLocationSupporter.Base).stringLiteralSupporter)

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test
 class NotebookMarkdownEditorManagerTest {
   @Test
   fun `a notebook editor maps PSI cells and indices to cell intervals and pointers`() {
-    val project = object : Project {}
+    val project = com.intellij.python.Host.openProject()
     val text = "import os\n#%% md\n# Title\n#%%\nprint(1)"
     val editor = EditorImpl(DocumentImpl(text), project)
     assertEquals(emptyList<Any>(), editor.getAllIntervalPointers())

@@ -4,7 +4,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.projectRoots.Sdk
 import com.intellij.platform.feedback.InIdeFeedbackSurveyConfig
 import com.intellij.platform.feedback.isOffered
-import com.intellij.python.PluginDescriptor
+import com.intellij.python.Host
 import com.jetbrains.python.packaging.management.PythonPackageManager
 import com.jetbrains.python.sdk.PythonSdkType
 import com.jetbrains.python.sdk.pythonSdk
@@ -17,9 +17,9 @@ import org.junit.jupiter.api.Test
 class PythonWebFeedbackSurveyConfigTest {
   @Test
   fun `with no licence the registered survey is not offered, even in the product, in time, for a Django project`() {
-    val survey = PluginDescriptor.createExtension<InIdeFeedbackSurveyConfig>("inIdeFeedbackSurvey")
+    val survey = Host.extension<InIdeFeedbackSurveyConfig>("inIdeFeedbackSurvey")
     val sdk = object : Sdk { override val name = "py"; override val sdkType = PythonSdkType }
-    val project = object : Project {}
+    val project = Host.openProject()
     project.pythonSdk = sdk
     PythonPackageManager.forSdk(project, sdk).installPackage("Django")
     System.setProperty("idea.platform.prefix", "Python")

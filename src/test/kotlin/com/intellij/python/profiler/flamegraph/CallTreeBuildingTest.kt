@@ -16,7 +16,7 @@ class CallTreeBuildingTest {
 
   private fun project(): Project {
     Files.writeString(dir.resolve("app.py"), "main()\n")
-    return object : Project { override val basePath = dir.toString() }
+    return com.intellij.python.Host.openProject(dir)
   }
 
   private fun stat(name: String, own: Long, total: Long, callers: List<String>, thread: String) =

@@ -10,7 +10,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.popup.Balloon
 import com.intellij.openapi.ui.popup.JBPopup
 import com.intellij.openapi.util.Pair
-import com.intellij.python.PluginDescriptor
+import com.intellij.python.Host
 import com.intellij.scientific.py.tables.api.PyDataViewTableFactoryImpl
 import com.jetbrains.python.debugger.ArrayChunk
 import com.jetbrains.python.debugger.PyDebugValue
@@ -43,15 +43,14 @@ class PowerfulPyDataViewerPanelTest {
   private val df = PyDebugValue("df", "DataFrame", "pandas.core.frame", "(2, 2)")
 
   private fun panel(): PowerfulPyDataViewerPanel {
-    PluginDescriptor.registerActions()
     PyDataViewTableFactoryImpl.frameAccessor = frame
-    return PowerfulPyDataViewerPanel(object : Project { override val basePath = dir.toString() }, frame)
+    return PowerfulPyDataViewerPanel(com.intellij.python.Host.openProject(dir), frame)
   }
 
   private fun center(panel: PowerfulPyDataViewerPanel) = (panel.tablePanel.layout as BorderLayout).getLayoutComponent(BorderLayout.CENTER)
 
   private fun perform(id: String, panel: PowerfulPyDataViewerPanel): AnActionEvent =
-    AnActionEvent(DataManager.getDataContext(panel.tablePanel)).also { ActionManager.getInstance().getAction(id).actionPerformed(it) }
+    AnActionEvent.createFromDataContext("PyDataView", null, DataManager.getDataContext(panel.tablePanel)).also { ActionManager.getInstance().getAction(id).actionPerformed(it) }
 
   private fun buttons(c: Container): List<JButton> = c.components.flatMap { if (it is JButton) listOf(it) else if (it is Container) buttons(it) else emptyList() }
 

@@ -17,7 +17,7 @@ class InstallTemplateUtilsTest {
   fun `installs, in order, the packages the environment lacks`(@TempDir prefix: Path) = runBlocking {
     Files.createDirectories(prefix.resolve("lib/python3.12/site-packages/jinja2-3.1.4.dist-info"))
     val sdk = object : Sdk { override val name = "venv"; override val sdkType = PythonSdkType }
-    val project = object : Project {}
+    val project = com.intellij.python.Host.openProject()
     installTemplateLanguage(project, sdk, prefix.toString(), PythonTemplateLanguage("Jinja2", listOf("Jinja2", "MarkupSafe", "Babel")))
     assertEquals(listOf("MarkupSafe", "Babel"), PythonPackageManager.forSdk(project, sdk).installedPackages)
   }

@@ -1,16 +1,44 @@
-// Stand-in for the host platform: keeps the registered actions by id and makes toolbars of them.
+// Stand-in for the host platform: the action registry. It holds the actions and groups that the descriptor
+// registers (a group declared inside another is added to it) and those registered at run time, and makes
+// toolbars of groups. Declared in Java, as the host does, so that Kotlin callers get its answers as
+// platform types.
 package com.intellij.openapi.actionSystem;
 
+import com.intellij.ide.plugins.ActionSpec;
 import com.intellij.openapi.actionSystem.impl.ActionToolbarImpl;
+import com.intellij.openapi.application.ApplicationImpl;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.components.Service;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+@Service
 public class ActionManager {
-  private static final ActionManager INSTANCE = new ActionManager();
   private final Map<String, AnAction> actions = new ConcurrentHashMap<>();
 
-  public static ActionManager getInstance() {
-    return INSTANCE;
+  public ActionManager() {
+    ApplicationImpl app = (ApplicationImpl)ApplicationManager.getApplication();
+    for (ActionSpec spec : app.getDescriptor().getActions()) {
+      AnAction action;
+      if (spec.getClassName() != null) {
+        try {
+          action = (AnAction)app.instantiate(Class.forName(spec.getClassName()));
+        }
+        catch (ClassNotFoundException e) {
+          throw new IllegalStateException(e);
+        }
+      }
+      else if (spec.isGroup()) {
+        action = new DefaultActionGroup(spec.getText(), false);
+      }
+      else {
+        continue;
+      }
+      if (spec.getText() != null) action.getTemplatePresentation().setText(spec.getText());
+      actions.put(spec.getId(), action);
+      AnAction parent = spec.getParentGroup() == null ? null : actions.get(spec.getParentGroup());
+      if (parent instanceof DefaultActionGroup group) group.add(action);
+    }
   }
 
   public AnAction getAction(String id) {
@@ -34,5 +62,9 @@ public class ActionManager {
 
   public ActionToolbar createActionToolbar(String place, ActionGroup group, boolean horizontal) {
     return new ActionToolbarImpl(place, group, horizontal);
+  }
+
+  public static ActionManager getInstance() {
+    return ApplicationManager.getApplication().getService(ActionManager.class);
   }
 }

@@ -4,14 +4,14 @@ import com.intellij.javascript.debugger.breakpoints.JavaScriptTemplateLanguageHa
 import com.intellij.jsp.highlighter.JspxFileType
 import com.intellij.jsp.highlighter.NewJspFileType
 import com.intellij.openapi.fileTypes.FileType
-import com.intellij.python.PluginDescriptor
+import com.intellij.python.Host
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
 class JavaScriptJspLanguageHandlerTest {
   @Test
   fun `the registered handler takes JSP and JSPX as template file types and nothing else`() {
-    val handler = PluginDescriptor.createExtension<JavaScriptTemplateLanguageHandler>("javaScriptTemplateLanguageHandler")
+    val handler = Host.extension<JavaScriptTemplateLanguageHandler>("javaScriptTemplateLanguageHandler")
     val html = object : FileType { override fun getName() = "HTML" }
     assertEquals(listOf(true, true, false), listOf(NewJspFileType.INSTANCE, JspxFileType.INSTANCE, html).map { handler.isTemplateFileType(it) })
   }

@@ -3,7 +3,7 @@ package com.intellij.jupyter.core.editor.markdown
 import com.intellij.notebooks.visualization.EditorNotebookExtension
 import com.intellij.notebooks.visualization.NotebookCellLines.CellType
 import com.intellij.notebooks.visualization.ui.EditorNotebook
-import com.intellij.python.PluginDescriptor
+import com.intellij.python.Host
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Test
@@ -18,7 +18,7 @@ class MarkdownExtensionTest {
 
   @Test
   fun `headings of levels 1 to 3 nest the cells into sections, kept up to date as cells come, change and go`() {
-    val notebook = EditorNotebook(PluginDescriptor.extensions("editorNotebookExtension").map { name ->
+    val notebook = EditorNotebook(Host.extensionClasses("editorNotebookExtension").map { name ->
       { nb: EditorNotebook -> Class.forName(name).getConstructor(EditorNotebook::class.java).newInstance(nb) as EditorNotebookExtension }
     })
     val markdown = notebook.getExtension(MarkdownExtension::class)!!

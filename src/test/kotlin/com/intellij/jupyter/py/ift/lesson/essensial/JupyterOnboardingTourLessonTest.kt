@@ -16,7 +16,7 @@ import com.intellij.openapi.module.ModuleManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.projectRoots.Sdk
 import com.intellij.openapi.vfs.VirtualFile
-import com.intellij.python.PluginDescriptor
+import com.intellij.python.Host
 import com.intellij.python.featuresTrainer.ift.PythonLessonsUtil
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -56,14 +56,14 @@ class JupyterOnboardingTourLessonTest {
   }
 
   private fun event(notification: Notification) =
-    AnActionEvent({ id -> if (id == NotificationAction.NOTIFICATION_KEY.name) notification else null })
+    AnActionEvent.createFromDataContext("Notification", null) { id -> if (id == NotificationAction.NOTIFICATION_KEY.name) notification else null }
 
   @Test
   fun `the lesson prepares its project in a scratch directory, builds its steps, and puts the UI settings back at its end`() {
     System.setProperty("ift.learning.projects.path", dir.toString())
-    val lesson = PluginDescriptor.createExtension<KLesson>("learningLesson") as JupyterOnboardingTourLesson
+    val lesson = Host.extension<KLesson>("learningLesson") as JupyterOnboardingTourLesson
     lesson.module = IftModule("notebooks", language)
-    val project = object : Project { override val basePath = dir.toString() }
+    val project = Host.openProject(dir)
     val root = dir.resolve("NotebookLearningProject")
     Files.createDirectories(root.resolve("old"))
     attachDemo(project)

@@ -18,13 +18,13 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.TextRange
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFileFactory
-import com.intellij.python.PluginDescriptor
+import com.intellij.python.Host
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
 
 class JSSuggestionEnricherTest {
-  private val project = object : Project {}
+  private val project = Host.openProject()
   private val file = PsiFileFactory.getInstance(project).createFileFromText("a.ts", Language("TypeScript"), "const a = f();")
   private val fixer = object : InspectionBasedImportFixer {
     override fun areFixableByAutoImport(problems: List<ProblemDescriptor>) = problems.all { it.textRange.startOffset == 12 }
@@ -37,7 +37,7 @@ class JSSuggestionEnricherTest {
 
   @Test
   fun `the registered JS and Astro enrichers splice a suggestion into a fragment of the file`() {
-    val (js, astro) = PluginDescriptor.createExtensions<SuggestionEnricherBase>("mlCompletionSuggestionEnricher", kit(fixer))
+    val (js, astro) = Host.createExtensions<SuggestionEnricherBase>("mlCompletionSuggestionEnricher", kit(fixer))
     val fragment = js.buildFileWithSuggestion(file, 12, "x, y)", ");", setOf(0)) as JSExpressionCodeFragmentImpl
     assertEquals("const a = f(x, y) ;" to "a.ts", fragment.text to fragment.name)
     assertSame(file, fragment.context)
