@@ -14,6 +14,7 @@ open class RdCall<TReq, TRes> {
     this.handler = { _, request -> handler(request) }
   }
 
+  @JvmName("setWithLifetime")
   fun set(handler: (Lifetime, TReq) -> TRes) {
     this.handler = { lifetime, request -> handler(lifetime, request) }
   }
