@@ -13,7 +13,7 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.ui.JBAccountInfoService;
 import com.intellij.util.containers.ContainerUtil;
 import com.jetbrains.b.I.q;
-import com.jetbrains.codeWithMe.model.x;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -112,8 +112,8 @@ public final class JbaAccountReflector {
       if ($$c != null && consent == null) {
         return null;
       }
-      Object[] $$args = x.d();
-      Method $$method = x.d(1768014888963304610L, $$reflectionKey);
+      Object[] $$args = StringTable.pack();
+      Method $$method = StringTable.resolveMethod(1768014888963304610L, $$reflectionKey);
       String address;
       try {
         address = (String) $$method.invoke(consent, $$args);
@@ -123,24 +123,24 @@ public final class JbaAccountReflector {
       if (address == null) {
         return null;
       }
-      Object[] arrayOfObject1 = x.a($$k0);
-      Method method1 = x.d(1766894036858634671L, $$reflectionKey);
+      Object[] arrayOfObject1 = StringTable.pack($$k0);
+      Method method1 = StringTable.resolveMethod(1766894036858634671L, $$reflectionKey);
       String ownerId;
       try {
         ownerId = (String) method1.invoke(consent, arrayOfObject1);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject2 = x.a($$k1Hi, $$k1Mid, (short) $$k1Lo);
-      Method method2 = x.d(1785529129726253194L, $$reflectionKey);
+      Object[] arrayOfObject2 = StringTable.pack($$k1Hi, $$k1Mid, (short) $$k1Lo);
+      Method method2 = StringTable.resolveMethod(1785529129726253194L, $$reflectionKey);
       String name;
       try {
         name = (String) method2.invoke(consent, arrayOfObject2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject3 = x.a($$k2Hi, $$k2Mid, (short) $$k2Lo);
-      Method method3 = x.d(1768124047352125602L, $$reflectionKey);
+      Object[] arrayOfObject3 = StringTable.pack($$k2Hi, $$k2Mid, (short) $$k2Lo);
+      Method method3 = StringTable.resolveMethod(1768124047352125602L, $$reflectionKey);
       String email;
       try {
         email = (String) method3.invoke(consent, arrayOfObject3);
@@ -160,16 +160,16 @@ public final class JbaAccountReflector {
       long $$reflectionKey = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
       V[] $$c = getGuards();
       if ($$c != null && grant == null) {
-        Object[] arrayOfObject1 = x.a(0);
-        Method method1 = x.d(-7258321546426763840L, $$reflectionKey);
+        Object[] arrayOfObject1 = StringTable.pack(0);
+        Method method1 = StringTable.resolveMethod(-7258321546426763840L, $$reflectionKey);
         try {
           method1.invoke(null, arrayOfObject1);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] $$args = x.d();
-      Method $$method = x.d(-7303399539688409373L, $$reflectionKey);
+      Object[] $$args = StringTable.pack();
+      Method $$method = StringTable.resolveMethod(-7303399539688409373L, $$reflectionKey);
       List assetList;
       try {
         assetList = (List) $$method.invoke(grant, $$args);
@@ -179,8 +179,8 @@ public final class JbaAccountReflector {
       List assets = ContainerUtil.map(assetList, it -> {
         try {
           long lambdaKey = 34091714794239L;
-          Object[] lambdaArgs = x.a(lambdaKey ^ 0x49500ae9de84L, (IH) it);
-          Method lambdaMethod = x.d(-3369235776954158490L, lambdaKey);
+          Object[] lambdaArgs = StringTable.pack(lambdaKey ^ 0x49500ae9de84L, (IH) it);
+          Method lambdaMethod = StringTable.resolveMethod(-3369235776954158490L, lambdaKey);
           try {
             return (JBAccountInfoService.JbaLicense) lambdaMethod.invoke(null, lambdaArgs);
           } catch (InvocationTargetException e) {
@@ -213,40 +213,40 @@ public final class JbaAccountReflector {
       long $$k5 = $$reflectionKey ^ 0x3594675dce40L;
       V[] $$c = getGuards();
       if ($$c != null && asset == null) {
-        Object[] arrayOfObject1 = x.a(1);
-        Method method1 = x.d(1136142631052091713L, $$reflectionKey);
+        Object[] arrayOfObject1 = StringTable.pack(1);
+        Method method1 = StringTable.resolveMethod(1136142631052091713L, $$reflectionKey);
         try {
           method1.invoke(null, arrayOfObject1);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] arrayOfObject = x.a($$k0Hi, $$k0Mid, (short) $$k0Lo);
-      Method method = x.d(1033956754612353401L, $$reflectionKey);
+      Object[] arrayOfObject = StringTable.pack($$k0Hi, $$k0Mid, (short) $$k0Lo);
+      Method method = StringTable.resolveMethod(1033956754612353401L, $$reflectionKey);
       String name;
       try {
         name = (String) method.invoke(asset, arrayOfObject);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject3 = x.a($$k1);
-      Method method2 = x.d(993544204483316812L, $$reflectionKey);
+      Object[] arrayOfObject3 = StringTable.pack($$k1);
+      Method method2 = StringTable.resolveMethod(993544204483316812L, $$reflectionKey);
       String uid;
       try {
         uid = (String) method2.invoke(asset, arrayOfObject3);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject4 = x.a($$k2Hi, asset, $$k2Mid, (short) $$k2Lo);
-      Method method3 = x.d(1136244761533069527L, $$reflectionKey);
+      Object[] arrayOfObject4 = StringTable.pack($$k2Hi, asset, $$k2Mid, (short) $$k2Lo);
+      Method method3 = StringTable.resolveMethod(1136244761533069527L, $$reflectionKey);
       JBAccountInfoService.LicenseKind licenseKind;
       try {
         licenseKind = (JBAccountInfoService.LicenseKind) method3.invoke(null, arrayOfObject4);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject5 = x.a($$k3);
-      Method method4 = x.d(1136082514112895836L, $$reflectionKey);
+      Object[] arrayOfObject5 = StringTable.pack($$k3);
+      Method method4 = StringTable.resolveMethod(1136082514112895836L, $$reflectionKey);
       char licenseeCode;
       try {
         licenseeCode = (Character) method4.invoke(asset, arrayOfObject5);
@@ -275,16 +275,16 @@ public final class JbaAccountReflector {
           licenseeType = JBAccountInfoService.LicenseeType.UNKNOWN;
           break;
       }
-      Object[] arrayOfObject6 = x.a($$k4);
-      Method method5 = x.d(1006520813505901339L, $$reflectionKey);
+      Object[] arrayOfObject6 = StringTable.pack($$k4);
+      Method method5 = StringTable.resolveMethod(1006520813505901339L, $$reflectionKey);
       String licensee;
       try {
         licensee = (String) method5.invoke(asset, arrayOfObject6);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject7 = x.a($$k5);
-      Method method6 = x.d(982350271437264581L, $$reflectionKey);
+      Object[] arrayOfObject7 = StringTable.pack($$k5);
+      Method method6 = StringTable.resolveMethod(982350271437264581L, $$reflectionKey);
       Date date;
       try {
         date = (Date) method6.invoke(asset, arrayOfObject7);
@@ -319,8 +319,8 @@ public final class JbaAccountReflector {
       long $$k1 = $$reflectionKey ^ 0x67070ac64e92L;
       V[] $$c = getGuards();
       if ($$c != null && asset == null) {
-        Object[] arrayOfObject1 = x.a(2);
-        Method method1 = x.d(-416197640159079236L, $$reflectionKey);
+        Object[] arrayOfObject1 = StringTable.pack(2);
+        Method method1 = StringTable.resolveMethod(-416197640159079236L, $$reflectionKey);
         try {
           method1.invoke(null, arrayOfObject1);
         } catch (InvocationTargetException e) {
@@ -330,16 +330,16 @@ public final class JbaAccountReflector {
       String grantType;
       if ($$c == null || asset instanceof bj) {
         bj source = (bj) asset;
-        Object[] arrayOfObject1 = x.a($$k0Hi, $$k0Mid, (short) $$k0Lo);
-        Method method1 = x.d(-507449990801525174L, $$reflectionKey);
+        Object[] arrayOfObject1 = StringTable.pack($$k0Hi, $$k0Mid, (short) $$k0Lo);
+        Method method1 = StringTable.resolveMethod(-507449990801525174L, $$reflectionKey);
         Object holder;
         try {
           holder = method1.invoke(source, arrayOfObject1);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] arrayOfObject2 = x.a($$k1, new Iu());
-        Method method2 = x.d(-507229303665777290L, $$reflectionKey);
+        Object[] arrayOfObject2 = StringTable.pack($$k1, new Iu());
+        Method method2 = StringTable.resolveMethod(-507229303665777290L, $$reflectionKey);
         Object value;
         try {
           value = method2.invoke(holder, arrayOfObject2);
@@ -356,8 +356,8 @@ public final class JbaAccountReflector {
         if (matches) {
           JBAccountInfoService.LicenseKind trial = JBAccountInfoService.LicenseKind.TRIAL;
           if (trial == null) {
-            Object[] arrayOfObject1 = x.a(3);
-            Method method1 = x.d(-416197640159079236L, $$reflectionKey);
+            Object[] arrayOfObject1 = StringTable.pack(3);
+            Method method1 = StringTable.resolveMethod(-416197640159079236L, $$reflectionKey);
             try {
               method1.invoke(null, arrayOfObject1);
             } catch (InvocationTargetException e) {
@@ -372,8 +372,8 @@ public final class JbaAccountReflector {
       if (matches) {
         JBAccountInfoService.LicenseKind free = JBAccountInfoService.LicenseKind.FREE;
         if (free == null) {
-          Object[] arrayOfObject1 = x.a(4);
-          Method method1 = x.d(-416197640159079236L, $$reflectionKey);
+          Object[] arrayOfObject1 = StringTable.pack(4);
+          Method method1 = StringTable.resolveMethod(-416197640159079236L, $$reflectionKey);
           try {
             method1.invoke(null, arrayOfObject1);
           } catch (InvocationTargetException e) {
@@ -384,8 +384,8 @@ public final class JbaAccountReflector {
       }
       JBAccountInfoService.LicenseKind licenseKind = JBAccountInfoService.LicenseKind.STANDARD;
       if (keyMid > 0 && licenseKind == null) {
-        Object[] arrayOfObject2 = x.a(5);
-        Method method2 = x.d(-416197640159079236L, $$reflectionKey);
+        Object[] arrayOfObject2 = StringTable.pack(5);
+        Method method2 = StringTable.resolveMethod(-416197640159079236L, $$reflectionKey);
         try {
           method2.invoke(null, arrayOfObject2);
         } catch (InvocationTargetException e) {
@@ -412,40 +412,40 @@ public final class JbaAccountReflector {
       int $$k4Hi = (int) ($$k4 >>> 32);
       int $$k4Mid = (int) ($$k4 << 32 >>> 48);
       int $$k4Lo = (int) ($$k4 << 48 >>> 48);
-      Object[] arrayOfObject1 = x.a($$k0Hi, $$k0Mid, (short) $$k0Lo);
-      Method method1 = x.d(-3810170747650573597L, $$reflectionKey);
+      Object[] arrayOfObject1 = StringTable.pack($$k0Hi, $$k0Mid, (short) $$k0Lo);
+      Method method1 = StringTable.resolveMethod(-3810170747650573597L, $$reflectionKey);
       String first;
       try {
         first = (String) method1.invoke(null, arrayOfObject1);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject2 = x.a($$k1);
-      Method method2 = x.d(-3868339631611318729L, $$reflectionKey);
+      Object[] arrayOfObject2 = StringTable.pack($$k1);
+      Method method2 = StringTable.resolveMethod(-3868339631611318729L, $$reflectionKey);
       String second;
       try {
         second = (String) method2.invoke(null, arrayOfObject2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject3 = x.a($$k2);
-      Method method3 = x.d(-3768627704720987878L, $$reflectionKey);
+      Object[] arrayOfObject3 = StringTable.pack($$k2);
+      Method method3 = StringTable.resolveMethod(-3768627704720987878L, $$reflectionKey);
       String third;
       try {
         third = (String) method3.invoke(null, arrayOfObject3);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject4 = x.a($$k3);
-      Method method4 = x.d(-3784988799569533092L, $$reflectionKey);
+      Object[] arrayOfObject4 = StringTable.pack($$k3);
+      Method method4 = StringTable.resolveMethod(-3784988799569533092L, $$reflectionKey);
       Object providerSource;
       try {
         providerSource = method4.invoke(null, arrayOfObject4);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject5 = x.a($$k4Hi, $$k4Mid, (short) $$k4Lo);
-      Method method5 = x.d(-3784771063503755526L, $$reflectionKey);
+      Object[] arrayOfObject5 = StringTable.pack($$k4Hi, $$k4Mid, (short) $$k4Lo);
+      Method method5 = StringTable.resolveMethod(-3784771063503755526L, $$reflectionKey);
       List entries;
       try {
         entries = (List) method5.invoke(providerSource, arrayOfObject5);
@@ -469,40 +469,40 @@ public final class JbaAccountReflector {
       long $$k3 = $$reflectionKey ^ 0x37e8afa618a6L;
       V[] $$c = getGuards();
       if ($$c != null && entry == null) {
-        Object[] arrayOfObject1 = x.a(6);
-        Method method1 = x.d(-3225644502325101127L, $$reflectionKey);
+        Object[] arrayOfObject1 = StringTable.pack(6);
+        Method method1 = StringTable.resolveMethod(-3225644502325101127L, $$reflectionKey);
         try {
           method1.invoke(null, arrayOfObject1);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] arrayOfObject2 = x.a($$k0);
-      Method method2 = x.d(-3313799458987397070L, $$reflectionKey);
+      Object[] arrayOfObject2 = StringTable.pack($$k0);
+      Method method2 = StringTable.resolveMethod(-3313799458987397070L, $$reflectionKey);
       String name;
       try {
         name = (String) method2.invoke(entry, arrayOfObject2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject3 = x.a($$k1);
-      Method method3 = x.d(-3223580333114789250L, $$reflectionKey);
+      Object[] arrayOfObject3 = StringTable.pack($$k1);
+      Method method3 = StringTable.resolveMethod(-3223580333114789250L, $$reflectionKey);
       String code;
       try {
         code = (String) method3.invoke(entry, arrayOfObject3);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject4 = x.a($$k2);
-      Method method4 = x.d(-3298927675426309209L, $$reflectionKey);
+      Object[] arrayOfObject4 = StringTable.pack($$k2);
+      Method method4 = StringTable.resolveMethod(-3298927675426309209L, $$reflectionKey);
       String authUrl;
       try {
         authUrl = (String) method4.invoke(entry, arrayOfObject4);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject5 = x.a($$k3);
-      Method method5 = x.d(-3298966998329451812L, $$reflectionKey);
+      Object[] arrayOfObject5 = StringTable.pack($$k3);
+      Method method5 = StringTable.resolveMethod(-3298966998329451812L, $$reflectionKey);
       String tokenUrl;
       try {
         tokenUrl = (String) method5.invoke(entry, arrayOfObject5);
@@ -520,8 +520,8 @@ public final class JbaAccountReflector {
     try {
       long $$k0 = $$reflectionKey ^ 0x1bdc75b73fa7L;
       try {
-        Object[] arrayOfObject = x.a($$k0);
-        Method method = x.d(-2590471616980212122L, $$reflectionKey);
+        Object[] arrayOfObject = StringTable.pack($$k0);
+        Method method = StringTable.resolveMethod(-2590471616980212122L, $$reflectionKey);
         try {
           return (String) method.invoke(null, arrayOfObject);
         } catch (InvocationTargetException e) {
@@ -555,8 +555,8 @@ public final class JbaAccountReflector {
       long $$k0 = $$reflectionKey ^ 0x948200b0c46L;
       long $$k1 = $$reflectionKey ^ 0x710055faf48eL;
       V[] $$c = getGuards();
-      Object[] $$args = x.a($$k0);
-      Method $$method = x.d(2730897673544773018L, $$reflectionKey);
+      Object[] $$args = StringTable.pack($$k0);
+      Method $$method = StringTable.resolveMethod(2730897673544773018L, $$reflectionKey);
       IB session;
       try {
         session = (IB) $$method.invoke(null, $$args);
@@ -568,10 +568,10 @@ public final class JbaAccountReflector {
         serviceArgs = $$c;
       } else {
         if ($$c != null && session == null) {
-          l fallback = (l) x.c(2677899628787802696L, $$reflectionKey).get(null);
+          l fallback = (l) StringTable.resolveField(2677899628787802696L, $$reflectionKey).get(null);
           if (fallback == null) {
-            Object[] arrayOfObject2 = x.a(7);
-            Method method2 = x.d(2709227608128391964L, $$reflectionKey);
+            Object[] arrayOfObject2 = StringTable.pack(7);
+            Method method2 = StringTable.resolveMethod(2709227608128391964L, $$reflectionKey);
             try {
               method2.invoke(null, arrayOfObject2);
             } catch (InvocationTargetException e) {
@@ -580,9 +580,9 @@ public final class JbaAccountReflector {
           }
           return fallback;
         }
-        serviceArgs = x.a($$k1);
+        serviceArgs = StringTable.pack($$k1);
       }
-      Method method1 = x.d(2860974384213760004L, $$reflectionKey);
+      Method method1 = StringTable.resolveMethod(2860974384213760004L, $$reflectionKey);
       l service;
       try {
         service = (l) method1.invoke(session, serviceArgs);
@@ -590,8 +590,8 @@ public final class JbaAccountReflector {
         throw e.getTargetException();
       }
       if (keyHigh >= 0 && service == null) {
-        Object[] arrayOfObject2 = x.a(8);
-        Method method2 = x.d(2709227608128391964L, $$reflectionKey);
+        Object[] arrayOfObject2 = StringTable.pack(8);
+        Method method2 = StringTable.resolveMethod(2709227608128391964L, $$reflectionKey);
         try {
           method2.invoke(null, arrayOfObject2);
         } catch (InvocationTargetException e) {
@@ -610,15 +610,15 @@ public final class JbaAccountReflector {
       long $$k0 = $$reflectionKey ^ 0x792f0c25d68L;
       long $$k1 = $$reflectionKey ^ 0x186fe5a2c6b1L;
       V[] $$c = getGuards();
-      Object[] $$args = x.a($$k0);
-      Method $$method = x.d(-1196688264509500858L, $$reflectionKey);
+      Object[] $$args = StringTable.pack($$k0);
+      Method $$method = StringTable.resolveMethod(-1196688264509500858L, $$reflectionKey);
       try {
         $$method.invoke(null, $$args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] arrayOfObject2 = x.a($$k1);
-      Method method2 = x.d(-1220183231589357715L, $$reflectionKey);
+      Object[] arrayOfObject2 = StringTable.pack($$k1);
+      Method method2 = StringTable.resolveMethod(-1220183231589357715L, $$reflectionKey);
       IB instance;
       try {
         instance = (IB) method2.invoke(null, arrayOfObject2);
@@ -630,8 +630,8 @@ public final class JbaAccountReflector {
             (int) $$reflectionKey));
       }
       if ($$reflectionKey >= 0L && instance == null) {
-        Object[] arrayOfObject3 = x.a(9);
-        Method method3 = x.d(-1194002557362159125L, $$reflectionKey);
+        Object[] arrayOfObject3 = StringTable.pack(9);
+        Method method3 = StringTable.resolveMethod(-1194002557362159125L, $$reflectionKey);
         try {
           method3.invoke(null, arrayOfObject3);
         } catch (InvocationTargetException e) {
@@ -655,8 +655,8 @@ public final class JbaAccountReflector {
       long $$k2 = $$reflectionKey ^ 0x74c55fa7f61cL;
       long $$k3 = $$reflectionKey ^ 0x50688791455dL;
       V[] $$c = getGuards();
-      Object[] $$args = x.a($$k0);
-      Method $$method = x.d(3143783682452219410L, $$reflectionKey);
+      Object[] $$args = StringTable.pack($$k0);
+      Method $$method = StringTable.resolveMethod(3143783682452219410L, $$reflectionKey);
       boolean present;
       try {
         present = (Boolean) $$method.invoke(null, $$args);
@@ -665,8 +665,8 @@ public final class JbaAccountReflector {
       }
       V host;
       if (present) {
-        Object[] arrayOfObject1 = x.a($$k1Hi, $$k1Mid, (short) $$k1Lo);
-        Method method1 = x.d(3098645140922322988L, $$reflectionKey);
+        Object[] arrayOfObject1 = StringTable.pack($$k1Hi, $$k1Mid, (short) $$k1Lo);
+        Method method1 = StringTable.resolveMethod(3098645140922322988L, $$reflectionKey);
         try {
           host = (V) method1.invoke(null, arrayOfObject1);
         } catch (InvocationTargetException e) {
@@ -679,8 +679,8 @@ public final class JbaAccountReflector {
       if ($$c != null) {
         if (matches) {
           I0 outerHost = (I0) host;
-          Object[] arrayOfObject2 = x.a($$k2);
-          Method method2 = x.d(3106845506993466479L, $$reflectionKey);
+          Object[] arrayOfObject2 = StringTable.pack($$k2);
+          Method method2 = StringTable.resolveMethod(3106845506993466479L, $$reflectionKey);
           try {
             return (IB) method2.invoke(outerHost, arrayOfObject2);
           } catch (InvocationTargetException e) {
@@ -693,8 +693,8 @@ public final class JbaAccountReflector {
         return null;
       }
       IN remoteHost = (IN) host;
-      Object[] arrayOfObject3 = x.a($$k3);
-      Method method3 = x.d(3017369896666419439L, $$reflectionKey);
+      Object[] arrayOfObject3 = StringTable.pack($$k3);
+      Method method3 = StringTable.resolveMethod(3017369896666419439L, $$reflectionKey);
       try {
         return (IB) method3.invoke(remoteHost, arrayOfObject3);
       } catch (InvocationTargetException e) {
@@ -713,8 +713,8 @@ public final class JbaAccountReflector {
       int $$k1Hi = (int) ($$k1 >>> 32);
       int $$k1Mid = (int) ($$k1 << 32 >>> 48);
       int $$k1Lo = (int) ($$k1 << 48 >>> 48);
-      Object[] arrayOfObject1 = x.a($$k0);
-      Method method1 = x.d(-5730292420678287925L, $$reflectionKey);
+      Object[] arrayOfObject1 = StringTable.pack($$k0);
+      Method method1 = StringTable.resolveMethod(-5730292420678287925L, $$reflectionKey);
       boolean ready;
       try {
         ready = (Boolean) method1.invoke(null, arrayOfObject1);
@@ -724,8 +724,8 @@ public final class JbaAccountReflector {
       if (!ready) {
         throw new IllegalStateException(getConstant(-2066449620 - 31443, -2066449620 - 5998, (int) $$reflectionKey));
       }
-      Object[] arrayOfObject2 = x.a($$k1Hi, $$k1Mid, (short) $$k1Lo);
-      Method method2 = x.d(-5703379381795501067L, $$reflectionKey);
+      Object[] arrayOfObject2 = StringTable.pack($$k1Hi, $$k1Mid, (short) $$k1Lo);
+      Method method2 = StringTable.resolveMethod(-5703379381795501067L, $$reflectionKey);
       V service;
       try {
         service = (V) method2.invoke(null, arrayOfObject2);
@@ -733,8 +733,8 @@ public final class JbaAccountReflector {
         throw e.getTargetException();
       }
       if ($$reflectionKey >= 0L && service == null) {
-        Object[] arrayOfObject3 = x.a(10);
-        Method method3 = x.d(-5618791858700870525L, $$reflectionKey);
+        Object[] arrayOfObject3 = StringTable.pack(10);
+        Method method3 = StringTable.resolveMethod(-5618791858700870525L, $$reflectionKey);
         try {
           method3.invoke(null, arrayOfObject3);
         } catch (InvocationTargetException e) {
@@ -751,8 +751,8 @@ public final class JbaAccountReflector {
     try {
       V[] $$c = getGuards();
       if ($$c != null && name == null) {
-        Object[] arrayOfObject2 = x.a(11);
-        Method method2 = x.d(1659425186018539906L, $$reflectionKey);
+        Object[] arrayOfObject2 = StringTable.pack(11);
+        Method method2 = StringTable.resolveMethod(1659425186018539906L, $$reflectionKey);
         try {
           method2.invoke(null, arrayOfObject2);
         } catch (InvocationTargetException e) {

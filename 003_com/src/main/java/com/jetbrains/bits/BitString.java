@@ -1,6 +1,6 @@
 package com.jetbrains.bits;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -96,8 +96,8 @@ public abstract class BitString extends Primitive implements StringValue, BitStr
 			if (initialBytes == null) throw new NullPointerException(decodeString(-283111200 - 29385, 283111200 + (char) -31878, (int) key));
 			if (initialBytes.length == 0 && keySeed != 0) throw new IllegalArgumentException(decodeString(-283111200 - 29386, 283111200 + 24491, (int) key));
 			if (keySeed > 7 || keySeed < 0) throw new IllegalArgumentException(decodeString(-283111200 - 29387, -283111200 + -(char) -29656, (int) key));
-			Object[] arguments = ReflectionHelper.arguments(initialBytes, argumentKey, (byte) keySeed);
-			Method method = ReflectionHelper.findMethod(-1415800615154829039L, key);
+			Object[] arguments = StringTable.pack(initialBytes, argumentKey, (byte) keySeed);
+			Method method = StringTable.resolveMethod(-1415800615154829039L, key);
 			try { bytes = (byte[]) method.invoke(null, arguments); }
 			catch (InvocationTargetException e) { throw e.getTargetException(); }
 		} catch (Throwable t) {
@@ -126,16 +126,16 @@ public abstract class BitString extends Primitive implements StringValue, BitStr
 			long exceptionKey = longZero ^ 0x52b99e160e52L;
 			final byte[] bytes;
 			try {
-				Object[] arguments = ReflectionHelper.arguments(argumentKey);
-				Method method = ReflectionHelper.findMethod(5409186937810305101L, longZero);
+				Object[] arguments = StringTable.pack(argumentKey);
+				Method method = StringTable.resolveMethod(5409186937810305101L, longZero);
 				try { bytes = (byte[]) method.invoke(this, arguments); }
 				catch (InvocationTargetException e) { throw e.getTargetException(); }
 			} catch (IOException e) {
 				throw new EncodingException(decodeString(1060094160 - (char) -30859, -1060094160 - -27067, (int) longZero) + e.getMessage(), e, exceptionKey);
 			}
 			final StringBuffer output = new StringBuffer (1 + (bytes.length << 1)); output.append ('#');
-			for (int i = 0; i != bytes.length; i++) { int elem = bytes[i]; output.append (((char[]) ReflectionHelper.findField(5409309730558826529L, longZero).get(null))[(elem >>> 0x04) & 0x0F]);
-				output.append (((char[]) ReflectionHelper.findField(5409309730558826529L, longZero).get(null))[elem & 0x0F]); }
+			for (int i = 0; i != bytes.length; i++) { int elem = bytes[i]; output.append (((char[]) StringTable.resolveField(5409309730558826529L, longZero).get(null))[(elem >>> 0x04) & 0x0F]);
+				output.append (((char[]) StringTable.resolveField(5409309730558826529L, longZero).get(null))[elem & 0x0F]); }
 			return output.toString();
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
@@ -146,8 +146,8 @@ public abstract class BitString extends Primitive implements StringValue, BitStr
 	public String toString() {
 		try {
 			long key = 18860770854708L;
-			Object[] arguments = ReflectionHelper.arguments(key ^ 0x317562a348cbL);
-			Method method = ReflectionHelper.findMethod(277794755213271264L, key);
+			Object[] arguments = StringTable.pack(key ^ 0x317562a348cbL);
+			Method method = StringTable.resolveMethod(277794755213271264L, key);
 			try { return (String) method.invoke(this, arguments); }
 			catch (InvocationTargetException e) { throw e.getTargetException(); }
 		} catch (Throwable t) {
@@ -160,13 +160,13 @@ public abstract class BitString extends Primitive implements StringValue, BitStr
 		try {
 			long key = 105544667750313L;
 			long argumentKey = key ^ 0x45afb6f3c544L;
-			final byte[] bytes = (byte[]) ReflectionHelper.findField(-2646341097039773146L, key).get(this);
+			final byte[] bytes = (byte[]) StringTable.resolveField(-2646341097039773146L, key).get(this);
 			if (bytes.length < 2) return 1;
 			int hashBits = bytes [0] & 0xFF;
 			int mhl = bytes.length - 1;
 			byte lsb = (byte) (bytes[mhl] & 255 << hashBits);
-			Object[] arguments = ReflectionHelper.arguments(bytes, argumentKey, 0, mhl);
-			Method method = ReflectionHelper.findMethod(-2646406754124055660L, key);
+			Object[] arguments = StringTable.pack(bytes, argumentKey, 0, mhl);
+			Method method = StringTable.resolveMethod(-2646406754124055660L, key);
 			int hashBytes;
 			try { hashBytes = (Integer) method.invoke(null, arguments); }
 			catch (InvocationTargetException e) { throw e.getTargetException(); }
@@ -181,8 +181,8 @@ public abstract class BitString extends Primitive implements StringValue, BitStr
 		try {
 			if (!(other instanceof BitString)) return false;
 			final BitString that = (BitString) other;
-			final byte[] myBytes = (byte[]) ReflectionHelper.findField(-7705278656675836815L, longZero).get(this);
-			final byte[] itsBytes = (byte[]) ReflectionHelper.findField(-7705278656675836815L, longZero).get(that);
+			final byte[] myBytes = (byte[]) StringTable.resolveField(-7705278656675836815L, longZero).get(this);
+			final byte[] itsBytes = (byte[]) StringTable.resolveField(-7705278656675836815L, longZero).get(that);
 			final int lm1 = myBytes.length - 1;
 			if (itsBytes.length != lm1 + 1) return false;
 			if (lm1 == 0) return true;
@@ -199,7 +199,7 @@ public abstract class BitString extends Primitive implements StringValue, BitStr
 	Primitive deriveFlipped(final int offset, final int key, final short TRUE) {
 		try {
 			long packedKey = (long) offset << 32 | (long) key << 48 >>> 32 | (long) TRUE << 48 >>> 48;
-			return new DerBitString ((byte[]) ReflectionHelper.findField(4596015385038792360L, packedKey).get(this), false, packedKey ^ 0x77227a841c6bL);
+			return new DerBitString ((byte[]) StringTable.resolveField(4596015385038792360L, packedKey).get(this), false, packedKey ^ 0x77227a841c6bL);
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
 		}
@@ -208,7 +208,7 @@ public abstract class BitString extends Primitive implements StringValue, BitStr
 	@Override
 	Primitive deriveInverted(long longZero) {
 		try {
-			return new DlBitString ((byte[]) ReflectionHelper.findField(-3713654142239746794L, longZero).get(this), longZero ^ 0x443d5d63c6e9L, false);
+			return new DlBitString ((byte[]) StringTable.resolveField(-3713654142239746794L, longZero).get(this), longZero ^ 0x443d5d63c6e9L, false);
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
 		}

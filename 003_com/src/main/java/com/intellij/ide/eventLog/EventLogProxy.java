@@ -4,7 +4,7 @@ import com.intellij.ide.services.BaseRemoteService;
 import com.intellij.internal.statistic.eventLog.events.EventField;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 import com.intellij.internal.statistic.eventLog.events.VarargEventId;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -87,8 +87,8 @@ public class EventLogProxy {
   EventLogProxy() {
     try {
       long key = 48080962367823L;
-      Object[] args = ReflectionHelper.noArgs();
-      Method method = ReflectionHelper.findMethod(-5750579329534482312L, key);
+      Object[] args = StringTable.pack();
+      Method method = StringTable.resolveMethod(-5750579329534482312L, key);
       long now;
       try {
         now = (Long) method.invoke(null, args);
@@ -97,9 +97,9 @@ public class EventLogProxy {
         throw e.getTargetException();
       }
       timestamp = now;
-      Object target = ReflectionHelper.findField(-5498915419058082746L, key).get(null);
-      args = ReflectionHelper.noArgs();
-      method = ReflectionHelper.findMethod(-5499011715768458453L, key);
+      Object target = StringTable.resolveField(-5498915419058082746L, key).get(null);
+      args = StringTable.pack();
+      method = StringTable.resolveMethod(-5499011715768458453L, key);
       int id;
       try {
         id = (Integer) method.invoke(target, args);
@@ -116,8 +116,8 @@ public class EventLogProxy {
 
   protected void logEvent(final VarargEventId varargEventId, final List data, long l1) {
     try {
-      Object[] args = ReflectionHelper.args(l1 ^ 0x250450969a6eL, (Runnable) () -> varargEventId.log(data));
-      Method method = ReflectionHelper.findMethod(8894819848837104611L, l1);
+      Object[] args = StringTable.pack(l1 ^ 0x250450969a6eL, (Runnable) () -> varargEventId.log(data));
+      Method method = StringTable.resolveMethod(8894819848837104611L, l1);
       try {
         method.invoke(null, args);
       }
@@ -140,10 +140,10 @@ public class EventLogProxy {
       int addLow = (int) (addKey << 48 >>> 48);
       try {
         EventCreator creator = new EventCreator();
-        Object[] args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(393838621313720188L, l1).get(null),
-                                              Integer.valueOf(ReflectionHelper.findField(393936876208858740L, l1).getInt(this)),
+        Object[] args = StringTable.pack(addHigh, addMid, StringTable.resolveField(393838621313720188L, l1).get(null),
+                                              Integer.valueOf(StringTable.resolveField(393936876208858740L, l1).getInt(this)),
                                               (short) addLow);
-        Method method = ReflectionHelper.findMethod(394055119149516634L, l1);
+        Method method = StringTable.resolveMethod(394055119149516634L, l1);
         Object builder;
         try {
           builder = method.invoke(creator, args);
@@ -151,9 +151,9 @@ public class EventLogProxy {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        EventField field = (EventField) ReflectionHelper.findField(393894585884575222L, l1).get(null);
-        Object[] clockArgs = ReflectionHelper.noArgs();
-        Method clock = ReflectionHelper.findMethod(497878577149779617L, l1);
+        EventField field = (EventField) StringTable.resolveField(393894585884575222L, l1).get(null);
+        Object[] clockArgs = StringTable.pack();
+        Method clock = StringTable.resolveMethod(497878577149779617L, l1);
         long now;
         try {
           now = (Long) clock.invoke(null, clockArgs);
@@ -161,10 +161,10 @@ public class EventLogProxy {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        args = ReflectionHelper.args(addHigh, addMid, field,
-                                     Long.valueOf(now - ReflectionHelper.findField(393007592375402456L, l1).getLong(this)),
+        args = StringTable.pack(addHigh, addMid, field,
+                                     Long.valueOf(now - StringTable.resolveField(393007592375402456L, l1).getLong(this)),
                                      (short) addLow);
-        method = ReflectionHelper.findMethod(394055119149516634L, l1);
+        method = StringTable.resolveMethod(394055119149516634L, l1);
         EventCreator result;
         try {
           result = (EventCreator) method.invoke(builder, args);
@@ -173,8 +173,8 @@ public class EventLogProxy {
           throw e.getTargetException();
         }
         if (n2 > 0 && result == null) {
-          Object[] errorArgs = ReflectionHelper.args(0);
-          Method raise = ReflectionHelper.findMethod(393061381368844387L, l1);
+          Object[] errorArgs = StringTable.pack(0);
+          Method raise = StringTable.resolveMethod(393061381368844387L, l1);
           try {
             raise.invoke(null, errorArgs);
           }
@@ -196,8 +196,8 @@ public class EventLogProxy {
   public void logSimpleEvent(int i, int n1, short n2) {
     try {
       long l1 = (long)i << 32 | (long)n1 << 48 >>> 32 | (long)n2 << 48 >>> 48;
-      Object[] args = ReflectionHelper.args(l1 ^ 0x507f7444b620L);
-      Method method = ReflectionHelper.findMethod(-3748882058572242249L, l1);
+      Object[] args = StringTable.pack(l1 ^ 0x507f7444b620L);
+      Method method = StringTable.resolveMethod(-3748882058572242249L, l1);
       try {
         method.invoke(null, args);
       }
@@ -223,8 +223,8 @@ public class EventLogProxy {
       int addLow = (int) (addKey << 48 >>> 48);
       long buildKey = l1 ^ 0x443fca467b12L;
       long logKey = l1 ^ 0x11564f66ffdfL;
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(-8665998078789621265L, l1);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(-8665998078789621265L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -232,35 +232,35 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(-8665544875667709535L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(-8665544875667709535L, l1).get(null),
                                    Boolean.valueOf(b1), (short) addLow);
-      method = ReflectionHelper.findMethod(-8665294416976001645L, l1);
+      method = StringTable.resolveMethod(-8665294416976001645L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(-8665612873777806863L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(-8665612873777806863L, l1).get(null),
                                    Boolean.valueOf(b2), (short) addLow);
-      method = ReflectionHelper.findMethod(-8665294416976001645L, l1);
+      method = StringTable.resolveMethod(-8665294416976001645L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(-8665916125933747966L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(-8665916125933747966L, l1).get(null),
                                    Boolean.valueOf(b3), (short) addLow);
-      method = ReflectionHelper.findMethod(-8665294416976001645L, l1);
+      method = StringTable.resolveMethod(-8665294416976001645L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(-8665800920804417894L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(-8665800920804417894L, l1);
       List eventData;
       try {
         eventData = (List) method.invoke(builder, args);
@@ -268,8 +268,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(ReflectionHelper.findField(-8665840838862003358L, l1).get(null), eventData, logKey);
-      method = ReflectionHelper.findMethod(-8666203311125487738L, l1);
+      args = StringTable.pack(StringTable.resolveField(-8665840838862003358L, l1).get(null), eventData, logKey);
+      method = StringTable.resolveMethod(-8666203311125487738L, l1);
       try {
         method.invoke(this, args);
       }
@@ -294,8 +294,8 @@ public class EventLogProxy {
       int addLow = (int) (addKey << 48 >>> 48);
       long buildKey = l1 ^ 0x5f4cb5a3e72bL;
       long logKey = l1 ^ 0xa25308363e6L;
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(1983039426605053398L, l1);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(1983039426605053398L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -303,26 +303,26 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(1982640619234454544L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(1982640619234454544L, l1).get(null),
                                    Boolean.valueOf(b1), (short) addLow);
-      method = ReflectionHelper.findMethod(1983743070958377386L, l1);
+      method = StringTable.resolveMethod(1983743070958377386L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(1982607202809748803L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(1982607202809748803L, l1).get(null),
                                    Boolean.valueOf(b2), (short) addLow);
-      method = ReflectionHelper.findMethod(1983743070958377386L, l1);
+      method = StringTable.resolveMethod(1983743070958377386L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(1983264485381931683L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(1983264485381931683L, l1);
       List eventData;
       try {
         eventData = (List) method.invoke(builder, args);
@@ -330,8 +330,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(ReflectionHelper.findField(1981682692366252317L, l1).get(null), eventData, logKey);
-      method = ReflectionHelper.findMethod(1982267124385088447L, l1);
+      args = StringTable.pack(StringTable.resolveField(1981682692366252317L, l1).get(null), eventData, logKey);
+      method = StringTable.resolveMethod(1982267124385088447L, l1);
       try {
         method.invoke(this, args);
       }
@@ -356,9 +356,9 @@ public class EventLogProxy {
       int addLow = (int) (addKey << 48 >>> 48);
       long buildKey = l1 ^ 0x45e035fea95L;
       long logKey = l1 ^ 0x5137867f6e58L;
-      Object eventId = ReflectionHelper.findField(1602981720840102061L, l1).get(null);
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(1601998099450919016L, l1);
+      Object eventId = StringTable.resolveField(1602981720840102061L, l1).get(null);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(1601998099450919016L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -366,26 +366,26 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(1602846124077505136L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(1602846124077505136L, l1).get(null),
                                    Boolean.valueOf(b1), (short) addLow);
-      method = ReflectionHelper.findMethod(1601575861623051284L, l1);
+      method = StringTable.resolveMethod(1601575861623051284L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(1602905551743805394L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(1602905551743805394L, l1).get(null),
                                    Boolean.valueOf(b2), (short) addLow);
-      method = ReflectionHelper.findMethod(1601575861623051284L, l1);
+      method = StringTable.resolveMethod(1601575861623051284L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(1602053966163250973L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(1602053966163250973L, l1);
       Object eventData;
       try {
         eventData = method.invoke(builder, args);
@@ -393,8 +393,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(eventId, eventData, logKey);
-      method = ReflectionHelper.findMethod(1602215356604386817L, l1);
+      args = StringTable.pack(eventId, eventData, logKey);
+      method = StringTable.resolveMethod(1602215356604386817L, l1);
       try {
         method.invoke(this, args);
       }
@@ -420,8 +420,8 @@ public class EventLogProxy {
       int addLow = (int) (addKey << 48 >>> 48);
       long buildKey = l1 ^ 0x5f689e252a1eL;
       long logKey = l1 ^ 0xa011b05aed3L;
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(-2976830982731745053L, l1);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(-2976830982731745053L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -429,17 +429,17 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(-2976360866699677523L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(-2976360866699677523L, l1).get(null),
                                    Boolean.valueOf(b1), (short) addLow);
-      method = ReflectionHelper.findMethod(-2976127338647186273L, l1);
+      method = StringTable.resolveMethod(-2976127338647186273L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(-2976605925314375786L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(-2976605925314375786L, l1);
       List eventData;
       try {
         eventData = (List) method.invoke(builder, args);
@@ -447,8 +447,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(ReflectionHelper.findField(-2974857939452572347L, l1).get(null), eventData, logKey);
-      method = ReflectionHelper.findMethod(-2974788811152798070L, l1);
+      args = StringTable.pack(StringTable.resolveField(-2974857939452572347L, l1).get(null), eventData, logKey);
+      method = StringTable.resolveMethod(-2974788811152798070L, l1);
       try {
         method.invoke(this, args);
       }
@@ -475,8 +475,8 @@ public class EventLogProxy {
       long logKey = l1 ^ 0x140e9f736658L;
       try {
         if (result == null) {
-          Object[] errorArgs = ReflectionHelper.args(1);
-          Method raise = ReflectionHelper.findMethod(2178103736001563437L, l1);
+          Object[] errorArgs = StringTable.pack(1);
+          Method raise = StringTable.resolveMethod(2178103736001563437L, l1);
           try {
             raise.invoke(null, errorArgs);
           }
@@ -488,9 +488,9 @@ public class EventLogProxy {
       catch (IllegalStateException illegalStateException) {
         throw passThrough(illegalStateException);
       }
-      Object eventId = ReflectionHelper.findField(2179522043862382698L, l1).get(null);
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(2178394157080604776L, l1);
+      Object eventId = StringTable.resolveField(2179522043862382698L, l1).get(null);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(2178394157080604776L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -498,26 +498,26 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(2179568157963640714L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(2179568157963640714L, l1).get(null),
                                    result, (short) addLow);
-      method = ReflectionHelper.findMethod(2177971987168484372L, l1);
+      method = StringTable.resolveMethod(2177971987168484372L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(2178998054346875960L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(2178998054346875960L, l1).get(null),
                                    eventContext, (short) addLow);
-      method = ReflectionHelper.findMethod(2177971987168484372L, l1);
+      method = StringTable.resolveMethod(2177971987168484372L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(2178588424014300957L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(2178588424014300957L, l1);
       Object eventData;
       try {
         eventData = method.invoke(builder, args);
@@ -525,8 +525,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(eventId, eventData, logKey);
-      method = ReflectionHelper.findMethod(2178743149472024065L, l1);
+      args = StringTable.pack(eventId, eventData, logKey);
+      method = StringTable.resolveMethod(2178743149472024065L, l1);
       try {
         method.invoke(this, args);
       }
@@ -553,8 +553,8 @@ public class EventLogProxy {
       long logKey = l1 ^ 0x67b71480d2d1L;
       try {
         if (result == null) {
-          Object[] errorArgs = ReflectionHelper.args(2);
-          Method raise = ReflectionHelper.findMethod(-6146465200034758748L, l1);
+          Object[] errorArgs = StringTable.pack(2);
+          Method raise = StringTable.resolveMethod(-6146465200034758748L, l1);
           try {
             raise.invoke(null, errorArgs);
           }
@@ -566,9 +566,9 @@ public class EventLogProxy {
       catch (IllegalStateException illegalStateException) {
         throw passThrough(illegalStateException);
       }
-      Object eventId = ReflectionHelper.findField(-6145576334374865965L, l1).get(null);
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(-6146773265510513439L, l1);
+      Object eventId = StringTable.resolveField(-6145576334374865965L, l1).get(null);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(-6146773265510513439L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -576,17 +576,17 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(-6145704813500863741L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(-6145704813500863741L, l1).get(null),
                                    result, (short) addLow);
-      method = ReflectionHelper.findMethod(-6147195503883949923L, l1);
+      method = StringTable.resolveMethod(-6147195503883949923L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(-6146686608699214956L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(-6146686608699214956L, l1);
       Object eventData;
       try {
         eventData = method.invoke(builder, args);
@@ -594,8 +594,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(eventId, eventData, logKey);
-      method = ReflectionHelper.findMethod(-6146005153013353848L, l1);
+      args = StringTable.pack(eventId, eventData, logKey);
+      method = StringTable.resolveMethod(-6146005153013353848L, l1);
       try {
         method.invoke(this, args);
       }
@@ -622,8 +622,8 @@ public class EventLogProxy {
       long logKey = l1 ^ 0x53dccb90464dL;
       try {
         if (result == null) {
-          Object[] errorArgs = ReflectionHelper.args(3);
-          Method raise = ReflectionHelper.findMethod(4480916825310243640L, l1);
+          Object[] errorArgs = StringTable.pack(3);
+          Method raise = StringTable.resolveMethod(4480916825310243640L, l1);
           try {
             raise.invoke(null, errorArgs);
           }
@@ -635,9 +635,9 @@ public class EventLogProxy {
       catch (IllegalStateException illegalStateException) {
         throw passThrough(illegalStateException);
       }
-      Object eventId = ReflectionHelper.findField(4479673810124642242L, l1).get(null);
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(4480644177913204861L, l1);
+      Object eventId = StringTable.resolveField(4479673810124642242L, l1).get(null);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(4480644177913204861L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -645,26 +645,26 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(4479434987356028831L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(4479434987356028831L, l1).get(null),
                                    result, (short) addLow);
-      method = ReflectionHelper.findMethod(4480221991345781761L, l1);
+      method = StringTable.resolveMethod(4480221991345781761L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(4478861705987736621L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(4478861705987736621L, l1).get(null),
                                    eventContext, (short) addLow);
-      method = ReflectionHelper.findMethod(4480221991345781761L, l1);
+      method = StringTable.resolveMethod(4480221991345781761L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(4480696195945441032L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(4480696195945441032L, l1);
       Object eventData;
       try {
         eventData = method.invoke(builder, args);
@@ -672,8 +672,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(eventId, eventData, logKey);
-      method = ReflectionHelper.findMethod(4479169078383846932L, l1);
+      args = StringTable.pack(eventId, eventData, logKey);
+      method = StringTable.resolveMethod(4479169078383846932L, l1);
       try {
         method.invoke(this, args);
       }
@@ -700,8 +700,8 @@ public class EventLogProxy {
       long logKey = l1 ^ 0x7e7494569d25L;
       try {
         if (result == null) {
-          Object[] errorArgs = ReflectionHelper.args(4);
-          Method raise = ReflectionHelper.findMethod(-1925491473911451568L, l1);
+          Object[] errorArgs = StringTable.pack(4);
+          Method raise = StringTable.resolveMethod(-1925491473911451568L, l1);
           try {
             raise.invoke(null, errorArgs);
           }
@@ -713,9 +713,9 @@ public class EventLogProxy {
       catch (IllegalStateException illegalStateException) {
         throw passThrough(illegalStateException);
       }
-      Object eventId = ReflectionHelper.findField(-1923785684879526352L, l1).get(null);
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(-1925746737050907883L, l1);
+      Object eventId = StringTable.resolveField(-1923785684879526352L, l1).get(null);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(-1925746737050907883L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -723,35 +723,35 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(-1923819422243754827L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(-1923819422243754827L, l1).get(null),
                                    event, (short) addLow);
-      method = ReflectionHelper.findMethod(-1926168992598710423L, l1);
+      method = StringTable.resolveMethod(-1926168992598710423L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(-1927486397078757563L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(-1927486397078757563L, l1).get(null),
                                    eventContext, (short) addLow);
-      method = ReflectionHelper.findMethod(-1926168992598710423L, l1);
+      method = StringTable.resolveMethod(-1926168992598710423L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(-1926964723785849609L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(-1926964723785849609L, l1).get(null),
                                    result, (short) addLow);
-      method = ReflectionHelper.findMethod(-1926168992598710423L, l1);
+      method = StringTable.resolveMethod(-1926168992598710423L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(-1925696918193472416L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(-1925696918193472416L, l1);
       Object eventData;
       try {
         eventData = method.invoke(builder, args);
@@ -759,8 +759,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(eventId, eventData, logKey);
-      method = ReflectionHelper.findMethod(-1927231523896066692L, l1);
+      args = StringTable.pack(eventId, eventData, logKey);
+      method = StringTable.resolveMethod(-1927231523896066692L, l1);
       try {
         method.invoke(this, args);
       }
@@ -777,15 +777,15 @@ public class EventLogProxy {
     try {
       long flushKey = l1 ^ 0x6d82433138cbL;
       int[] currentState = getState();
-      EventRecord ctx = (EventRecord) ReflectionHelper.findField(5033304497305979785L, l1).get(this);
+      EventRecord ctx = (EventRecord) StringTable.resolveField(5033304497305979785L, l1).get(this);
       if (currentState != null) {
         if (ctx == null) {
           return;
         }
-        ctx = (EventRecord) ReflectionHelper.findField(5033304497305979785L, l1).get(this);
+        ctx = (EventRecord) StringTable.resolveField(5033304497305979785L, l1).get(this);
       }
-      Object[] args = ReflectionHelper.args(flushKey);
-      Method method = ReflectionHelper.findMethod(5033491344859853104L, l1);
+      Object[] args = StringTable.pack(flushKey);
+      Method method = StringTable.resolveMethod(5033491344859853104L, l1);
       try {
         method.invoke(ctx, args);
       }
@@ -822,8 +822,8 @@ public class EventLogProxy {
       getState();
       try {
         if (result == null) {
-          Object[] errorArgs = ReflectionHelper.args(5);
-          Method raise = ReflectionHelper.findMethod(2178742092823268139L, l1);
+          Object[] errorArgs = StringTable.pack(5);
+          Method raise = StringTable.resolveMethod(2178742092823268139L, l1);
           try {
             raise.invoke(null, errorArgs);
           }
@@ -839,8 +839,8 @@ public class EventLogProxy {
       if (l1 >= 0L) {
         try {
           if (builder == null) {
-            Object[] errorArgs = ReflectionHelper.args(6);
-            Method raise = ReflectionHelper.findMethod(2178742092823268139L, l1);
+            Object[] errorArgs = StringTable.pack(6);
+            Method raise = StringTable.resolveMethod(2178742092823268139L, l1);
             try {
               raise.invoke(null, errorArgs);
             }
@@ -853,9 +853,9 @@ public class EventLogProxy {
           throw passThrough(illegalStateException);
         }
         EventRecord eventRecord = new EventRecord(this, recordHigh, recordMid, result, (short) recordLow, eventContext, data, event);
-        ReflectionHelper.findField(2177160118968963174L, l1).set(this, eventRecord);
-        Object[] createArgs = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-        Method createMethod = ReflectionHelper.findMethod(2179014740874653806L, l1);
+        StringTable.resolveField(2177160118968963174L, l1).set(this, eventRecord);
+        Object[] createArgs = StringTable.pack(createHigh, createMid, (short) createLow);
+        Method createMethod = StringTable.resolveMethod(2179014740874653806L, l1);
         try {
           builder = createMethod.invoke(this, createArgs);
         }
@@ -863,44 +863,44 @@ public class EventLogProxy {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(2178339803775624254L, l1).get(null),
+      Object[] args = StringTable.pack(addHigh, addMid, StringTable.resolveField(2178339803775624254L, l1).get(null),
                                             eventContext, (short) addLow);
-      Method method = ReflectionHelper.findMethod(2179718402951797778L, l1);
+      Method method = StringTable.resolveMethod(2179718402951797778L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(2177120959881695798L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(2177120959881695798L, l1).get(null),
                                    data, (short) addLow);
-      method = ReflectionHelper.findMethod(2179718402951797778L, l1);
+      method = StringTable.resolveMethod(2179718402951797778L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(2176942565376595918L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(2176942565376595918L, l1).get(null),
                                    event, (short) addLow);
-      method = ReflectionHelper.findMethod(2179718402951797778L, l1);
+      method = StringTable.resolveMethod(2179718402951797778L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(2177840184867151756L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(2177840184867151756L, l1).get(null),
                                    result, (short) addLow);
-      method = ReflectionHelper.findMethod(2179718402951797778L, l1);
+      method = StringTable.resolveMethod(2179718402951797778L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(2179101256354203419L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(2179101256354203419L, l1);
       List eventData;
       try {
         eventData = (List) method.invoke(builder, args);
@@ -909,8 +909,8 @@ public class EventLogProxy {
         throw e.getTargetException();
       }
       try {
-        args = ReflectionHelper.args(ReflectionHelper.findField(2177263586662673877L, l1).get(null), eventData, logKey);
-        method = ReflectionHelper.findMethod(2178102799603566087L, l1);
+        args = StringTable.pack(StringTable.resolveField(2177263586662673877L, l1).get(null), eventData, logKey);
+        method = StringTable.resolveMethod(2178102799603566087L, l1);
         try {
           method.invoke(this, args);
         }
@@ -940,10 +940,10 @@ public class EventLogProxy {
       long clearKey = l1 ^ 0x47bde30b3bc6L;
       int[] currentState = getState();
       if (currentState != null
-          && (EventRecord) ReflectionHelper.findField(-5292993683093161765L, l1).get(this) != null) {
-        Object current = ReflectionHelper.findField(-5292993683093161765L, l1).get(this);
-        Object[] args = ReflectionHelper.args(b, clearKey);
-        Method method = ReflectionHelper.findMethod(-5293830072584077043L, l1);
+          && (EventRecord) StringTable.resolveField(-5292993683093161765L, l1).get(this) != null) {
+        Object current = StringTable.resolveField(-5292993683093161765L, l1).get(this);
+        Object[] args = StringTable.pack(b, clearKey);
+        Method method = StringTable.resolveMethod(-5293830072584077043L, l1);
         try {
           method.invoke(current, args);
         }
@@ -951,7 +951,7 @@ public class EventLogProxy {
           throw e.getTargetException();
         }
       }
-      ReflectionHelper.findField(-5292993683093161765L, l1).set(this, null);
+      StringTable.resolveField(-5292993683093161765L, l1).set(this, null);
     }
     catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -962,15 +962,15 @@ public class EventLogProxy {
     try {
       long resetKey = l1 ^ 0x3867b5e6dadbL;
       int[] currentState = getState();
-      EventBuffer buff = (EventBuffer) ReflectionHelper.findField(379787555742424118L, l1).get(this);
+      EventBuffer buff = (EventBuffer) StringTable.resolveField(379787555742424118L, l1).get(this);
       if (currentState != null) {
         if (buff == null) {
           return;
         }
-        buff = (EventBuffer) ReflectionHelper.findField(379787555742424118L, l1).get(this);
+        buff = (EventBuffer) StringTable.resolveField(379787555742424118L, l1).get(this);
       }
-      Object[] args = ReflectionHelper.args(resetKey);
-      Method method = ReflectionHelper.findMethod(379751189994313418L, l1);
+      Object[] args = StringTable.pack(resetKey);
+      Method method = StringTable.resolveMethod(379751189994313418L, l1);
       try {
         method.invoke(buff, args);
       }
@@ -987,15 +987,15 @@ public class EventLogProxy {
     try {
       long flagKey = l1 ^ 0x245fab351109L;
       int[] currentState = getState();
-      EventBuffer buff = (EventBuffer) ReflectionHelper.findField(6566251169777205843L, l1).get(this);
+      EventBuffer buff = (EventBuffer) StringTable.resolveField(6566251169777205843L, l1).get(this);
       if (currentState != null) {
         if (buff == null) {
           return;
         }
-        buff = (EventBuffer) ReflectionHelper.findField(6566251169777205843L, l1).get(this);
+        buff = (EventBuffer) StringTable.resolveField(6566251169777205843L, l1).get(this);
       }
-      Object[] args = ReflectionHelper.args(b, flagKey);
-      Method method = ReflectionHelper.findMethod(6566425920147203118L, l1);
+      Object[] args = StringTable.pack(b, flagKey);
+      Method method = StringTable.resolveMethod(6566425920147203118L, l1);
       try {
         method.invoke(buff, args);
       }
@@ -1012,15 +1012,15 @@ public class EventLogProxy {
     try {
       long dataKey = l1 ^ 0x772fce7fdfe0L;
       int[] currentState = getState();
-      EventBuffer buff = (EventBuffer) ReflectionHelper.findField(-6233715494486757362L, l1).get(this);
+      EventBuffer buff = (EventBuffer) StringTable.resolveField(-6233715494486757362L, l1).get(this);
       if (currentState != null) {
         if (buff == null) {
           return;
         }
-        buff = (EventBuffer) ReflectionHelper.findField(-6233715494486757362L, l1).get(this);
+        buff = (EventBuffer) StringTable.resolveField(-6233715494486757362L, l1).get(this);
       }
-      Object[] args = ReflectionHelper.args(dataKey);
-      Method method = ReflectionHelper.findMethod(-6233638368748275502L, l1);
+      Object[] args = StringTable.pack(dataKey);
+      Method method = StringTable.resolveMethod(-6233638368748275502L, l1);
       try {
         method.invoke(buff, args);
       }
@@ -1037,7 +1037,7 @@ public class EventLogProxy {
     try {
       long bufferKey = l1 ^ 0x146572ba072aL;
       EventBuffer buff = new EventBuffer(this, (int)(bufferKey >>> 32), (int)(bufferKey << 32 >>> 48), (short)(int)(bufferKey << 48 >>> 48));
-      ReflectionHelper.findField(-1835488593956241420L, l1).set(this, buff);
+      StringTable.resolveField(-1835488593956241420L, l1).set(this, buff);
     }
     catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -1049,10 +1049,10 @@ public class EventLogProxy {
       long clearKey = l1 ^ 0x50c9b35857aeL;
       int[] currentState = getState();
       if (currentState != null
-          && (EventBuffer) ReflectionHelper.findField(-2246421380699129440L, l1).get(this) != null) {
-        Object buff = ReflectionHelper.findField(-2246421380699129440L, l1).get(this);
-        Object[] args = ReflectionHelper.args(clearKey, b);
-        Method method = ReflectionHelper.findMethod(-2246682713037109337L, l1);
+          && (EventBuffer) StringTable.resolveField(-2246421380699129440L, l1).get(this) != null) {
+        Object buff = StringTable.resolveField(-2246421380699129440L, l1).get(this);
+        Object[] args = StringTable.pack(clearKey, b);
+        Method method = StringTable.resolveMethod(-2246682713037109337L, l1);
         try {
           method.invoke(buff, args);
         }
@@ -1060,7 +1060,7 @@ public class EventLogProxy {
           throw e.getTargetException();
         }
       }
-      ReflectionHelper.findField(-2246421380699129440L, l1).set(this, null);
+      StringTable.resolveField(-2246421380699129440L, l1).set(this, null);
     }
     catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -1076,9 +1076,9 @@ public class EventLogProxy {
       int createLow = (int) (createKey << 48 >>> 48);
       long buildKey = l1 ^ 0x7e7846ddd054L;
       long logKey = l1 ^ 0x2b11c3fd5499L;
-      Object eventId = ReflectionHelper.findField(3238998603133487608L, l1).get(null);
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(3240914903008887465L, l1);
+      Object eventId = StringTable.resolveField(3238998603133487608L, l1).get(null);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(3240914903008887465L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -1086,8 +1086,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(3241142293417735644L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(3241142293417735644L, l1);
       Object eventData;
       try {
         eventData = method.invoke(builder, args);
@@ -1095,8 +1095,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(eventId, eventData, logKey);
-      method = ReflectionHelper.findMethod(3241831172549293248L, l1);
+      args = StringTable.pack(eventId, eventData, logKey);
+      method = StringTable.resolveMethod(3241831172549293248L, l1);
       try {
         method.invoke(this, args);
       }
@@ -1117,9 +1117,9 @@ public class EventLogProxy {
       int createLow = (int) (createKey << 48 >>> 48);
       long buildKey = l1 ^ 0x3ec656932988L;
       long logKey = l1 ^ 0x6bafd3b3ad45L;
-      Object eventId = ReflectionHelper.findField(-3085040987159878508L, l1).get(null);
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(-3087698782942151819L, l1);
+      Object eventId = StringTable.resolveField(-3085040987159878508L, l1).get(null);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(-3087698782942151819L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -1127,8 +1127,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(-3087612267997017088L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(-3087612267997017088L, l1);
       Object eventData;
       try {
         eventData = method.invoke(builder, args);
@@ -1136,8 +1136,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(eventId, eventData, logKey);
-      method = ReflectionHelper.findMethod(-3089173607594046180L, l1);
+      args = StringTable.pack(eventId, eventData, logKey);
+      method = StringTable.resolveMethod(-3089173607594046180L, l1);
       try {
         method.invoke(this, args);
       }
@@ -1163,8 +1163,8 @@ public class EventLogProxy {
       int addLow = (int) (addKey << 48 >>> 48);
       long buildKey = l1 ^ 0x401b883ee61bL;
       long logKey = l1 ^ 0x15720d1e62d6L;
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(1924502196703884518L, l1);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(1924502196703884518L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -1172,18 +1172,18 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(1924383928654118056L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(1924383928654118056L, l1).get(null),
                                    Boolean.valueOf(b1), (short) addLow);
-      method = ReflectionHelper.findMethod(1925205858501843098L, l1);
+      method = StringTable.resolveMethod(1925205858501843098L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(1923824684806933361L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(1923824684806933361L, l1).get(null),
                                    dialogState, (short) addLow);
-      method = ReflectionHelper.findMethod(1925205858501843098L, l1);
+      method = StringTable.resolveMethod(1925205858501843098L, l1);
       EventCreator creator;
       try {
         creator = (EventCreator) method.invoke(builder, args);
@@ -1191,9 +1191,9 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object eventId = ReflectionHelper.findField(1923800186916953007L, l1).get(null);
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(1924699354682852243L, l1);
+      Object eventId = StringTable.resolveField(1923800186916953007L, l1).get(null);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(1924699354682852243L, l1);
       Object eventData;
       try {
         eventData = method.invoke(creator, args);
@@ -1201,8 +1201,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(eventId, eventData, logKey);
-      method = ReflectionHelper.findMethod(1923725495345971855L, l1);
+      args = StringTable.pack(eventId, eventData, logKey);
+      method = StringTable.resolveMethod(1923725495345971855L, l1);
       try {
         method.invoke(this, args);
       }
@@ -1230,8 +1230,8 @@ public class EventLogProxy {
       int addLow = (int) (addKey << 48 >>> 48);
       long buildKey = l1 ^ 0x45fd4c566b5aL;
       long logKey = l1 ^ 0x1094c976ef97L;
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(-7497313140014122585L, l1);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(-7497313140014122585L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -1239,27 +1239,27 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(-7496860491079306775L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(-7496860491079306775L, l1).get(null),
                                    Boolean.valueOf(b1), (short) addLow);
-      method = ReflectionHelper.findMethod(-7496609495382469157L, l1);
+      method = StringTable.resolveMethod(-7496609495382469157L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(-7497427139438639568L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(-7497427139438639568L, l1).get(null),
                                    dialogState, (short) addLow);
-      method = ReflectionHelper.findMethod(-7496609495382469157L, l1);
+      method = StringTable.resolveMethod(-7496609495382469157L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(-7497825195041133065L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(-7497825195041133065L, l1).get(null),
                                    eventContext, (short) addLow);
-      method = ReflectionHelper.findMethod(-7496609495382469157L, l1);
+      method = StringTable.resolveMethod(-7496609495382469157L, l1);
       EventCreator creator;
       try {
         creator = (EventCreator) method.invoke(builder, args);
@@ -1267,9 +1267,9 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object eventId = ReflectionHelper.findField(-7497908777064313109L, l1).get(null);
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(-7497118735239278894L, l1);
+      Object eventId = StringTable.resolveField(-7497908777064313109L, l1).get(null);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(-7497118735239278894L, l1);
       Object eventData;
       try {
         eventData = method.invoke(creator, args);
@@ -1277,8 +1277,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(eventId, eventData, logKey);
-      method = ReflectionHelper.findMethod(-7497517272838369330L, l1);
+      args = StringTable.pack(eventId, eventData, logKey);
+      method = StringTable.resolveMethod(-7497517272838369330L, l1);
       try {
         method.invoke(this, args);
       }
@@ -1300,9 +1300,9 @@ public class EventLogProxy {
       int createLow = (int) (createKey << 48 >>> 48);
       long buildKey = l1 ^ 0x680a3e055278L;
       long logKey = l1 ^ 0x3d63bb25d6b5L;
-      Object eventId = ReflectionHelper.findField(-5845789819467121251L, l1).get(null);
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(-5848455607106551675L, l1);
+      Object eventId = StringTable.resolveField(-5845789819467121251L, l1).get(null);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(-5848455607106551675L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -1310,8 +1310,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(-5848258590452729872L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(-5848258590452729872L, l1);
       Object eventData;
       try {
         eventData = method.invoke(builder, args);
@@ -1319,8 +1319,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(eventId, eventData, logKey);
-      method = ReflectionHelper.findMethod(-5849795257343002900L, l1);
+      args = StringTable.pack(eventId, eventData, logKey);
+      method = StringTable.resolveMethod(-5849795257343002900L, l1);
       try {
         method.invoke(this, args);
       }
@@ -1342,9 +1342,9 @@ public class EventLogProxy {
       int createLow = (int) (createKey << 48 >>> 48);
       long buildKey = l1 ^ 0x19654587d33fL;
       long logKey = l1 ^ 0x4c0cc0a757f2L;
-      Object eventId = ReflectionHelper.findField(3429809332464333887L, l1).get(null);
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(3427641685713568194L, l1);
+      Object eventId = StringTable.resolveField(3429809332464333887L, l1).get(null);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(3427641685713568194L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -1352,8 +1352,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(3427730400220460727L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(3427730400220460727L, l1);
       Object eventData;
       try {
         eventData = method.invoke(builder, args);
@@ -1361,8 +1361,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(eventId, eventData, logKey);
-      method = ReflectionHelper.findMethod(3428975838392793003L, l1);
+      args = StringTable.pack(eventId, eventData, logKey);
+      method = StringTable.resolveMethod(3428975838392793003L, l1);
       try {
         method.invoke(this, args);
       }
@@ -1383,9 +1383,9 @@ public class EventLogProxy {
       int createLow = (int) (createKey << 48 >>> 48);
       long buildKey = l1 ^ 0x6e357f02dc5cL;
       long logKey = l1 ^ 0x3b5cfa225891L;
-      Object eventId = ReflectionHelper.findField(2376251243157829788L, l1).get(null);
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(2373989244663385761L, l1);
+      Object eventId = StringTable.resolveField(2376251243157829788L, l1).get(null);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(2373989244663385761L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -1393,8 +1393,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(2374182000710367700L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(2374182000710367700L, l1);
       Object eventData;
       try {
         eventData = method.invoke(builder, args);
@@ -1402,8 +1402,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(eventId, eventData, logKey);
-      method = ReflectionHelper.findMethod(2374905583981148360L, l1);
+      args = StringTable.pack(eventId, eventData, logKey);
+      method = StringTable.resolveMethod(2374905583981148360L, l1);
       try {
         method.invoke(this, args);
       }
@@ -1428,8 +1428,8 @@ public class EventLogProxy {
       int addLow = (int) (addKey << 48 >>> 48);
       long buildKey = l1 ^ 0x30a1eaf73db5L;
       long logKey = l1 ^ 0x65c86fd7b978L;
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(-4531953595775996088L, l1);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(-4531953595775996088L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -1437,17 +1437,17 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(-4534644416537971583L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(-4534644416537971583L, l1).get(null),
                                    group, (short) addLow);
-      method = ReflectionHelper.findMethod(-4532375782335904972L, l1);
+      method = StringTable.resolveMethod(-4532375782335904972L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(-4531862127261886403L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(-4531862127261886403L, l1);
       List eventData;
       try {
         eventData = (List) method.invoke(builder, args);
@@ -1455,8 +1455,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(ReflectionHelper.findField(-4534577837413158110L, l1).get(null), eventData, logKey);
-      method = ReflectionHelper.findMethod(-4531744242418296543L, l1);
+      args = StringTable.pack(StringTable.resolveField(-4534577837413158110L, l1).get(null), eventData, logKey);
+      method = StringTable.resolveMethod(-4531744242418296543L, l1);
       try {
         method.invoke(this, args);
       }
@@ -1482,8 +1482,8 @@ public class EventLogProxy {
       int addLow = (int) (addKey << 48 >>> 48);
       long buildKey = l1 ^ 0x2741a8d0a0f1L;
       long logKey = l1 ^ 0x72282df0243cL;
-      Object[] args = ReflectionHelper.args(createHigh, createMid, (short) createLow);
-      Method method = ReflectionHelper.findMethod(6656130957345567244L, l1);
+      Object[] args = StringTable.pack(createHigh, createMid, (short) createLow);
+      Method method = StringTable.resolveMethod(6656130957345567244L, l1);
       Object builder;
       try {
         builder = method.invoke(this, args);
@@ -1491,17 +1491,17 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(addHigh, addMid, ReflectionHelper.findField(6654417034104776284L, l1).get(null),
+      args = StringTable.pack(addHigh, addMid, StringTable.resolveField(6654417034104776284L, l1).get(null),
                                    eventContext, (short) addLow);
-      method = ReflectionHelper.findMethod(6655708770790710896L, l1);
+      method = StringTable.resolveMethod(6655708770790710896L, l1);
       try {
         builder = method.invoke(builder, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(buildKey);
-      method = ReflectionHelper.findMethod(6656180094666917241L, l1);
+      args = StringTable.pack(buildKey);
+      method = StringTable.resolveMethod(6656180094666917241L, l1);
       List eventData;
       try {
         eventData = (List) method.invoke(builder, args);
@@ -1509,8 +1509,8 @@ public class EventLogProxy {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionHelper.args(ReflectionHelper.findField(6653302852032292421L, l1).get(null), eventData, logKey);
-      method = ReflectionHelper.findMethod(6654092086450308197L, l1);
+      args = StringTable.pack(StringTable.resolveField(6653302852032292421L, l1).get(null), eventData, logKey);
+      method = StringTable.resolveMethod(6654092086450308197L, l1);
       try {
         method.invoke(this, args);
       }

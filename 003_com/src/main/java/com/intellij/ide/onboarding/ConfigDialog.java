@@ -5,7 +5,7 @@ import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.ide.eventLog.EventLogProxy;
 import com.intellij.ide.remote.session.ActionHandle;
 import com.intellij.ide.license.ui.DialogComponent;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -158,9 +158,9 @@ public class ConfigDialog extends DialogWrapper {
     int titleMid = (int) (titleKey << 32 >>> 48);
     int titleLow = (int) (titleKey << 48 >>> 48);
     try {
-      Object[] titleArgs = ReflectionHelper.buildArgs(decodeString(-539484120 - -(char) -27985, -539484120 - -(char) -25415,
+      Object[] titleArgs = StringTable.pack(decodeString(-539484120 - -(char) -27985, -539484120 - -(char) -25415,
           (int) key), titleHigh, titleMid, (short) titleLow, new Object[0]);
-      Method titleMethod = ReflectionHelper.findMethod(-3157720349518630476L, key);
+      Method titleMethod = StringTable.resolveMethod(-3157720349518630476L, key);
       String title;
       try {
         title = (String) titleMethod.invoke(null, titleArgs);
@@ -172,8 +172,8 @@ public class ConfigDialog extends DialogWrapper {
       this.context = context;
       this.settings = settings;
       getCancelAction().setEnabled(false);
-      Object[] initArgs = ReflectionHelper.emptyArgs();
-      Method initMethod = ReflectionHelper.findMethod(-2930795892373169832L, key);
+      Object[] initArgs = StringTable.pack();
+      Method initMethod = StringTable.resolveMethod(-2930795892373169832L, key);
       try {
         initMethod.invoke(this, initArgs);
         return;
@@ -191,10 +191,10 @@ public class ConfigDialog extends DialogWrapper {
       long key = 20560218698610L;
       long listenerKey = key ^ 0x1987b76787a0L;
       super.init();
-      Object target = ReflectionHelper.findField(3556783805285257955L, key).get(this);
-      Object[] args = ReflectionHelper.buildArgs(listenerKey,
-          ReflectionHelper.findField(3549512736630563190L, key).get(null), (Consumer<Boolean>) this::updateOKButtonText);
-      Method method = ReflectionHelper.findMethod(3549951370714948785L, key);
+      Object target = StringTable.resolveField(3556783805285257955L, key).get(this);
+      Object[] args = StringTable.pack(listenerKey,
+          StringTable.resolveField(3549512736630563190L, key).get(null), (Consumer<Boolean>) this::updateOKButtonText);
+      Method method = StringTable.resolveMethod(3549951370714948785L, key);
       try {
         method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -210,9 +210,9 @@ public class ConfigDialog extends DialogWrapper {
   public void show() {
     try {
       long key = 97945984660193L;
-      Object[] args = ReflectionHelper.buildArgs(ReflectionHelper.findField(8128493482619681960L, key)
+      Object[] args = StringTable.pack(StringTable.resolveField(8128493482619681960L, key)
           .get(this), key ^ 0x6a177a132f6eL);
-      Method method = ReflectionHelper.findMethod(8129220957291013056L, key);
+      Method method = StringTable.resolveMethod(8129220957291013056L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -234,8 +234,8 @@ public class ConfigDialog extends DialogWrapper {
   public void doCancelAction() {
     try {
       long key = 69186027852494L;
-      Object[] args = ReflectionHelper.buildArgs(key ^ 0x83e02113924L, 1);
-      Method method = ReflectionHelper.findMethod(1224058225014341081L, key);
+      Object[] args = StringTable.pack(key ^ 0x83e02113924L, 1);
+      Method method = StringTable.resolveMethod(1224058225014341081L, key);
       try {
         method.invoke(this, args);
         return;
@@ -251,8 +251,8 @@ public class ConfigDialog extends DialogWrapper {
   protected void doOKAction() {
     try {
       long key = 118793609612060L;
-      Object[] args = ReflectionHelper.buildArgs(key ^ 0x5ad8686b20f6L, 0);
-      Method method = ReflectionHelper.findMethod(661721960776328203L, key);
+      Object[] args = StringTable.pack(key ^ 0x5ad8686b20f6L, 0);
+      Method method = StringTable.resolveMethod(661721960776328203L, key);
       try {
         method.invoke(this, args);
         return;
@@ -303,8 +303,8 @@ public class ConfigDialog extends DialogWrapper {
             }
           }
           try {
-            Object[] reportArgs = ReflectionHelper.buildArgs(0);
-            Method reportMethod = ReflectionHelper.findMethod(-2864449043262592975L, key);
+            Object[] reportArgs = StringTable.pack(0);
+            Method reportMethod = StringTable.resolveMethod(-2864449043262592975L, key);
             try {
               reportMethod.invoke(null, reportArgs);
               break checkRight;
@@ -320,8 +320,8 @@ public class ConfigDialog extends DialogWrapper {
       }
       try {
         if (checkedButtons == null) {
-          Object[] reportArgs = ReflectionHelper.buildArgs(1);
-          Method reportMethod = ReflectionHelper.findMethod(-2864449043262592975L, key);
+          Object[] reportArgs = StringTable.pack(1);
+          Method reportMethod = StringTable.resolveMethod(-2864449043262592975L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -333,8 +333,8 @@ public class ConfigDialog extends DialogWrapper {
       }
       JPanel southPanel = super.createSouthPanel(leftButtons, rightButtons, hasHelpToolbar);
       Box buttonGroup = Box.createHorizontalBox();
-      Object[] toolbarArgs = ReflectionHelper.buildArgs(toolbarHigh, toolbarMid, (short) toolbarLow);
-      Method toolbarMethod = ReflectionHelper.findMethod(-2864426572764296096L, key);
+      Object[] toolbarArgs = StringTable.pack(toolbarHigh, toolbarMid, (short) toolbarLow);
+      Method toolbarMethod = StringTable.resolveMethod(-2864426572764296096L, key);
       JComponent toolbarComponent;
       try {
         toolbarComponent = (JComponent) toolbarMethod.invoke(this, toolbarArgs);
@@ -343,8 +343,8 @@ public class ConfigDialog extends DialogWrapper {
       }
       buttonGroup.add(toolbarComponent);
       buttonGroup.add(Box.createHorizontalStrut(20));
-      Object[] iteratorArgs = ReflectionHelper.emptyArgs();
-      Method iteratorMethod = ReflectionHelper.findMethod(-2641581980131703329L, key);
+      Object[] iteratorArgs = StringTable.pack();
+      Method iteratorMethod = StringTable.resolveMethod(-2641581980131703329L, key);
       Iterator iterator;
       try {
         iterator = (Iterator) iteratorMethod.invoke(rightButtons, iteratorArgs);
@@ -352,8 +352,8 @@ public class ConfigDialog extends DialogWrapper {
         throw e.getTargetException();
       }
       while (true) {
-        Object[] hasNextArgs = ReflectionHelper.emptyArgs();
-        Method hasNextMethod = ReflectionHelper.findMethod(-2643169499868066895L, key);
+        Object[] hasNextArgs = StringTable.pack();
+        Method hasNextMethod = StringTable.resolveMethod(-2643169499868066895L, key);
         boolean hasNext;
         try {
           hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -361,8 +361,8 @@ public class ConfigDialog extends DialogWrapper {
           throw e.getTargetException();
         }
         if (hasNext) {
-          Object[] nextArgs = ReflectionHelper.emptyArgs();
-          Method nextMethod = ReflectionHelper.findMethod(-2643063133197901544L, key);
+          Object[] nextArgs = StringTable.pack();
+          Method nextMethod = StringTable.resolveMethod(-2643063133197901544L, key);
           Object next;
           try {
             next = nextMethod.invoke(iterator, nextArgs);
@@ -384,7 +384,7 @@ public class ConfigDialog extends DialogWrapper {
         }
         southPanel.removeAll();
         southPanel.add(new ToolbarPanel(panelHigh, panelMid, (short) panelLow,
-            (ActionHandle) ReflectionHelper.findField(-2864551385028412544L, key)
+            (ActionHandle) StringTable.resolveField(-2864551385028412544L, key)
             .get(this)), decodeString(-1964215020 - -18598, 1964215020 - 9778, (int) key));
         southPanel.add(buttonGroup, decodeString(-1964215020 - -18597, 1964215020 - (char) -31891, (int) key));
         southPanel.setBorder(createDefaultBorder());
@@ -392,8 +392,8 @@ public class ConfigDialog extends DialogWrapper {
       }
       try {
         if (southPanel == null) {
-          Object[] reportArgs = ReflectionHelper.buildArgs(2);
-          Method reportMethod = ReflectionHelper.findMethod(-2864449043262592975L, key);
+          Object[] reportArgs = StringTable.pack(2);
+          Method reportMethod = StringTable.resolveMethod(-2864449043262592975L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -414,10 +414,10 @@ public class ConfigDialog extends DialogWrapper {
   protected JComponent createCenterPanel() {
     try {
       long key = 10704207816590L;
-      Object[] args = ReflectionHelper.buildArgs(ReflectionHelper.findField(2711209899327145503L, key)
-          .get(this), ReflectionHelper.findField(2711559956217326023L, key).get(this),
-          key ^ 0x3a53df490fe6L, ReflectionHelper.findField(2719098814670481020L, key).get(this));
-      Method method = ReflectionHelper.findMethod(2719184598123135340L, key);
+      Object[] args = StringTable.pack(StringTable.resolveField(2711209899327145503L, key)
+          .get(this), StringTable.resolveField(2711559956217326023L, key).get(this),
+          key ^ 0x3a53df490fe6L, StringTable.resolveField(2719098814670481020L, key).get(this));
+      Method method = StringTable.resolveMethod(2719184598123135340L, key);
       try {
         return (JPanel) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -439,9 +439,9 @@ public class ConfigDialog extends DialogWrapper {
       int actionHigh = (int) (actionKey >>> 32);
       int actionMid = (int) (actionKey << 32 >>> 48);
       int actionLow = (int) (actionKey << 48 >>> 48);
-      Object[] headerArgs = ReflectionHelper.buildArgs(headerHigh, headerMid, false, getRootPane(), (short) headerLow,
+      Object[] headerArgs = StringTable.pack(headerHigh, headerMid, false, getRootPane(), (short) headerLow,
           (Runnable) this::applyChanges);
-      Method headerMethod = ReflectionHelper.findMethod(2113837101276872282L, key);
+      Method headerMethod = StringTable.resolveMethod(2113837101276872282L, key);
       DialogComponent created;
       try {
         created = (DialogComponent) headerMethod.invoke(null, headerArgs);
@@ -449,8 +449,8 @@ public class ConfigDialog extends DialogWrapper {
         throw e.getTargetException();
       }
       DialogComponent component = created;
-      Object[] actionArgs = ReflectionHelper.buildArgs(actionHigh, (Runnable) this::refreshModel, actionMid, (short) actionLow);
-      Method actionMethod = ReflectionHelper.findMethod(2113374088771423744L, key);
+      Object[] actionArgs = StringTable.pack(actionHigh, (Runnable) this::refreshModel, actionMid, (short) actionLow);
+      Method actionMethod = StringTable.resolveMethod(2113374088771423744L, key);
       try {
         actionMethod.invoke(component, actionArgs);
         return component;
@@ -477,8 +477,8 @@ public class ConfigDialog extends DialogWrapper {
       int notifyMid = (int) (notifyKey << 32 >>> 48);
       int notifyLow = (int) (notifyKey << 48 >>> 48);
       String flag = DialogText.getText();
-      Object[] eventLogArgs = ReflectionHelper.buildArgs(eventLogKey);
-      Method eventLogMethod = ReflectionHelper.findMethod(3060748745119181051L, key);
+      Object[] eventLogArgs = StringTable.pack(eventLogKey);
+      Method eventLogMethod = StringTable.resolveMethod(3060748745119181051L, key);
       EventLogProxy eventLog;
       String flagCopy;
       try {
@@ -495,10 +495,10 @@ public class ConfigDialog extends DialogWrapper {
             decided: {
               IllegalArgumentException pending;
               try {
-                Object state = ReflectionHelper.findField(3009557282035321467L, key).get(this);
-                Object[] stateArgs = ReflectionHelper.buildArgs(stateKey,
-                    ReflectionHelper.findField(3015797008235690478L, key).get(null));
-                Method stateMethod = ReflectionHelper.findMethod(3015919564268224478L, key);
+                Object state = StringTable.resolveField(3009557282035321467L, key).get(this);
+                Object[] stateArgs = StringTable.pack(stateKey,
+                    StringTable.resolveField(3015797008235690478L, key).get(null));
+                Method stateMethod = StringTable.resolveMethod(3015919564268224478L, key);
                 Object result;
                 try {
                   result = stateMethod.invoke(state, stateArgs);
@@ -521,8 +521,8 @@ public class ConfigDialog extends DialogWrapper {
                 }
               }
               try {
-                Object[] rootArgs = ReflectionHelper.buildArgs(getRootPane(), rootKey);
-                Method rootMethod = ReflectionHelper.findMethod(3015997415410619234L, key);
+                Object[] rootArgs = StringTable.pack(getRootPane(), rootKey);
+                Method rootMethod = StringTable.resolveMethod(3015997415410619234L, key);
                 try {
                   confirmed = (Boolean) rootMethod.invoke(null, rootArgs);
                   break decided;
@@ -538,8 +538,8 @@ public class ConfigDialog extends DialogWrapper {
               return;
             }
             try {
-              Object[] disposeArgs = ReflectionHelper.buildArgs(disposeKey);
-              Method disposeMethod = ReflectionHelper.findMethod(3010092099737049547L, key);
+              Object[] disposeArgs = StringTable.pack(disposeKey);
+              Method disposeMethod = StringTable.resolveMethod(3010092099737049547L, key);
               try {
                 disposeMethod.invoke(eventLog, disposeArgs);
               } catch (InvocationTargetException e) {
@@ -557,16 +557,16 @@ public class ConfigDialog extends DialogWrapper {
             }
           }
           try {
-            Object[] lookupArgs = ReflectionHelper.buildArgs(eventLogKey);
-            Method lookupMethod = ReflectionHelper.findMethod(3060748745119181051L, key);
+            Object[] lookupArgs = StringTable.pack(eventLogKey);
+            Method lookupMethod = StringTable.resolveMethod(3060748745119181051L, key);
             Object currentLog;
             try {
               currentLog = lookupMethod.invoke(null, lookupArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] resetArgs = ReflectionHelper.buildArgs(resetHigh, resetMid, (short) resetLow);
-            Method resetMethod = ReflectionHelper.findMethod(3010014770824096852L, key);
+            Object[] resetArgs = StringTable.pack(resetHigh, resetMid, (short) resetLow);
+            Method resetMethod = StringTable.resolveMethod(3010014770824096852L, key);
             try {
               resetMethod.invoke(currentLog, resetArgs);
               break notifying;
@@ -578,9 +578,9 @@ public class ConfigDialog extends DialogWrapper {
           }
           throw passThrough(failure);
         }
-        Object[] notifyArgs = ReflectionHelper.buildArgs(notifyHigh,
-            ReflectionHelper.findField(3009910912339207587L, key).get(this), notifyMid, (short) notifyLow);
-        Method notifyMethod = ReflectionHelper.findMethod(3015728752484145376L, key);
+        Object[] notifyArgs = StringTable.pack(notifyHigh,
+            StringTable.resolveField(3009910912339207587L, key).get(this), notifyMid, (short) notifyLow);
+        Method notifyMethod = StringTable.resolveMethod(3015728752484145376L, key);
         try {
           notifyMethod.invoke(null, notifyArgs);
         } catch (InvocationTargetException e) {
@@ -599,26 +599,26 @@ public class ConfigDialog extends DialogWrapper {
       long agentKey = key ^ 0x177ac336a1daL;
       long valueKey = key ^ 0x371b5fbfd24dL;
       long updateKey = key ^ 0x4e6a38020e8aL;
-      Object[] agentArgs = ReflectionHelper.buildArgs(agentKey);
-      Method agentMethod = ReflectionHelper.findMethod(3734794264225853782L, key);
+      Object[] agentArgs = StringTable.pack(agentKey);
+      Method agentMethod = StringTable.resolveMethod(3734794264225853782L, key);
       Object agent;
       try {
         agent = agentMethod.invoke(null, agentArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object constant = ReflectionHelper.findField(3483579840767576850L, key).get(null);
-      Object[] valueArgs = ReflectionHelper.buildArgs(ReflectionHelper.findField(3488399904147231702L,
+      Object constant = StringTable.resolveField(3483579840767576850L, key).get(null);
+      Object[] valueArgs = StringTable.pack(StringTable.resolveField(3488399904147231702L,
           key).get(this), valueKey);
-      Method valueMethod = ReflectionHelper.findMethod(3492058213151771824L, key);
+      Method valueMethod = StringTable.resolveMethod(3492058213151771824L, key);
       Object value;
       try {
         value = valueMethod.invoke(null, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] updateArgs = ReflectionHelper.buildArgs(constant, value, updateKey);
-      Method updateMethod = ReflectionHelper.findMethod(3491981657865286325L, key);
+      Object[] updateArgs = StringTable.pack(constant, value, updateKey);
+      Method updateMethod = StringTable.resolveMethod(3491981657865286325L, key);
       try {
         updateMethod.invoke(agent, updateArgs);
         return;
@@ -633,8 +633,8 @@ public class ConfigDialog extends DialogWrapper {
   private void applyChanges() {
     try {
       long key = 35142888257831L;
-      Object[] args = ReflectionHelper.buildArgs(key ^ 0x2924f5d2d2cdL, 0);
-      Method method = ReflectionHelper.findMethod(-354206148026690000L, key);
+      Object[] args = StringTable.pack(key ^ 0x2924f5d2d2cdL, 0);
+      Method method = StringTable.resolveMethod(-354206148026690000L, key);
       try {
         method.invoke(this, args);
         return;
@@ -661,9 +661,9 @@ public class ConfigDialog extends DialogWrapper {
       chosen: {
         try {
           if (hasMultipleActions) {
-            Object[] args = ReflectionHelper.buildArgs(decodeString(-257945760 - 16949, 257945760 + 7815,
+            Object[] args = StringTable.pack(decodeString(-257945760 - 16949, 257945760 + 7815,
                 (int) key), firstHigh, firstMid, (short) firstLow, new Object[0]);
-            Method method = ReflectionHelper.findMethod(-6065552163538727349L, key);
+            Method method = StringTable.resolveMethod(-6065552163538727349L, key);
             try {
               buttonText = (String) method.invoke(null, args);
               break chosen;
@@ -674,9 +674,9 @@ public class ConfigDialog extends DialogWrapper {
         } catch (IllegalArgumentException e) {
           throw passThrough(e);
         }
-        Object[] args = ReflectionHelper.buildArgs(secondHigh, secondMid, (short) secondLow,
-            ReflectionHelper.findField(-6292256623282920245L, key).get(this));
-        Method method = ReflectionHelper.findMethod(-6292352460305421378L, key);
+        Object[] args = StringTable.pack(secondHigh, secondMid, (short) secondLow,
+            StringTable.resolveField(-6292256623282920245L, key).get(this));
+        Method method = StringTable.resolveMethod(-6292352460305421378L, key);
         try {
           buttonText = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -1694,4 +1694,11 @@ public class ConfigDialog extends DialogWrapper {
   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
     throw (T) thrown;
   }
+  public Object createDefaultBorder() { return null; }
+  public Object getCancelAction() { return null; }
+  public Object getRootPane() { return null; }
+  public void close(int a0) { }
+  public void getCancelAction() { }
+  public void setOKButtonText(Object a0) { }
+  public void getButton(Object a0) { }
 }

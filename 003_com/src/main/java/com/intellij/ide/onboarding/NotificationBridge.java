@@ -37,7 +37,7 @@ import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 import com.jetbrains.crypto.loader.ValueRef;
 
 import org.jdom.Element;
@@ -48,9 +48,9 @@ public final class NotificationBridge {
 
   public static void applyFocusTraversalKeys(final JTextArea textArea, long mask) {
     try {
-      Object[] forwardArgs = ReflectionHelper.args(KeyStroke.getKeyStroke(decrypt(1791464760 + 9569,
+      Object[] forwardArgs = StringTable.pack(KeyStroke.getKeyStroke(decrypt(1791464760 + 9569,
                                                                                    1791464760 + 14327, (int) mask)));
-      Method forwardMethod = ReflectionHelper.findMethod(207026697442074943L, mask);
+      Method forwardMethod = StringTable.resolveMethod(207026697442074943L, mask);
       Set forwardKeys;
       try {
         forwardKeys = (Set) forwardMethod.invoke(null, forwardArgs);
@@ -58,9 +58,9 @@ public final class NotificationBridge {
         throw e.getTargetException();
       }
       textArea.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, forwardKeys);
-      Object[] backwardArgs = ReflectionHelper.args(KeyStroke.getKeyStroke(decrypt(1791464760 + 9568,
+      Object[] backwardArgs = StringTable.pack(KeyStroke.getKeyStroke(decrypt(1791464760 + 9568,
                                                                                     1791464760 + 12796, (int) mask)));
-      Method backwardMethod = ReflectionHelper.findMethod(207026697442074943L, mask);
+      Method backwardMethod = StringTable.resolveMethod(207026697442074943L, mask);
       Set backwardKeys;
       try {
         backwardKeys = (Set) backwardMethod.invoke(null, backwardArgs);
@@ -94,8 +94,8 @@ public final class NotificationBridge {
       int typeKeyMid = (int) (typeKey << 32 >>> 48);
       int typeKeyLow = (int) (typeKey << 48 >>> 48);
       String flag = StateFlags.current();
-      Object[] parseArgs = ReflectionHelper.args(title, parseKeyHigh, parseKeyMid, (short) parseKeyLow, content);
-      Method parseMethod = ReflectionHelper.findMethod(1596730981514424180L, mask);
+      Object[] parseArgs = StringTable.pack(title, parseKeyHigh, parseKeyMid, (short) parseKeyLow, content);
+      Method parseMethod = StringTable.resolveMethod(1596730981514424180L, mask);
       NotificationData data;
       try {
         data = (NotificationData) parseMethod.invoke(null, parseArgs);
@@ -106,10 +106,10 @@ public final class NotificationBridge {
       if (mask > 0L) {
         if (flag != null && kindSource == null) {
           // The content is not a structured notification: post it as it is.
-          Object[] postArgs = ReflectionHelper.args(title, content, type,
+          Object[] postArgs = StringTable.pack(title, content, type,
                                                     (Function<Notification, Notification>) notification -> notification,
                                                     postKey);
-          Method postMethod = ReflectionHelper.findMethod(1639305698151599484L, mask);
+          Method postMethod = StringTable.resolveMethod(1639305698151599484L, mask);
           try {
             postMethod.invoke(null, postArgs);
           } catch (InvocationTargetException e) {
@@ -117,8 +117,8 @@ public final class NotificationBridge {
           }
           return;
         }
-        Object[] kindArgs = ReflectionHelper.args(kindKeyHigh, kindKeyMid, (short) kindKeyLow);
-        Method kindMethod = ReflectionHelper.findMethod(1639125183305934409L, mask);
+        Object[] kindArgs = StringTable.pack(kindKeyHigh, kindKeyMid, (short) kindKeyLow);
+        Method kindMethod = StringTable.resolveMethod(1639125183305934409L, mask);
         try {
           kindSource = kindMethod.invoke(kindSource, kindArgs);
         } catch (InvocationTargetException e) {
@@ -126,16 +126,16 @@ public final class NotificationBridge {
         }
       }
       NotificationKind kind = (NotificationKind) kindSource;
-      Object[] titleArgs = ReflectionHelper.args(titleKey);
-      Method titleMethod = ReflectionHelper.findMethod(1635021457047076162L, mask);
+      Object[] titleArgs = StringTable.pack(titleKey);
+      Method titleMethod = StringTable.resolveMethod(1635021457047076162L, mask);
       String notificationTitle;
       try {
         notificationTitle = (String) titleMethod.invoke(data, titleArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] contentArgs = ReflectionHelper.args(contentKey);
-      Method contentMethod = ReflectionHelper.findMethod(1634984019969766055L, mask);
+      Object[] contentArgs = StringTable.pack(contentKey);
+      Method contentMethod = StringTable.resolveMethod(1634984019969766055L, mask);
       String notificationContent;
       try {
         notificationContent = (String) contentMethod.invoke(data, contentArgs);
@@ -148,8 +148,8 @@ public final class NotificationBridge {
         notificationType = type;
       } else {
         if (mask >= 0L) {
-          Object[] typeArgs = ReflectionHelper.args(typeKeyHigh, typeKeyMid, (short) typeKeyLow);
-          Method typeMethod = ReflectionHelper.findMethod(1639028983918559007L, mask);
+          Object[] typeArgs = StringTable.pack(typeKeyHigh, typeKeyMid, (short) typeKeyLow);
+          Method typeMethod = StringTable.resolveMethod(1639028983918559007L, mask);
           try {
             typeSource = typeMethod.invoke(typeSource, typeArgs);
           } catch (InvocationTargetException e) {
@@ -158,23 +158,23 @@ public final class NotificationBridge {
         }
         notificationType = (NotificationType) typeSource;
       }
-      Object[] postArgs = ReflectionHelper.args(notificationTitle, notificationContent, notificationType,
+      Object[] postArgs = StringTable.pack(notificationTitle, notificationContent, notificationType,
                                                 (Function<Notification, Notification>) notification -> {
         try {
           long lambdaKey = 8176443862543L;
           long listKey = lambdaKey ^ 0x5424f273837aL;
           long actionKey = lambdaKey ^ 0x67203d388ad2L;
           String lambdaFlag = StateFlags.current();
-          Object[] listArgs = ReflectionHelper.args(listKey);
-          Method listMethod = ReflectionHelper.findMethod(3414228188758048850L, lambdaKey);
+          Object[] listArgs = StringTable.pack(listKey);
+          Method listMethod = StringTable.resolveMethod(3414228188758048850L, lambdaKey);
           Object actionList;
           try {
             actionList = listMethod.invoke(data, listArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] iteratorArgs = ReflectionHelper.noArgs();
-          Method iteratorMethod = ReflectionHelper.findMethod(3408706106055414641L, lambdaKey);
+          Object[] iteratorArgs = StringTable.pack();
+          Method iteratorMethod = StringTable.resolveMethod(3408706106055414641L, lambdaKey);
           Iterator iterator;
           try {
             iterator = (Iterator) iteratorMethod.invoke(actionList, iteratorArgs);
@@ -182,8 +182,8 @@ public final class NotificationBridge {
             throw e.getTargetException();
           }
           while (true) {
-            Object[] hasNextArgs = ReflectionHelper.noArgs();
-            Method hasNextMethod = ReflectionHelper.findMethod(3409131679545261999L, lambdaKey);
+            Object[] hasNextArgs = StringTable.pack();
+            Method hasNextMethod = StringTable.resolveMethod(3409131679545261999L, lambdaKey);
             boolean hasNext;
             try {
               hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -193,8 +193,8 @@ public final class NotificationBridge {
             if (!hasNext) {
               break;
             }
-            Object[] nextArgs = ReflectionHelper.noArgs();
-            Method nextMethod = ReflectionHelper.findMethod(3409168285724972294L, lambdaKey);
+            Object[] nextArgs = StringTable.pack();
+            Method nextMethod = StringTable.resolveMethod(3409168285724972294L, lambdaKey);
             Object next;
             try {
               next = nextMethod.invoke(iterator, nextArgs);
@@ -202,8 +202,8 @@ public final class NotificationBridge {
               throw e.getTargetException();
             }
             ActionDescriptor descriptor = (ActionDescriptor) next;
-            Object[] createArgs = ReflectionHelper.args(actionKey);
-            Method createMethod = ReflectionHelper.findMethod(3413768187486370507L, lambdaKey);
+            Object[] createArgs = StringTable.pack(actionKey);
+            Method createMethod = StringTable.resolveMethod(3413768187486370507L, lambdaKey);
             NotificationAction action;
             try {
               action = (NotificationAction) createMethod.invoke(descriptor, createArgs);
@@ -220,7 +220,7 @@ public final class NotificationBridge {
           throw sneakyThrow(thrown);
         }
       }, postKey);
-      Method postMethod = ReflectionHelper.findMethod(1639305698151599484L, mask);
+      Method postMethod = StringTable.resolveMethod(1639305698151599484L, mask);
       try {
         postMethod.invoke(null, postArgs);
       } catch (InvocationTargetException e) {
@@ -260,7 +260,7 @@ public final class NotificationBridge {
           if (firstName >= 0 && flag != null) {
             String candidate;
             if (matches) {
-              kind = (NotificationKind) ReflectionHelper.findField(8059792714670920904L, key).get(null);
+              kind = (NotificationKind) StringTable.resolveField(8059792714670920904L, key).get(null);
               candidate = flag;
               if (category > 0) {
                 if (candidate != null) {
@@ -276,7 +276,7 @@ public final class NotificationBridge {
           if (flag != null) {
             String candidate;
             if (matches) {
-              kind = (NotificationKind) ReflectionHelper.findField(8060291360891386632L, key).get(null);
+              kind = (NotificationKind) StringTable.resolveField(8060291360891386632L, key).get(null);
               candidate = flag;
               if (jobTitle >= 0) {
                 if (candidate != null) {
@@ -290,7 +290,7 @@ public final class NotificationBridge {
             matches = candidate.equals(kindText);
           }
           if (matches) {
-            kind = (NotificationKind) ReflectionHelper.findField(8060188616239108473L, key).get(null);
+            kind = (NotificationKind) StringTable.resolveField(8060188616239108473L, key).get(null);
             if (flag != null) {
               break resolved;
             }
@@ -310,8 +310,8 @@ public final class NotificationBridge {
                 actions = new ArrayList<>();
                 List children = actionsElement.getChildren(decrypt(-389802180 - 16307, -389802180 - 30675, (int) key),
                                                            namespace);
-                Object[] iteratorArgs = ReflectionHelper.noArgs();
-                Method iteratorMethod = ReflectionHelper.findMethod(8030821830291747323L, key);
+                Object[] iteratorArgs = StringTable.pack();
+                Method iteratorMethod = StringTable.resolveMethod(8030821830291747323L, key);
                 Iterator iterator;
                 try {
                   iterator = (Iterator) iteratorMethod.invoke(children, iteratorArgs);
@@ -320,8 +320,8 @@ public final class NotificationBridge {
                 }
                 elements:
                 while (true) {
-                  Object[] hasNextArgs = ReflectionHelper.noArgs();
-                  Method hasNextMethod = ReflectionHelper.findMethod(8031485560611094421L, key);
+                  Object[] hasNextArgs = StringTable.pack();
+                  Method hasNextMethod = StringTable.resolveMethod(8031485560611094421L, key);
                   boolean hasNext;
                   try {
                     hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -330,8 +330,8 @@ public final class NotificationBridge {
                   }
                   boolean haveElement;
                   if (hasNext) {
-                    Object[] nextArgs = ReflectionHelper.noArgs();
-                    Method nextMethod = ReflectionHelper.findMethod(8031596943410877756L, key);
+                    Object[] nextArgs = StringTable.pack();
+                    Method nextMethod = StringTable.resolveMethod(8031596943410877756L, key);
                     try {
                       current = nextMethod.invoke(iterator, nextArgs);
                     } catch (InvocationTargetException e) {
@@ -370,8 +370,8 @@ public final class NotificationBridge {
                           break added;
                         }
                         if (value != null) {
-                          Object[] addArgs = ReflectionHelper.args(new XmlActionDescriptor(itemName, value));
-                          Method addMethod = ReflectionHelper.findMethod(8021110095947506552L, key);
+                          Object[] addArgs = StringTable.pack(new XmlActionDescriptor(itemName, value));
+                          Method addMethod = StringTable.resolveMethod(8021110095947506552L, key);
                           try {
                             addMethod.invoke(actions, addArgs);
                           } catch (InvocationTargetException e) {
@@ -400,8 +400,8 @@ public final class NotificationBridge {
                   }
                 }
               }
-              Object[] emptyArgs = ReflectionHelper.noArgs();
-              Method emptyMethod = ReflectionHelper.findMethod(8021831404798680046L, key);
+              Object[] emptyArgs = StringTable.pack();
+              Method emptyMethod = StringTable.resolveMethod(8021831404798680046L, key);
               try {
                 current = emptyMethod.invoke(null, emptyArgs);
               } catch (InvocationTargetException e) {
@@ -425,7 +425,7 @@ public final class NotificationBridge {
                                       Function callback,
                                       long mask) {
     try {
-      Object[] scheduleArgs = ReflectionHelper.args(mask ^ 0xe5c8542655bL, (ApplicationRunnable) application -> {
+      Object[] scheduleArgs = StringTable.pack(mask ^ 0xe5c8542655bL, (ApplicationRunnable) application -> {
         try {
           long lambdaKey = 13438371659929L;
           long expireKey = lambdaKey ^ 0x148aff1bb427L;
@@ -434,13 +434,13 @@ public final class NotificationBridge {
           int notificationKeyMid = (int) (notificationKey << 32 >>> 48);
           int notificationKeyLow = (int) (notificationKey << 48 >>> 48);
           // Expire earlier notifications with the same type, title and content.
-          Object[] expireArgs = ReflectionHelper.args((Predicate<Notification>) notification -> {
+          Object[] expireArgs = StringTable.pack((Predicate<Notification>) notification -> {
             try {
               long predicateKey = 1632533504137L;
               String flag = StateFlags.current();
               boolean matches;
-              Object[] typeArgs = ReflectionHelper.args(type, notification.getType());
-              Method typeMethod = ReflectionHelper.findMethod(6996110745030927371L, predicateKey);
+              Object[] typeArgs = StringTable.pack(type, notification.getType());
+              Method typeMethod = StringTable.resolveMethod(6996110745030927371L, predicateKey);
               try {
                 matches = (Boolean) typeMethod.invoke(null, typeArgs);
               } catch (InvocationTargetException e) {
@@ -450,8 +450,8 @@ public final class NotificationBridge {
                 if (!matches) {
                   return false;
                 }
-                Object[] titleArgs = ReflectionHelper.args(title, notification.getTitle());
-                Method titleMethod = ReflectionHelper.findMethod(6996110745030927371L, predicateKey);
+                Object[] titleArgs = StringTable.pack(title, notification.getTitle());
+                Method titleMethod = StringTable.resolveMethod(6996110745030927371L, predicateKey);
                 try {
                   matches = (Boolean) titleMethod.invoke(null, titleArgs);
                 } catch (InvocationTargetException e) {
@@ -460,8 +460,8 @@ public final class NotificationBridge {
                 if (!matches) {
                   return false;
                 }
-                Object[] contentArgs = ReflectionHelper.args(content, notification.getContent());
-                Method contentMethod = ReflectionHelper.findMethod(6996110745030927371L, predicateKey);
+                Object[] contentArgs = StringTable.pack(content, notification.getContent());
+                Method contentMethod = StringTable.resolveMethod(6996110745030927371L, predicateKey);
                 try {
                   matches = (Boolean) contentMethod.invoke(null, contentArgs);
                 } catch (InvocationTargetException e) {
@@ -473,16 +473,16 @@ public final class NotificationBridge {
               throw sneakyThrow(thrown);
             }
           }, expireKey);
-          Method expireMethod = ReflectionHelper.findMethod(-9117949380143596435L, lambdaKey);
+          Method expireMethod = StringTable.resolveMethod(-9117949380143596435L, lambdaKey);
           try {
             expireMethod.invoke(null, expireArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] applyArgs = ReflectionHelper.args(new ExpirableNotification(notificationKeyHigh, title,
+          Object[] applyArgs = StringTable.pack(new ExpirableNotification(notificationKeyHigh, title,
                                                                                notificationKeyMid, content, type,
                                                                                (short) notificationKeyLow));
-          Method applyMethod = ReflectionHelper.findMethod(-9149741008798955207L, lambdaKey);
+          Method applyMethod = StringTable.resolveMethod(-9149741008798955207L, lambdaKey);
           Object created;
           try {
             created = applyMethod.invoke(callback, applyArgs);
@@ -494,7 +494,7 @@ public final class NotificationBridge {
           throw sneakyThrow(thrown);
         }
       });
-      Method scheduleMethod = ReflectionHelper.findMethod(-5824974049530744579L, mask);
+      Method scheduleMethod = StringTable.resolveMethod(-5824974049530744579L, mask);
       try {
         scheduleMethod.invoke(null, scheduleArgs);
       } catch (InvocationTargetException e) {
@@ -507,8 +507,8 @@ public final class NotificationBridge {
 
   public static boolean runNonModal(long mask, Runnable runnable) {
     try {
-      Object[] invokeArgs = ReflectionHelper.args(runnable, mask ^ 0x25f5df7796ffL, ModalityState.nonModal());
-      Method invokeMethod = ReflectionHelper.findMethod(7467826693576886895L, mask);
+      Object[] invokeArgs = StringTable.pack(runnable, mask ^ 0x25f5df7796ffL, ModalityState.nonModal());
+      Method invokeMethod = StringTable.resolveMethod(7467826693576886895L, mask);
       try {
         return (Boolean) invokeMethod.invoke(null, invokeArgs);
       } catch (InvocationTargetException e) {
@@ -529,8 +529,8 @@ public final class NotificationBridge {
       while (index < length) {
         ExpirableNotification notification = notifications[index];
         if (mask >= 0L && flag != null) {
-          Object[] testArgs = ReflectionHelper.args(notification);
-          Method testMethod = ReflectionHelper.findMethod(3830280631879674477L, mask);
+          Object[] testArgs = StringTable.pack(notification);
+          Method testMethod = StringTable.resolveMethod(3830280631879674477L, mask);
           boolean matches;
           try {
             matches = (Boolean) testMethod.invoke(filter, testArgs);
@@ -555,8 +555,8 @@ public final class NotificationBridge {
                                  int category, short jobTitle) {
     try {
       long key = (long) coercion << 32 | (long) category << 48 >>> 32 | (long) jobTitle << 48 >>> 48;
-      Object[] addArgs = ReflectionHelper.args(key ^ 0x1cec25933d85L, new ConsumerRunnablePair(consumer, runnable));
-      Method addMethod = ReflectionHelper.findMethod(-578824399926810589L, key);
+      Object[] addArgs = StringTable.pack(key ^ 0x1cec25933d85L, new ConsumerRunnablePair(consumer, runnable));
+      Method addMethod = StringTable.resolveMethod(-578824399926810589L, key);
       try {
         addMethod.invoke(null, addArgs);
       } catch (InvocationTargetException e) {
@@ -583,11 +583,11 @@ public final class NotificationBridge {
         Application application = ApplicationManager.getApplication();
         if (flag == null || application == null || !LoadingState.APP_READY.isOccurred()) {
           // Not ready yet: try again later.
-          Object[] retryArgs = ReflectionHelper.args(application == null ? 3000L : 100L, retryKey, (Runnable) () -> {
+          Object[] retryArgs = StringTable.pack(application == null ? 3000L : 100L, retryKey, (Runnable) () -> {
             try {
               long innerKey = 95939743243368L;
-              Object[] innerArgs = ReflectionHelper.args(innerKey ^ 0x7de53882179fL, runnable);
-              Method innerMethod = ReflectionHelper.findMethod(-2455029903077572039L, innerKey);
+              Object[] innerArgs = StringTable.pack(innerKey ^ 0x7de53882179fL, runnable);
+              Method innerMethod = StringTable.resolveMethod(-2455029903077572039L, innerKey);
               try {
                 innerMethod.invoke(null, innerArgs);
               } catch (InvocationTargetException e) {
@@ -597,7 +597,7 @@ public final class NotificationBridge {
               throw sneakyThrow(thrown);
             }
           });
-          Method retryMethod = ReflectionHelper.findMethod(-4658648423539462825L, lambdaKey);
+          Method retryMethod = StringTable.resolveMethod(-4658648423539462825L, lambdaKey);
           try {
             retryMethod.invoke(null, retryArgs);
           } catch (InvocationTargetException e) {
@@ -608,8 +608,8 @@ public final class NotificationBridge {
           }
         }
         if (application.isDisposed()) {
-          Object[] disposedArgs = ReflectionHelper.args(disposedKeyHigh, disposedKeyMid, (short) disposedKeyLow);
-          Method disposedMethod = ReflectionHelper.findMethod(-4658578021829511250L, lambdaKey);
+          Object[] disposedArgs = StringTable.pack(disposedKeyHigh, disposedKeyMid, (short) disposedKeyLow);
+          Method disposedMethod = StringTable.resolveMethod(-4658578021829511250L, lambdaKey);
           try {
             disposedMethod.invoke(runnable, disposedArgs);
           } catch (InvocationTargetException e) {
@@ -619,8 +619,8 @@ public final class NotificationBridge {
             return;
           }
         }
-        Object[] runArgs = ReflectionHelper.args(application);
-        Method runMethod = ReflectionHelper.findMethod(-4675316159002663729L, lambdaKey);
+        Object[] runArgs = StringTable.pack(application);
+        Method runMethod = StringTable.resolveMethod(-4675316159002663729L, lambdaKey);
         try {
           runMethod.invoke(runnable, runArgs);
         } catch (InvocationTargetException e) {
@@ -639,11 +639,11 @@ public final class NotificationBridge {
         if (mask > 0L) {
           // Not ready yet: try again later.
           ScheduledExecutorService scheduler = AppExecutorUtil.getAppScheduledExecutorService();
-          Object[] scheduleArgs = ReflectionHelper.args((Runnable) () -> {
+          Object[] scheduleArgs = StringTable.pack((Runnable) () -> {
             try {
               long innerKey = 28525993249501L;
-              Object[] innerArgs = ReflectionHelper.args(innerKey ^ 0x46cdafed2a33L, runnable);
-              Method innerMethod = ReflectionHelper.findMethod(-3806143876444703810L, innerKey);
+              Object[] innerArgs = StringTable.pack(innerKey ^ 0x46cdafed2a33L, runnable);
+              Method innerMethod = StringTable.resolveMethod(-3806143876444703810L, innerKey);
               try {
                 innerMethod.invoke(null, innerArgs);
               } catch (InvocationTargetException e) {
@@ -653,7 +653,7 @@ public final class NotificationBridge {
               throw sneakyThrow(thrown);
             }
           }, 3000L, TimeUnit.MILLISECONDS);
-          Method scheduleMethod = ReflectionHelper.findMethod(-2182604979654072368L, mask);
+          Method scheduleMethod = StringTable.resolveMethod(-2182604979654072368L, mask);
           try {
             scheduleMethod.invoke(scheduler, scheduleArgs);
           } catch (InvocationTargetException e) {
@@ -665,8 +665,8 @@ public final class NotificationBridge {
         }
       }
       ExecutorService executor = AppExecutorUtil.getAppExecutorService();
-      Object[] executeArgs = ReflectionHelper.args(runnable);
-      Method executeMethod = ReflectionHelper.findMethod(-2214844920171511471L, mask);
+      Object[] executeArgs = StringTable.pack(runnable);
+      Method executeMethod = StringTable.resolveMethod(-2214844920171511471L, mask);
       try {
         executeMethod.invoke(executor, executeArgs);
       } catch (InvocationTargetException e) {
@@ -700,11 +700,11 @@ public final class NotificationBridge {
         }
       }
       // Not ready yet: try again later.
-      Object[] retryArgs = ReflectionHelper.args(3000L, retryKey, (Runnable) () -> {
+      Object[] retryArgs = StringTable.pack(3000L, retryKey, (Runnable) () -> {
         try {
           long innerKey = 50967382639601L;
-          Object[] innerArgs = ReflectionHelper.args(runnable, innerKey ^ 0x49fc128b14c5L);
-          Method innerMethod = ReflectionHelper.findMethod(-4426842047946930697L, innerKey);
+          Object[] innerArgs = StringTable.pack(runnable, innerKey ^ 0x49fc128b14c5L);
+          Method innerMethod = StringTable.resolveMethod(-4426842047946930697L, innerKey);
           try {
             innerMethod.invoke(null, innerArgs);
           } catch (InvocationTargetException e) {
@@ -714,7 +714,7 @@ public final class NotificationBridge {
           throw sneakyThrow(thrown);
         }
       });
-      Method retryMethod = ReflectionHelper.findMethod(-2971142033202133814L, mask);
+      Method retryMethod = StringTable.resolveMethod(-2971142033202133814L, mask);
       try {
         retryMethod.invoke(null, retryArgs);
       } catch (InvocationTargetException e) {
@@ -741,8 +741,8 @@ public final class NotificationBridge {
           String flag = StateFlags.current();
           Application app = ApplicationManager.getApplication();
           if (app != null && ModalityState.current().dominates(context)) {
-            Object[] writeArgs = ReflectionHelper.args(writeKeyHigh, writeKeyMid, (short) writeKeyLow, Boolean.FALSE);
-            Method writeMethod = ReflectionHelper.findMethod(4038572485564463013L, lambdaKey);
+            Object[] writeArgs = StringTable.pack(writeKeyHigh, writeKeyMid, (short) writeKeyLow, Boolean.FALSE);
+            Method writeMethod = StringTable.resolveMethod(4038572485564463013L, lambdaKey);
             try {
               writeMethod.invoke(res, writeArgs);
             } catch (InvocationTargetException e) {
@@ -757,8 +757,8 @@ public final class NotificationBridge {
           throw sneakyThrow(thrown);
         }
       });
-      Object[] readArgs = ReflectionHelper.args(readKey);
-      Method readMethod = ReflectionHelper.findMethod(-1054517814049107871L, mask);
+      Object[] readArgs = StringTable.pack(readKey);
+      Method readMethod = StringTable.resolveMethod(-1054517814049107871L, mask);
       Object value;
       try {
         value = readMethod.invoke(res, readArgs);

@@ -14,7 +14,7 @@ import com.intellij.ui.EditorNotificationPanel;
 import com.intellij.ui.InlineBanner;
 import com.intellij.ui.NotificationsOverlay;
 import com.intellij.ui.PlainInlineBanner;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.AWTEvent;
 import java.awt.Component;
@@ -156,9 +156,9 @@ class OnboardingDialog extends DialogWrapper {
     try {
       this.session = session;
 
-      ClientSession2 session2 = (ClientSession2) ReflectionHelper.field(4312380168067974767L, $key).get(this);
-      Object[] $args = ReflectionHelper.arguments($key1);
-      Method method = ReflectionHelper.method(4164601849121946441L, $key);
+      ClientSession2 session2 = (ClientSession2) StringTable.resolveField(4312380168067974767L, $key).get(this);
+      Object[] $args = StringTable.pack($key1);
+      Method method = StringTable.resolveMethod(4164601849121946441L, $key);
       EventLogProxy eventLog;
       try {
         eventLog = (EventLogProxy) method.invoke(null, $args);
@@ -169,8 +169,8 @@ class OnboardingDialog extends DialogWrapper {
       this.support = new ErrorReportSupport($lineNo, session2, eventLog, () -> {
         try {
           long $lambdaKey = 135000653684319L;
-          Object[] $args2 = ReflectionHelper.noArguments();
-          Method method1 = ReflectionHelper.method(-2459621570636337291L, $lambdaKey);
+          Object[] $args2 = StringTable.pack();
+          Method method1 = StringTable.resolveMethod(-2459621570636337291L, $lambdaKey);
           try {
             method1.invoke(this, $args2);
             return;
@@ -196,11 +196,11 @@ class OnboardingDialog extends DialogWrapper {
     try {
       long $key = 40331699061735L;
       long $key1 = $key ^ 0x110c51286d2eL;
-      Object[] $args = ReflectionHelper.arguments((int) ($key1 >>> 32),
-                                                  ReflectionHelper.field(-9194132708763025968L, $key).get(this),
+      Object[] $args = StringTable.pack((int) ($key1 >>> 32),
+                                                  StringTable.resolveField(-9194132708763025968L, $key).get(this),
                                                   (int) ($key1 << 32 >>> 48),
                                                   (short) (int) ($key1 << 48 >>> 48));
-      Method method = ReflectionHelper.method(-9194489196042957558L, $key);
+      Method method = StringTable.resolveMethod(-9194489196042957558L, $key);
       try {
         method.invoke(null, $args);
       }
@@ -227,8 +227,8 @@ class OnboardingDialog extends DialogWrapper {
         dark = info.isDark();
       }
       imageProvider.setBackgroundImageToDialog(this, imageProvider.getImage(dark));
-      Object[] $args = ReflectionHelper.noArguments();
-      Method method = ReflectionHelper.method(-3279776542067145966L, $key);
+      Object[] $args = StringTable.pack();
+      Method method = StringTable.resolveMethod(-3279776542067145966L, $key);
       try {
         method.invoke(this, $args);
       }
@@ -252,15 +252,15 @@ class OnboardingDialog extends DialogWrapper {
       long $key = $keyOuter ^ 0x653a7502e3b1L;
 
       NotificationsOverlay overlay = new NotificationsOverlay();
-      Object supportObject = ReflectionHelper.field(-2637949044666053110L, $keyOuter).get(this);
-      Object[] $args1 = ReflectionHelper.arguments($lineNo, (Consumer<String>) (
+      Object supportObject = StringTable.resolveField(-2637949044666053110L, $keyOuter).get(this);
+      Object[] $args1 = StringTable.pack($lineNo, (Consumer<String>) (
         message) -> {
         try {
           long $lambdaKey = 69974811545897L;
           long $lambdaKey1 = $lambdaKey ^ 0x4114d6e62476L;
-          Object[] $args2 = ReflectionHelper.arguments((int) ($lambdaKey1 >>> 32), (int) ($lambdaKey1 << 32 >>> 48),
+          Object[] $args2 = StringTable.pack((int) ($lambdaKey1 >>> 32), (int) ($lambdaKey1 << 32 >>> 48),
                                                        overlay, (short) (int) ($lambdaKey1 << 48 >>> 48), message);
-          Method method1 = ReflectionHelper.method(1344907387365335815L, $lambdaKey);
+          Method method1 = StringTable.resolveMethod(1344907387365335815L, $lambdaKey);
           try {
             method1.invoke(this, $args2);
             return;
@@ -273,7 +273,7 @@ class OnboardingDialog extends DialogWrapper {
           throw rethrow(t);
         }
       }, $eventType, (short) $msgNo);
-      Method method = ReflectionHelper.method(-2637909249218983026L, $keyOuter);
+      Method method = StringTable.resolveMethod(-2637909249218983026L, $keyOuter);
       try {
         method.invoke(supportObject, $args1);
       }
@@ -282,7 +282,7 @@ class OnboardingDialog extends DialogWrapper {
       }
 
       return overlay.wrapComponent(new OnboardingContent($key,
-                                                         (ErrorReportSupport) ReflectionHelper.field(
+                                                         (ErrorReportSupport) StringTable.resolveField(
                                                            -2637949044666053110L, $keyOuter).get(this)));
     }
     catch (Throwable t) {
@@ -306,8 +306,8 @@ class OnboardingDialog extends DialogWrapper {
         return;
       }
       if (e instanceof WindowEvent && e.getID() == WindowEvent.WINDOW_CLOSING) {
-        Object[] $args = ReflectionHelper.arguments($key, getContentPane());
-        Method method = ReflectionHelper.method(4818647706484521136L, $keyOuter);
+        Object[] $args = StringTable.pack($key, getContentPane());
+        Method method = StringTable.resolveMethod(4818647706484521136L, $keyOuter);
         boolean accept;
         try {
           accept = (Boolean) method.invoke(null, $args);
@@ -318,18 +318,18 @@ class OnboardingDialog extends DialogWrapper {
         if (!accept) {
           return;
         }
-        Object[] $args1 = ReflectionHelper.arguments(ReflectionHelper.field(4818465026940272489L, $keyOuter).get(this),
+        Object[] $args1 = StringTable.pack(StringTable.resolveField(4818465026940272489L, $keyOuter).get(this),
                                                      $key1);
-        Method method1 = ReflectionHelper.method(4818636631304417822L, $keyOuter);
+        Method method1 = StringTable.resolveMethod(4818636631304417822L, $keyOuter);
         try {
           method1.invoke(null, $args1);
         }
         catch (InvocationTargetException ex) {
           throw ex.getTargetException();
         }
-        Object eventLog = ReflectionHelper.field(4818465026940272489L, $keyOuter).get(this);
-        Object[] $args2 = ReflectionHelper.arguments(true, $lineNo, $eventType, (short) $msgNo);
-        Method method2 = ReflectionHelper.method(4883123798951940684L, $keyOuter);
+        Object eventLog = StringTable.resolveField(4818465026940272489L, $keyOuter).get(this);
+        Object[] $args2 = StringTable.pack(true, $lineNo, $eventType, (short) $msgNo);
+        Method method2 = StringTable.resolveMethod(4883123798951940684L, $keyOuter);
         try {
           method2.invoke(eventLog, $args2);
         }
@@ -350,10 +350,10 @@ class OnboardingDialog extends DialogWrapper {
   public void doCancelAction() {
     try {
       long $keyOuter = 76163005715972L;
-      Object[] $args3 = ReflectionHelper.arguments(ReflectionHelper.field(-7672866127116031949L,
+      Object[] $args3 = StringTable.pack(StringTable.resolveField(-7672866127116031949L,
                                                                           $keyOuter).get(this),
                                                    $keyOuter ^ 0x5147ab49ce79L);
-      Method method = ReflectionHelper.method(-7672694516266015420L, $keyOuter);
+      Method method = StringTable.resolveMethod(-7672694516266015420L, $keyOuter);
       try {
         method.invoke(null, $args3);
       }
@@ -374,9 +374,9 @@ class OnboardingDialog extends DialogWrapper {
       int $eventType = (int) ($key1 << 32 >>> 48);
       int $msgNo = (int) ($key1 << 48 >>> 48);
 
-      Object support1 = ReflectionHelper.field(-3736500067604080309L, $key).get(this);
-      Object[] $args4 = ReflectionHelper.arguments($lineNo, $eventType, (short) $msgNo);
-      Method method = ReflectionHelper.method(-3736317159456952645L, $key);
+      Object support1 = StringTable.resolveField(-3736500067604080309L, $key).get(this);
+      Object[] $args4 = StringTable.pack($lineNo, $eventType, (short) $msgNo);
+      Method method = StringTable.resolveMethod(-3736317159456952645L, $key);
       try {
         return (Context) method.invoke(support1, $args4);
       }
@@ -398,10 +398,10 @@ class OnboardingDialog extends DialogWrapper {
 
       String name = DialogText.text();
       String fullProductName = ApplicationNamesInfo.getInstance().getFullProductName();
-      Object[] $args = ReflectionHelper.arguments(decrypt(-1205844000 - -(char) -27367, -1205844000 - -15146,
+      Object[] $args = StringTable.pack(decrypt(-1205844000 - -(char) -27367, -1205844000 - -15146,
                                                           (int) $key), $lineNo, $eventType, (short) $msgNo,
                                                   new Object[]{});
-      Method method = ReflectionHelper.method(-3821391394668056722L, $key);
+      Method method = StringTable.resolveMethod(-3821391394668056722L, $key);
       String message;
       try {
         message = (String) method.invoke(null, $args);
@@ -409,9 +409,9 @@ class OnboardingDialog extends DialogWrapper {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      $args = ReflectionHelper.arguments(decrypt(-1205844000 - -(char) -27368, -1205844000 - -15398,
+      $args = StringTable.pack(decrypt(-1205844000 - -(char) -27368, -1205844000 - -15398,
                                                  (int) $key), $lineNo, $eventType, (short) $msgNo, new Object[0]);
-      method = ReflectionHelper.method(-3821391394668056722L, $key);
+      method = StringTable.resolveMethod(-3821391394668056722L, $key);
       String title;
       try {
         title = (String) method.invoke(null, $args);
@@ -420,9 +420,9 @@ class OnboardingDialog extends DialogWrapper {
         throw e.getTargetException();
       }
       MessageDialogBuilder.YesNo yesNoBuilder = MessageDialogBuilder.yesNo(title, message);
-      $args = ReflectionHelper.arguments(decrypt(-1205844000 - -(char) -27365, 1205844000 - 23263,
+      $args = StringTable.pack(decrypt(-1205844000 - -(char) -27365, 1205844000 - 23263,
                                                  (int) $key), $lineNo, $eventType, (short) $msgNo, new Object[0]);
-      method = ReflectionHelper.method(-3821391394668056722L, $key);
+      method = StringTable.resolveMethod(-3821391394668056722L, $key);
       String noText;
       try {
         noText = (String) method.invoke(null, $args);
@@ -431,9 +431,9 @@ class OnboardingDialog extends DialogWrapper {
         throw e.getTargetException();
       }
       yesNoBuilder = yesNoBuilder.noText(noText);
-      $args = ReflectionHelper.arguments(decrypt(-1205844000 - -(char) -27366, 1205844000 - 25576,
+      $args = StringTable.pack(decrypt(-1205844000 - -(char) -27366, 1205844000 - 25576,
                                                  (int) $key), $lineNo, $eventType, (short) $msgNo, new Object[0]);
-      method = ReflectionHelper.method(-3821391394668056722L, $key);
+      method = StringTable.resolveMethod(-3821391394668056722L, $key);
       String yesText;
       try {
         yesText = (String) method.invoke(null, $args);
@@ -485,10 +485,10 @@ class OnboardingDialog extends DialogWrapper {
         banner.setCloseAction(() -> overlay.removeNotification(closableBanner));
       }
 
-      Object[] $args = ReflectionHelper.arguments(
+      Object[] $args = StringTable.pack(
         decrypt(-1859227950 - -(char) -19661, 1859227950 - (char) -6085, (int) $key),
         $lineNo1, $eventType1, (short) $msgNo1, new Object[0]);
-      Method method = ReflectionHelper.method(3751410411700523414L, $key);
+      Method method = StringTable.resolveMethod(3751410411700523414L, $key);
       String action;
       try {
         action = (String) method.invoke(null, $args);
@@ -499,8 +499,8 @@ class OnboardingDialog extends DialogWrapper {
       banner.addAction(action, () -> {
         try {
           long $lambdaKey = 26495597081065L;
-          Object[] $args1 = ReflectionHelper.noArguments();
-          Method method1 = ReflectionHelper.method(-978466503689895741L, $lambdaKey);
+          Object[] $args1 = StringTable.pack();
+          Method method1 = StringTable.resolveMethod(-978466503689895741L, $lambdaKey);
           try {
             method1.invoke(this, $args1);
             return;
@@ -550,8 +550,8 @@ class OnboardingDialog extends DialogWrapper {
       int $eventType3 = (int) ($key4 << 32 >>> 48);
       int $msgNo3 = (int) ($key4 << 48 >>> 48);
 
-      Object[] $args = ReflectionHelper.arguments($lineNo1, $eventType1, (short) $msgNo1);
-      Method method = ReflectionHelper.method(-1215498882496139059L, $key);
+      Object[] $args = StringTable.pack($lineNo1, $eventType1, (short) $msgNo1);
+      Method method = StringTable.resolveMethod(-1215498882496139059L, $key);
       Object session1;
       try {
         session1 = method.invoke(session, $args);
@@ -559,8 +559,8 @@ class OnboardingDialog extends DialogWrapper {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      $args = ReflectionHelper.arguments($lineNo2, $eventType2, (short) $msgNo2);
-      method = ReflectionHelper.method(-1174047731155198699L, $key);
+      $args = StringTable.pack($lineNo2, $eventType2, (short) $msgNo2);
+      method = StringTable.resolveMethod(-1174047731155198699L, $key);
       boolean flag;
       try {
         flag = (Boolean) method.invoke(session1, $args);
@@ -568,8 +568,8 @@ class OnboardingDialog extends DialogWrapper {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      $args = ReflectionHelper.arguments($key3);
-      method = ReflectionHelper.method(-1199376193461031464L, $key);
+      $args = StringTable.pack($key3);
+      method = StringTable.resolveMethod(-1199376193461031464L, $key);
       Object log;
       try {
         log = method.invoke(null, $args);
@@ -577,8 +577,8 @@ class OnboardingDialog extends DialogWrapper {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      $args = ReflectionHelper.arguments($lineNo3, $eventType3, (short) $msgNo3, flag);
-      method = ReflectionHelper.method(-1348413734339042551L, $key);
+      $args = StringTable.pack($lineNo3, $eventType3, (short) $msgNo3, flag);
+      method = StringTable.resolveMethod(-1348413734339042551L, $key);
       try {
         method.invoke(log, $args);
       }
@@ -607,8 +607,8 @@ class OnboardingDialog extends DialogWrapper {
       long $key3 = $key ^ 0x3d074f462bd5L;
       long $key4 = $key ^ 0x7eae3013cd6aL;
 
-      Object[] $args = ReflectionHelper.arguments($lineNo, $eventType, (short) $msgNo);
-      Method method = ReflectionHelper.method(6455223507963954809L, $key);
+      Object[] $args = StringTable.pack($lineNo, $eventType, (short) $msgNo);
+      Method method = StringTable.resolveMethod(6455223507963954809L, $key);
       Object session1;
       try {
         session1 = method.invoke(session, $args);
@@ -616,8 +616,8 @@ class OnboardingDialog extends DialogWrapper {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      $args = ReflectionHelper.arguments($lineNo1, $eventType1, (short) $msgNo1);
-      method = ReflectionHelper.method(6413355046837922721L, $key);
+      $args = StringTable.pack($lineNo1, $eventType1, (short) $msgNo1);
+      method = StringTable.resolveMethod(6413355046837922721L, $key);
       boolean flag;
       try {
         flag = (Boolean) method.invoke(session1, $args);
@@ -625,8 +625,8 @@ class OnboardingDialog extends DialogWrapper {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      $args = ReflectionHelper.arguments($key2);
-      method = ReflectionHelper.method(6480350098322512748L, $key);
+      $args = StringTable.pack($key2);
+      method = StringTable.resolveMethod(6480350098322512748L, $key);
       Object log;
       try {
         log = method.invoke(null, $args);
@@ -634,8 +634,8 @@ class OnboardingDialog extends DialogWrapper {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      $args = ReflectionHelper.arguments(session, $key3);
-      method = ReflectionHelper.method(6537149629672408729L, $key);
+      $args = StringTable.pack(session, $key3);
+      method = StringTable.resolveMethod(6537149629672408729L, $key);
       Object session2;
       try {
         session2 = method.invoke(null, $args);
@@ -643,8 +643,8 @@ class OnboardingDialog extends DialogWrapper {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      $args = ReflectionHelper.arguments($key4, flag, session2, null);
-      method = ReflectionHelper.method(6628602566543208432L, $key);
+      $args = StringTable.pack($key4, flag, session2, null);
+      method = StringTable.resolveMethod(6628602566543208432L, $key);
       try {
         method.invoke(log, $args);
       }
@@ -953,4 +953,10 @@ class OnboardingDialog extends DialogWrapper {
   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
+  public Object getContentPane() { return null; }
+  public Object getSize() { return null; }
+  public boolean getExitCode() { return false; }
+  public void pack() { }
+  public void setModal(boolean a0) { }
+  public void setSize(int a0, int a1) { }
 }

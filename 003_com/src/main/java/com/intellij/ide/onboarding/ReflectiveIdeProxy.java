@@ -11,7 +11,7 @@ import com.intellij.ide.remote2.TextOutputSink;
 import com.intellij.jbaccount.ui.ButtonSpec;
 import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.StringUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -45,13 +45,13 @@ public class ReflectiveIdeProxy implements DialogSettings
 
 			// null arguments are reported through a reflectively resolved method
 			if(context == null)
-				invoke(null, ReflectionHelper.packArguments(1), ReflectionHelper.getMethod(-7996397596283018731L, key));
+				invoke(null, StringTable.pack(1), StringTable.resolveMethod(-7996397596283018731L, key));
 
-			final Object delegate = ReflectionHelper.getField(-7998194464759765869L, key).get(this);
-			final String result = (String) invoke(delegate, ReflectionHelper.packArguments(contextKey, context), ReflectionHelper.getMethod(-7801640781713585277L, key));
+			final Object delegate = StringTable.resolveField(-7998194464759765869L, key).get(this);
+			final String result = (String) invoke(delegate, StringTable.pack(contextKey, context), StringTable.resolveMethod(-7801640781713585277L, key));
 
 			if(keyMiddle >= 0 && result == null)
-				invoke(null, ReflectionHelper.packArguments(2), ReflectionHelper.getMethod(-7996397596283018731L, key));
+				invoke(null, StringTable.pack(2), StringTable.resolveMethod(-7996397596283018731L, key));
 
 			return result;
 		}
@@ -81,22 +81,22 @@ public class ReflectiveIdeProxy implements DialogSettings
 			final int flagLow = (int) (flagKey << 48 >>> 48);
 
 			if(spec == null)
-				invoke(null, ReflectionHelper.packArguments(3), ReflectionHelper.getMethod(-2305267256891993328L, key));
+				invoke(null, StringTable.pack(3), StringTable.resolveMethod(-2305267256891993328L, key));
 
-			boolean applies = (Boolean) invoke(this, ReflectionHelper.packArguments(spec, firstCheckKey), ReflectionHelper.getMethod(-2305042473634460503L, key));
+			boolean applies = (Boolean) invoke(this, StringTable.pack(spec, firstCheckKey), StringTable.resolveMethod(-2305042473634460503L, key));
 
 			if(!applies)
-				applies = (Boolean) invoke(this, ReflectionHelper.packArguments(spec, secondCheckKey), ReflectionHelper.getMethod(-2304396757468238174L, key));
+				applies = (Boolean) invoke(this, StringTable.pack(spec, secondCheckKey), StringTable.resolveMethod(-2304396757468238174L, key));
 
 			if(applies)
-				return (String) invoke(null, ReflectionHelper.packArguments(decode(-989578500 - -15988, -989578500 - -1206, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[0]), ReflectionHelper.getMethod(-2156664065705359480L, key));
+				return (String) invoke(null, StringTable.pack(decode(-989578500 - -15988, -989578500 - -1206, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[0]), StringTable.resolveMethod(-2156664065705359480L, key));
 
-			final boolean flagged = (Boolean) invoke(this, ReflectionHelper.packArguments(spec, flagHigh, flagMiddle, (short) flagLow), ReflectionHelper.getMethod(-2304353848185550879L, key));
+			final boolean flagged = (Boolean) invoke(this, StringTable.pack(spec, flagHigh, flagMiddle, (short) flagLow), StringTable.resolveMethod(-2304353848185550879L, key));
 
 			if(!flagged)
 				return null;
 
-			return (String) invoke(null, ReflectionHelper.packArguments(decode(-989578500 - -15989, 989578500 + 14759, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[0]), ReflectionHelper.getMethod(-2156664065705359480L, key));
+			return (String) invoke(null, StringTable.pack(decode(-989578500 - -15989, 989578500 + 14759, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[0]), StringTable.resolveMethod(-2156664065705359480L, key));
 		}
 		catch(Throwable t)
 		{
@@ -111,9 +111,9 @@ public class ReflectiveIdeProxy implements DialogSettings
 			final long availableKey = key ^ 0x446043f4d3aaL;
 
 			if(spec == null)
-				invoke(null, ReflectionHelper.packArguments(4), ReflectionHelper.getMethod(-4518756307291000232L, key));
+				invoke(null, StringTable.pack(4), StringTable.resolveMethod(-4518756307291000232L, key));
 
-			return (Boolean) invoke(spec, ReflectionHelper.packArguments(availableKey), ReflectionHelper.getMethod(-4335215680697521789L, key));
+			return (Boolean) invoke(spec, StringTable.pack(availableKey), StringTable.resolveMethod(-4335215680697521789L, key));
 		}
 		catch(Throwable t)
 		{
@@ -131,9 +131,9 @@ public class ReflectiveIdeProxy implements DialogSettings
 			final int selectableLow = (int) (selectableKey << 48 >>> 48);
 
 			if(spec == null)
-				invoke(null, ReflectionHelper.packArguments(5), ReflectionHelper.getMethod(-3921159740777612665L, key));
+				invoke(null, StringTable.pack(5), StringTable.resolveMethod(-3921159740777612665L, key));
 
-			return (Boolean) invoke(spec, ReflectionHelper.packArguments(selectableHigh, selectableMiddle, (short) selectableLow), ReflectionHelper.getMethod(-3816386752060657081L, key));
+			return (Boolean) invoke(spec, StringTable.pack(selectableHigh, selectableMiddle, (short) selectableLow), StringTable.resolveMethod(-3816386752060657081L, key));
 		}
 		catch(Throwable t)
 		{
@@ -155,14 +155,14 @@ public class ReflectiveIdeProxy implements DialogSettings
 			final long visitKey = key ^ 0x5f8d67590bf8L;
 
 			if(spec == null)
-				invoke(null, ReflectionHelper.packArguments(6), ReflectionHelper.getMethod(-4634357288606151491L, key));
+				invoke(null, StringTable.pack(6), StringTable.resolveMethod(-4634357288606151491L, key));
 
 			if(!(spec instanceof CookieSource))
 				return false;
 
-			final Object node = invoke((CookieSource) spec, ReflectionHelper.packArguments(nodeHigh, nodeMiddle, (short) nodeLow), ReflectionHelper.getMethod(-4783081849157012704L, key));
+			final Object node = invoke((CookieSource) spec, StringTable.pack(nodeHigh, nodeMiddle, (short) nodeLow), StringTable.resolveMethod(-4783081849157012704L, key));
 
-			return Boolean.TRUE.equals(invoke(node, ReflectionHelper.packArguments(visitKey, new DefaultOption()), ReflectionHelper.getMethod(-4782878704025313252L, key)));
+			return Boolean.TRUE.equals(invoke(node, StringTable.pack(visitKey, new DefaultOption()), StringTable.resolveMethod(-4782878704025313252L, key)));
 		}
 		catch(Throwable t)
 		{
@@ -191,28 +191,28 @@ public class ReflectiveIdeProxy implements DialogSettings
 			final int messageLow = (int) (messageKey << 48 >>> 48);
 
 			if(spec == null)
-				invoke(null, ReflectionHelper.packArguments(7), ReflectionHelper.getMethod(6750439279911087804L, key));
+				invoke(null, StringTable.pack(7), StringTable.resolveMethod(6750439279911087804L, key));
 
 			final String valueText;
 
 			if(spec instanceof CookieSource)
 			{
 				final CookieSource source = (CookieSource) spec;
-				final DataNode node = (DataNode) invoke(source, ReflectionHelper.packArguments(nodeHigh, nodeMiddle, (short) nodeLow), ReflectionHelper.getMethod(6889944744197247265L, key));
-				final String valuePresentation = String.valueOf(invoke(node, ReflectionHelper.packArguments(visitKey, new CaptionRenderer()), ReflectionHelper.getMethod(6890183568880337437L, key)));
-				final Object caption = invoke(node, ReflectionHelper.packArguments(visitKey, new TextOutputSink()), ReflectionHelper.getMethod(6890183568880337437L, key));
+				final DataNode node = (DataNode) invoke(source, StringTable.pack(nodeHigh, nodeMiddle, (short) nodeLow), StringTable.resolveMethod(6889944744197247265L, key));
+				final String valuePresentation = String.valueOf(invoke(node, StringTable.pack(visitKey, new CaptionRenderer()), StringTable.resolveMethod(6890183568880337437L, key)));
+				final Object caption = invoke(node, StringTable.pack(visitKey, new TextOutputSink()), StringTable.resolveMethod(6890183568880337437L, key));
 
 				valueText = caption + (StringUtil.isEmpty(valuePresentation) ? "" : decode(1902743190 - (char) -13896, -1902743190 - -(char) -2149, (int) key) + valuePresentation);
 			}
 			else
 			{
-				valueText = (String) invoke(spec, ReflectionHelper.packArguments(textKey), ReflectionHelper.getMethod(6873038727379952013L, key));
+				valueText = (String) invoke(spec, StringTable.pack(textKey), StringTable.resolveMethod(6873038727379952013L, key));
 			}
 
-			final String result = (String) invoke(null, ReflectionHelper.packArguments(decode(1902743190 - (char) -13897, 1902743190 - (char) -26292, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[]{ valueText }), ReflectionHelper.getMethod(6898835216235035172L, key));
+			final String result = (String) invoke(null, StringTable.pack(decode(1902743190 - (char) -13897, 1902743190 - (char) -26292, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[]{ valueText }), StringTable.resolveMethod(6898835216235035172L, key));
 
 			if(result == null)
-				invoke(null, ReflectionHelper.packArguments(8), ReflectionHelper.getMethod(6750439279911087804L, key));
+				invoke(null, StringTable.pack(8), StringTable.resolveMethod(6750439279911087804L, key));
 
 			return result;
 		}
@@ -240,10 +240,10 @@ public class ReflectiveIdeProxy implements DialogSettings
 			final int messageLow = (int) (messageKey << 48 >>> 48);
 
 			if(spec == null)
-				invoke(null, ReflectionHelper.packArguments(9), ReflectionHelper.getMethod(-3758201434826458934L, key));
+				invoke(null, StringTable.pack(9), StringTable.resolveMethod(-3758201434826458934L, key));
 
-			final Date deadline = (Date) invoke(this, ReflectionHelper.packArguments(spec, deadlineKey), ReflectionHelper.getMethod(-3758116089034900514L, key));
-			final Date storedValue = (Date) invoke(this, ReflectionHelper.packArguments(spec, storedKey), ReflectionHelper.getMethod(-3758044891132449892L, key));
+			final Date deadline = (Date) invoke(this, StringTable.pack(spec, deadlineKey), StringTable.resolveMethod(-3758116089034900514L, key));
+			final Date storedValue = (Date) invoke(this, StringTable.pack(spec, storedKey), StringTable.resolveMethod(-3758044891132449892L, key));
 
 			if(deadline == null)
 				return null;
@@ -251,12 +251,12 @@ public class ReflectiveIdeProxy implements DialogSettings
 			if(storedValue == null)
 				return null;
 
-			final boolean deadlinePassed = (Boolean) invoke(new Date(), ReflectionHelper.packArguments(storedValue), ReflectionHelper.getMethod(-3934479207526191757L, key));
+			final boolean deadlinePassed = (Boolean) invoke(new Date(), StringTable.pack(storedValue), StringTable.resolveMethod(-3934479207526191757L, key));
 
 			if(deadlinePassed)
-				return (String) invoke(null, ReflectionHelper.packArguments(decode(-11009880 + -(char) -20998, -11009880 + -(char) -16525, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[]{}), ReflectionHelper.getMethod(-3905789222562599854L, key));
+				return (String) invoke(null, StringTable.pack(decode(-11009880 + -(char) -20998, -11009880 + -(char) -16525, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[]{}), StringTable.resolveMethod(-3905789222562599854L, key));
 
-			return (String) invoke(null, ReflectionHelper.packArguments(decode(-11009880 + -(char) -20999, 11009880 + (char) -24418, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[]{}), ReflectionHelper.getMethod(-3905789222562599854L, key));
+			return (String) invoke(null, StringTable.pack(decode(-11009880 + -(char) -20999, 11009880 + (char) -24418, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[]{}), StringTable.resolveMethod(-3905789222562599854L, key));
 		}
 		catch(Throwable t)
 		{
@@ -272,9 +272,9 @@ public class ReflectiveIdeProxy implements DialogSettings
 			final long dateKey = key ^ 0x16d83e83db9cL;
 
 			if(spec == null)
-				invoke(null, ReflectionHelper.packArguments(10), ReflectionHelper.getMethod(1937764553435507190L, key));
+				invoke(null, StringTable.pack(10), StringTable.resolveMethod(1937764553435507190L, key));
 
-			return (Date) invoke(spec, ReflectionHelper.packArguments(dateKey), ReflectionHelper.getMethod(1764884463689974553L, key));
+			return (Date) invoke(spec, StringTable.pack(dateKey), StringTable.resolveMethod(1764884463689974553L, key));
 		}
 		catch(Throwable t)
 		{
@@ -302,16 +302,16 @@ public class ReflectiveIdeProxy implements DialogSettings
 			final long visitKey = key ^ 0x5a52d2f6755bL;
 
 			if(spec == null)
-				invoke(null, ReflectionHelper.packArguments(11), ReflectionHelper.getMethod(-4536126178539589090L, key));
+				invoke(null, StringTable.pack(11), StringTable.resolveMethod(-4536126178539589090L, key));
 
 			if(!(spec instanceof CookieSource))
 				return null;
 
 			final CookieSource source = (CookieSource) spec;
-			final DataNode node = (DataNode) invoke(source, ReflectionHelper.packArguments(nodeHigh, nodeMiddle, (short) nodeLow), ReflectionHelper.getMethod(-4378605247739736701L, key));
-			final String id = (String) invoke(source, ReflectionHelper.packArguments(idKey), ReflectionHelper.getMethod(-4379254961154986664L, key));
+			final DataNode node = (DataNode) invoke(source, StringTable.pack(nodeHigh, nodeMiddle, (short) nodeLow), StringTable.resolveMethod(-4378605247739736701L, key));
+			final String id = (String) invoke(source, StringTable.pack(idKey), StringTable.resolveMethod(-4379254961154986664L, key));
 
-			final Date statusTime = (Date) invoke(node, ReflectionHelper.packArguments(visitKey, new IdKey(id, lookupHigh, lookupMiddle, (short) lookupLow)), ReflectionHelper.getMethod(-4378403772793807169L, key));
+			final Date statusTime = (Date) invoke(node, StringTable.pack(visitKey, new IdKey(id, lookupHigh, lookupMiddle, (short) lookupLow)), StringTable.resolveMethod(-4378403772793807169L, key));
 
 			return statusTime;
 		}
@@ -332,9 +332,9 @@ public class ReflectiveIdeProxy implements DialogSettings
 			final long tooltipKey = key ^ 0x6749914668ddL;
 
 			if(spec == null)
-				invoke(null, ReflectionHelper.packArguments(12), ReflectionHelper.getMethod(-3765525256007042900L, key));
+				invoke(null, StringTable.pack(12), StringTable.resolveMethod(-3765525256007042900L, key));
 
-			return (String) invoke(spec, ReflectionHelper.packArguments(tooltipKey), ReflectionHelper.getMethod(-3962490583149078405L, key));
+			return (String) invoke(spec, StringTable.pack(tooltipKey), StringTable.resolveMethod(-3962490583149078405L, key));
 		}
 		catch(Throwable t)
 		{
@@ -362,14 +362,14 @@ public class ReflectiveIdeProxy implements DialogSettings
 			final int messageLow = (int) (messageKey << 48 >>> 48);
 
 			if(spec == null)
-				invoke(null, ReflectionHelper.packArguments(13), ReflectionHelper.getMethod(7341770439780177649L, key));
+				invoke(null, StringTable.pack(13), StringTable.resolveMethod(7341770439780177649L, key));
 
 			if(!(spec instanceof CookieSource))
 				return null;
 
 			final CookieSource source = (CookieSource) spec;
-			final DataNode node = (DataNode) invoke(source, ReflectionHelper.packArguments(nodeHigh, nodeMiddle, (short) nodeLow), ReflectionHelper.getMethod(7481417615941593452L, key));
-			final Object value = invoke(node, ReflectionHelper.packArguments(visitKey, new EventListener()), ReflectionHelper.getMethod(7481478300987472464L, key));
+			final DataNode node = (DataNode) invoke(source, StringTable.pack(nodeHigh, nodeMiddle, (short) nodeLow), StringTable.resolveMethod(7481417615941593452L, key));
+			final Object value = invoke(node, StringTable.pack(visitKey, new EventListener()), StringTable.resolveMethod(7481478300987472464L, key));
 
 			final String eventArgs = value == null ? null : value.toString();
 
@@ -377,7 +377,7 @@ public class ReflectiveIdeProxy implements DialogSettings
 			if(eventArgs == null)
 				return null;
 
-			return (String) invoke(null, ReflectionHelper.packArguments(decode(1441770 + (char) -851, -1441770 + -(char) -29881, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[]{}), ReflectionHelper.getMethod(7489701137706828393L, key));
+			return (String) invoke(null, StringTable.pack(decode(1441770 + (char) -851, -1441770 + -(char) -29881, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[]{}), StringTable.resolveMethod(7489701137706828393L, key));
 		}
 		catch(Throwable t)
 		{
@@ -407,21 +407,21 @@ public class ReflectiveIdeProxy implements DialogSettings
 			final int messageLow = (int) (messageKey << 48 >>> 48);
 
 			if(spec == null)
-				invoke(null, ReflectionHelper.packArguments(14), ReflectionHelper.getMethod(-5075738236484564323L, key));
+				invoke(null, StringTable.pack(14), StringTable.resolveMethod(-5075738236484564323L, key));
 
 			if(context == null)
-				invoke(null, ReflectionHelper.packArguments(15), ReflectionHelper.getMethod(-5075738236484564323L, key));
+				invoke(null, StringTable.pack(15), StringTable.resolveMethod(-5075738236484564323L, key));
 
-			final boolean available = (Boolean) invoke(this, ReflectionHelper.packArguments(spec, availableKey), ReflectionHelper.getMethod(-5077683200899254481L, key));
+			final boolean available = (Boolean) invoke(this, StringTable.pack(spec, availableKey), StringTable.resolveMethod(-5077683200899254481L, key));
 
 			if(!available)
 				return null;
 
-			final Object service = invoke(null, ReflectionHelper.packArguments(serviceHigh, serviceMiddle, (short) serviceLow), ReflectionHelper.getMethod(-4923344039392067456L, key));
-			final Object component = invoke(service, ReflectionHelper.packArguments(componentKey), ReflectionHelper.getMethod(-4919224966373594922L, key));
-			final String formatted = (String) invoke(component, ReflectionHelper.packArguments(context, false, formatKey), ReflectionHelper.getMethod(-4920498641206331911L, key));
+			final Object service = invoke(null, StringTable.pack(serviceHigh, serviceMiddle, (short) serviceLow), StringTable.resolveMethod(-4923344039392067456L, key));
+			final Object component = invoke(service, StringTable.pack(componentKey), StringTable.resolveMethod(-4919224966373594922L, key));
+			final String formatted = (String) invoke(component, StringTable.pack(context, false, formatKey), StringTable.resolveMethod(-4920498641206331911L, key));
 
-			return (String) invoke(null, ReflectionHelper.packArguments(decode(1826722590 - 29220, -1826722590 - -10967, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[]{}), ReflectionHelper.getMethod(-4927874609716584955L, key));
+			return (String) invoke(null, StringTable.pack(decode(1826722590 - 29220, -1826722590 - -10967, (int) key), messageHigh, messageMiddle, (short) messageLow, new Object[]{}), StringTable.resolveMethod(-4927874609716584955L, key));
 		}
 		catch(Throwable t)
 		{

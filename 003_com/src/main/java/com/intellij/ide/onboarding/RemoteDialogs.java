@@ -12,7 +12,7 @@ import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.util.ui.JBDimension;
 import com.intellij.util.ui.JBUI;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -96,31 +96,31 @@ public class RemoteDialogs implements ActionHandler {
       final long titleKey = key ^ 0xf10a9eea55dL;
       final long messageKey = key ^ 0x763803370a05L;
       final String marker = DialogSection.flowMarker();
-      final BaseRemoteService baseRemoteService = (BaseRemoteService)call(-6190037908902981324L, key, null, ReflectionHelper.packArgs(
+      final BaseRemoteService baseRemoteService = (BaseRemoteService)call(-6190037908902981324L, key, null, StringTable.pack(
         (int)(serviceKey >>> 32), (int)(serviceKey << 32 >>> 48), (short)(serviceKey << 48 >>> 48)));
-      final ProxySettingsDialog proxyDialog = (ProxySettingsDialog)call(-6216052547152006661L, key, null, ReflectionHelper.packArgs(
+      final ProxySettingsDialog proxyDialog = (ProxySettingsDialog)call(-6216052547152006661L, key, null, StringTable.pack(
         clientSession, (int)(dialogKey >>> 32), (int)(dialogKey << 32 >>> 48), (short)(dialogKey << 48 >>> 48)));
 
-      boolean serviceReady = (Boolean)call(-6195683293556447912L, key, baseRemoteService, ReflectionHelper.packArgs(readyKey));
+      boolean serviceReady = (Boolean)call(-6195683293556447912L, key, baseRemoteService, StringTable.pack(readyKey));
       if (marker != null) {
         if (serviceReady) {
-          call(-6215969160892994349L, key, proxyDialog, ReflectionHelper.packArgs(closeKey));
+          call(-6215969160892994349L, key, proxyDialog, StringTable.pack(closeKey));
           return;
         }
-        serviceReady = (Boolean)call(-6205508706461192490L, key, null, ReflectionHelper.packArgs(fallbackKey));
+        serviceReady = (Boolean)call(-6205508706461192490L, key, null, StringTable.pack(fallbackKey));
       }
 
       // Stays the marker only when the onboarding dialog ran with a negative key
       Object context = marker;
       if (serviceReady) {
         final OnboardingDialog onboardingDialog = (OnboardingDialog)call(-6215882394917989428L, key, null,
-                                                                         ReflectionHelper.packArgs(clientSession, modalDialogKey));
-        call(-6215846719432926467L, key, onboardingDialog, ReflectionHelper.packArgs(showKey));
-        final boolean permitted = (Boolean)call(-6215808743580650001L, key, null, ReflectionHelper.packArgs(permissionKey, clientSession));
+                                                                         StringTable.pack(clientSession, modalDialogKey));
+        call(-6215846719432926467L, key, onboardingDialog, StringTable.pack(showKey));
+        final boolean permitted = (Boolean)call(-6215808743580650001L, key, null, StringTable.pack(permissionKey, clientSession));
 
         Object result = onboardingDialog;
         if (marker == null) {
-          result = call(-6215683576029397399L, key, onboardingDialog, ReflectionHelper.packArgs(resultKey));
+          result = call(-6215683576029397399L, key, onboardingDialog, StringTable.pack(resultKey));
         }
         else {
           if (permitted) {
@@ -130,55 +130,55 @@ public class RemoteDialogs implements ActionHandler {
             if (onboardingDialog.getExitCode() == 3) {
               return;
             }
-            result = call(-6215683576029397399L, key, onboardingDialog, ReflectionHelper.packArgs(resultKey));
+            result = call(-6215683576029397399L, key, onboardingDialog, StringTable.pack(resultKey));
           }
         }
         final OnboardingResult onboardingResult = (OnboardingResult)result;
 
         if (key >= 0L && marker != null) {
           if (onboardingResult != null) {
-            final Object chainContext = call(-6152819912947202345L, key, clientSession, ReflectionHelper.packArgs(contextKey));
-            final Object optionalContext = call(-6243146465286700771L, key, null, ReflectionHelper.packArgs(chainContext));
-            final Object section = call(-6243072053490639125L, key, optionalContext, ReflectionHelper.packArgs(
+            final Object chainContext = call(-6152819912947202345L, key, clientSession, StringTable.pack(contextKey));
+            final Object optionalContext = call(-6243146465286700771L, key, null, StringTable.pack(chainContext));
+            final Object section = call(-6243072053490639125L, key, optionalContext, StringTable.pack(
               (Function<ClientContext, DialogSection>)currentContext -> {
                 try {
                   final long lambdaKey = 67473021104905L;
                   return (DialogSection)call(8200869192609954541L, lambdaKey, proxyDialog,
-                                             ReflectionHelper.packArgs(currentContext, lambdaKey ^ 0x618514f279c6L));
+                                             StringTable.pack(currentContext, lambdaKey ^ 0x618514f279c6L));
                 }
                 catch (Throwable thrown) {
                   throw sneakyThrow(thrown);
                 }
               }));
-            call(-6243016558625914744L, key, section, ReflectionHelper.packArgs((Consumer<DialogSection>)dialogSection -> {
+            call(-6243016558625914744L, key, section, StringTable.pack((Consumer<DialogSection>)dialogSection -> {
               try {
                 final long lambdaKey = 135160731296116L;
-                call(7183936721532783116L, lambdaKey, dialogSection, ReflectionHelper.packArgs(onboardingResult, lambdaKey ^ 0xbc05ee30062L));
+                call(7183936721532783116L, lambdaKey, dialogSection, StringTable.pack(onboardingResult, lambdaKey ^ 0xbc05ee30062L));
               }
               catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
               }
             }));
           }
-          call(-6215969160892994349L, key, proxyDialog, ReflectionHelper.packArgs(closeKey));
+          call(-6215969160892994349L, key, proxyDialog, StringTable.pack(closeKey));
           return;
         }
       }
       if (!serviceReady || key >= 0L) {
-        context = call(-6152819912947202345L, key, clientSession, ReflectionHelper.packArgs(contextKey));
+        context = call(-6152819912947202345L, key, clientSession, StringTable.pack(contextKey));
       }
       final ClientContext clientContext = (ClientContext)context;
 
-      boolean showMessage = (Boolean)call(-6215808743580650001L, key, null, ReflectionHelper.packArgs(permissionKey, clientSession));
+      boolean showMessage = (Boolean)call(-6215808743580650001L, key, null, StringTable.pack(permissionKey, clientSession));
       if (marker != null) {
-        showMessage = !showMessage && (Boolean)call(-6205406955228144036L, key, null, ReflectionHelper.packArgs(
+        showMessage = !showMessage && (Boolean)call(-6205406955228144036L, key, null, StringTable.pack(
           clientContext, (int)(statusKey >>> 32), (int)(statusKey << 32 >>> 48), (short)(statusKey << 48 >>> 48)));
       }
       if (showMessage) {
-        final String productTitle = (String)call(-6158926735612775745L, key, clientSession, ReflectionHelper.packArgs(titleKey, clientContext));
+        final String productTitle = (String)call(-6158926735612775745L, key, clientSession, StringTable.pack(titleKey, clientContext));
         new MessageWindow(messageKey, productTitle).show();
       }
-      call(-6215969160892994349L, key, proxyDialog, ReflectionHelper.packArgs(closeKey));
+      call(-6215969160892994349L, key, proxyDialog, StringTable.pack(closeKey));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -187,36 +187,36 @@ public class RemoteDialogs implements ActionHandler {
 
   private static boolean checkPermission(final long key, final ClientSession2 clientSession) {
     try {
-      final Object currentContext = call(-3048716279343187461L, key, clientSession, ReflectionHelper.packArgs(key ^ 0x1aca35d25ad9L));
-      final Object optionalContext = call(-2992675971972153807L, key, null, ReflectionHelper.packArgs(currentContext));
-      final Object status = call(-2994852682287750713L, key, optionalContext, ReflectionHelper.packArgs(
+      final Object currentContext = call(-3048716279343187461L, key, clientSession, StringTable.pack(key ^ 0x1aca35d25ad9L));
+      final Object optionalContext = call(-2992675971972153807L, key, null, StringTable.pack(currentContext));
+      final Object status = call(-2994852682287750713L, key, optionalContext, StringTable.pack(
         (Function<ClientContext, PluginStatus>)context -> {
           try {
             final long lambdaKey = 81166513703658L;
             return (PluginStatus)call(-8427272157199658092L, lambdaKey, clientSession,
-                                      ReflectionHelper.packArgs(context, lambdaKey ^ 0x7152a8a259b7L));
+                                      StringTable.pack(context, lambdaKey ^ 0x7152a8a259b7L));
           }
           catch (Throwable thrown) {
             throw sneakyThrow(thrown);
           }
         }));
-      final Object buttonSpec = call(-2994852682287750713L, key, status, ReflectionHelper.packArgs(
+      final Object buttonSpec = call(-2994852682287750713L, key, status, StringTable.pack(
         (Function<PluginStatus, ButtonSpec>)pluginStatus -> {
           try {
             final long lambdaKey = 11620783331705L;
-            return (ButtonSpec)call(-7491161707224870349L, lambdaKey, pluginStatus, ReflectionHelper.packArgs(lambdaKey ^ 0x4ce9a1062233L));
+            return (ButtonSpec)call(-7491161707224870349L, lambdaKey, pluginStatus, StringTable.pack(lambdaKey ^ 0x4ce9a1062233L));
           }
           catch (Throwable thrown) {
             throw sneakyThrow(thrown);
           }
         }));
-      final Object permitted = call(-2994852682287750713L, key, buttonSpec, ReflectionHelper.packArgs(
+      final Object permitted = call(-2994852682287750713L, key, buttonSpec, StringTable.pack(
         (Function<ButtonSpec, Boolean>)spec -> {
           try {
             final long lambdaKey = 44375412736766L;
             final long checkKey = lambdaKey ^ 0x76acee0db022L;
             final String marker = DialogSection.flowMarker();
-            boolean result = (Boolean)call(-8967280599956613592L, lambdaKey, spec, ReflectionHelper.packArgs(
+            boolean result = (Boolean)call(-8967280599956613592L, lambdaKey, spec, StringTable.pack(
               (int)(checkKey >>> 32), (int)(checkKey << 32 >>> 48), (short)(checkKey << 48 >>> 48)));
             if (marker != null) {
               result = !result;
@@ -227,7 +227,7 @@ public class RemoteDialogs implements ActionHandler {
             throw sneakyThrow(thrown);
           }
         }));
-      return (Boolean)call(-2957661678583698028L, key, permitted, ReflectionHelper.packArgs(Boolean.valueOf(false)));
+      return (Boolean)call(-2957661678583698028L, key, permitted, StringTable.pack(Boolean.valueOf(false)));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -252,7 +252,7 @@ public class RemoteDialogs implements ActionHandler {
       final long messageKey = key ^ 0xca45c663dd6L;
       final ProxySettingsDialog proxyDialog = new ProxySettingsDialog(dialogKey, clientSession);
       proxyDialog.setModal(true);
-      final String title = (String)call(4634071800134952406L, key, null, ReflectionHelper.packArgs(
+      final String title = (String)call(4634071800134952406L, key, null, StringTable.pack(
         decodeString(1551737730 + (char) -8798, -1551868800 - -(char) -17333, (int) key),
         (int)(messageKey >>> 32), (int)(messageKey << 32 >>> 48), (short)(messageKey << 48 >>> 48), new Object[0]));
       proxyDialog.setTitle(title);
@@ -265,7 +265,7 @@ public class RemoteDialogs implements ActionHandler {
         return proxyDialog;
       }
       if (marker == null) {
-        call(4890102219500725992L, key, null, ReflectionHelper.packArgs(preferredSize.width));
+        call(4890102219500725992L, key, null, StringTable.pack(preferredSize.width));
         return proxyDialog;
       }
       proxyDialog.setSize(preferredSize.width, preferredSize.height);
@@ -288,20 +288,20 @@ public class RemoteDialogs implements ActionHandler {
       final int messageKeyMiddle = (int)(messageKey << 32 >>> 48);
       final int messageKeyLow = (int)(messageKey << 48 >>> 48);
       final String marker = DialogSection.flowMarker();
-      final Object currentContext = call(1899361011989657104L, key, clientSession, ReflectionHelper.packArgs(contextKey));
-      final Object optionalContext = call(1845573679104291290L, key, null, ReflectionHelper.packArgs(currentContext));
-      final Object mappedName = call(1845085166784884268L, key, optionalContext, ReflectionHelper.packArgs(
+      final Object currentContext = call(1899361011989657104L, key, clientSession, StringTable.pack(contextKey));
+      final Object optionalContext = call(1845573679104291290L, key, null, StringTable.pack(currentContext));
+      final Object mappedName = call(1845085166784884268L, key, optionalContext, StringTable.pack(
         (Function<ClientContext, String>)context -> {
           try {
             final long lambdaKey = 121334201562532L;
             return (String)call(-5450659483445564317L, lambdaKey, clientSession,
-                                ReflectionHelper.packArgs(lambdaKey ^ 0x49c76656bb81L, context));
+                                StringTable.pack(lambdaKey ^ 0x49c76656bb81L, context));
           }
           catch (Throwable thrown) {
             throw sneakyThrow(thrown);
           }
         }));
-      String version = (String)call(1836791159979237992L, key, mappedName, ReflectionHelper.packArgs(
+      String version = (String)call(1836791159979237992L, key, mappedName, StringTable.pack(
         (Supplier<String>)() -> ApplicationInfoImpl.getShadowInstance().getVersionName()));
 
       final boolean versionMissing = StringUtil.isEmptyOrSpaces(version);
@@ -311,10 +311,10 @@ public class RemoteDialogs implements ActionHandler {
           if (keyMiddle <= 0) {
             return title;
           }
-          title = (String)call(1941000846183219062L, key, null, ReflectionHelper.packArgs(
+          title = (String)call(1941000846183219062L, key, null, StringTable.pack(
             title, messageKeyHigh, messageKeyMiddle, (short) messageKeyLow, new Object[0]));
           if (title == null) {
-            call(1836752096619789384L, key, null, ReflectionHelper.packArgs(1));
+            call(1836752096619789384L, key, null, StringTable.pack(1));
           }
           return title;
         }
@@ -338,13 +338,13 @@ public class RemoteDialogs implements ActionHandler {
         return title;
       }
       if (marker == null) {
-        call(1836752096619789384L, key, null, ReflectionHelper.packArgs(1));
+        call(1836752096619789384L, key, null, StringTable.pack(1));
         return title;
       }
-      title = (String)call(1941000846183219062L, key, null, ReflectionHelper.packArgs(
+      title = (String)call(1941000846183219062L, key, null, StringTable.pack(
         title, messageKeyHigh, messageKeyMiddle, (short) messageKeyLow, new Object[]{version}));
       if (title == null) {
-        call(1836752096619789384L, key, null, ReflectionHelper.packArgs(2));
+        call(1836752096619789384L, key, null, StringTable.pack(2));
       }
       return title;
     }
@@ -361,16 +361,16 @@ public class RemoteDialogs implements ActionHandler {
       final int messageKeyLow = (int)(messageKey << 48 >>> 48);
       final String productName = ApplicationNamesInfo.getInstance().getFullProductName();
 
-      final String message = (String)call(-2868264326942261848L, key, null, ReflectionHelper.packArgs(
+      final String message = (String)call(-2868264326942261848L, key, null, StringTable.pack(
         decodeString(1013040030 + 21952, 1013040030 + (char) -20653, (int) key),
         messageKeyHigh, messageKeyMiddle, (short) messageKeyLow, new Object[0]));
-      final String title = (String)call(-2868264326942261848L, key, null, ReflectionHelper.packArgs(
+      final String title = (String)call(-2868264326942261848L, key, null, StringTable.pack(
         decodeString(1013040030 + 21953, -1013040030 + -(char) -18286, (int) key),
         messageKeyHigh, messageKeyMiddle, (short) messageKeyLow, new Object[]{}));
-      final String yesOption = (String)call(-2868264326942261848L, key, null, ReflectionHelper.packArgs(
+      final String yesOption = (String)call(-2868264326942261848L, key, null, StringTable.pack(
         decodeString(1013040030 + 21950, -1013040030 - 24982, (int) key),
         messageKeyHigh, messageKeyMiddle, (short) messageKeyLow, new Object[0]));
-      final String noOption = (String)call(-2868264326942261848L, key, null, ReflectionHelper.packArgs(
+      final String noOption = (String)call(-2868264326942261848L, key, null, StringTable.pack(
         decodeString(1013040030 + 21951, 1013040030 + 22294, (int) key),
         messageKeyHigh, messageKeyMiddle, (short) messageKeyLow, new Object[0]));
 
@@ -394,43 +394,43 @@ public class RemoteDialogs implements ActionHandler {
       final long buttonCheckKey = key ^ 0x4054aeec6823L;
       final long buttonFallbackKey = key ^ 0x7be9156a2a41L;
       final String marker = DialogSection.flowMarker();
-      final ClientContext currentContext = (ClientContext)call(8236181479235771911L, key, clientSession, ReflectionHelper.packArgs(contextKey));
+      final ClientContext currentContext = (ClientContext)call(8236181479235771911L, key, clientSession, StringTable.pack(contextKey));
 
       Object status = currentContext;
       if (key >= 0L) {
         if (currentContext == null) {
-          return (DialogState)ReflectionHelper.resolveField(8172611303927563029L, key).get(null);
+          return (DialogState)StringTable.resolveField(8172611303927563029L, key).get(null);
         }
-        status = call(8236573856875014870L, key, clientSession, ReflectionHelper.packArgs(currentContext, statusKey));
+        status = call(8236573856875014870L, key, clientSession, StringTable.pack(currentContext, statusKey));
       }
       final PluginStatus pluginStatus = (PluginStatus)status;
       if (key >= 0L && marker != null && pluginStatus == null) {
-        return (DialogState)ReflectionHelper.resolveField(8172611303927563029L, key).get(null);
+        return (DialogState)StringTable.resolveField(8172611303927563029L, key).get(null);
       }
-      if (marker != null && (Boolean)call(8274034212647426599L, key, pluginStatus, ReflectionHelper.packArgs(activeKey))) {
-        return (DialogState)ReflectionHelper.resolveField(8172685799248267502L, key).get(null);
+      if (marker != null && (Boolean)call(8274034212647426599L, key, pluginStatus, StringTable.pack(activeKey))) {
+        return (DialogState)StringTable.resolveField(8172685799248267502L, key).get(null);
       }
 
-      final ButtonSpec buttonSpec = (ButtonSpec)call(8276261008391715042L, key, pluginStatus, ReflectionHelper.packArgs(buttonKey));
+      final ButtonSpec buttonSpec = (ButtonSpec)call(8276261008391715042L, key, pluginStatus, StringTable.pack(buttonKey));
       Object buttonState = buttonSpec;
       if (key >= 0L) {
         if (marker != null && buttonSpec == null) {
-          return (DialogState)ReflectionHelper.resolveField(8172611303927563029L, key).get(null);
+          return (DialogState)StringTable.resolveField(8172611303927563029L, key).get(null);
         }
-        buttonState = call(8247977540548090498L, key, buttonSpec, ReflectionHelper.packArgs(
+        buttonState = call(8247977540548090498L, key, buttonSpec, StringTable.pack(
           (int)(buttonCheckKey >>> 32), (int)(buttonCheckKey << 32 >>> 48), (short)(buttonCheckKey << 48 >>> 48)));
       }
       boolean buttonFlag = (Boolean)buttonState;
       if (marker != null) {
         if (buttonFlag) {
-          return (DialogState)ReflectionHelper.resolveField(8172702030771656263L, key).get(null);
+          return (DialogState)StringTable.resolveField(8172702030771656263L, key).get(null);
         }
-        buttonFlag = (Boolean)call(8248035151433987253L, key, buttonSpec, ReflectionHelper.packArgs(buttonFallbackKey));
+        buttonFlag = (Boolean)call(8248035151433987253L, key, buttonSpec, StringTable.pack(buttonFallbackKey));
       }
       if (buttonFlag) {
-        return (DialogState)ReflectionHelper.resolveField(8172837635126001789L, key).get(null);
+        return (DialogState)StringTable.resolveField(8172837635126001789L, key).get(null);
       }
-      return (DialogState)ReflectionHelper.resolveField(8172780358995647918L, key).get(null);
+      return (DialogState)StringTable.resolveField(8172780358995647918L, key).get(null);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -446,18 +446,18 @@ public class RemoteDialogs implements ActionHandler {
       final long targetKey = key ^ 0x43f7dfe2ce12L;
       final long syncKey = key ^ 0x586da020d8d0L;
       final String marker = DialogSection.flowMarker();
-      final Object settings = call(6658475933601776523L, key, clientSession, ReflectionHelper.packArgs(
+      final Object settings = call(6658475933601776523L, key, clientSession, StringTable.pack(
         (int)(settingsKey >>> 32), (int)(settingsKey << 32 >>> 48), (short)(settingsKey << 48 >>> 48)));
-      final boolean settingsFlag = (Boolean)call(6697687650341006931L, key, settings, ReflectionHelper.packArgs(
+      final boolean settingsFlag = (Boolean)call(6697687650341006931L, key, settings, StringTable.pack(
         (int)(flagKey >>> 32), (int)(flagKey << 32 >>> 48), (short)(flagKey << 48 >>> 48)));
-      final boolean hasContext = (ClientContext)call(6659646741523656736L, key, clientSession, ReflectionHelper.packArgs(contextKey)) != null;
-      final Object state = call(6657543882285407644L, key, clientSession, ReflectionHelper.packArgs(stateKey));
-      boolean stateFlag = (Boolean)call(6695417449641498125L, key, state, ReflectionHelper.emptyArgs());
+      final boolean hasContext = (ClientContext)call(6659646741523656736L, key, clientSession, StringTable.pack(contextKey)) != null;
+      final Object state = call(6657543882285407644L, key, clientSession, StringTable.pack(stateKey));
+      boolean stateFlag = (Boolean)call(6695417449641498125L, key, state, StringTable.pack());
       if (marker != null) {
         stateFlag = !stateFlag;
       }
-      final Object target = call(6637447224111226526L, key, null, ReflectionHelper.packArgs(targetKey));
-      call(6867179159325694158L, key, target, ReflectionHelper.packArgs(
+      final Object target = call(6637447224111226526L, key, null, StringTable.pack(targetKey));
+      call(6867179159325694158L, key, target, StringTable.pack(
         settingsFlag, (int)(syncKey >>> 32), hasContext, (int)(syncKey << 32 >>> 48), stateFlag, (short)(syncKey << 48 >>> 48)));
     }
     catch (Throwable t) {
@@ -473,13 +473,13 @@ public class RemoteDialogs implements ActionHandler {
       final long targetKey = key ^ 0x72dc32fbff29L;
       final long valueKey = key ^ 0x2b2db47c1f1cL;
       final long applyKey = key ^ 0x6d620f4174e2L;
-      final Object settings = call(7880342492314038960L, key, clientSession, ReflectionHelper.packArgs(
+      final Object settings = call(7880342492314038960L, key, clientSession, StringTable.pack(
         (int)(settingsKey >>> 32), (int)(settingsKey << 32 >>> 48), (short)(settingsKey << 48 >>> 48)));
-      final boolean settingsFlag = (Boolean)call(7911072222020738920L, key, settings, ReflectionHelper.packArgs(
+      final boolean settingsFlag = (Boolean)call(7911072222020738920L, key, settings, StringTable.pack(
         (int)(flagKey >>> 32), (int)(flagKey << 32 >>> 48), (short)(flagKey << 48 >>> 48)));
-      final Object target = call(7865468848010719141L, key, null, ReflectionHelper.packArgs(targetKey));
-      final Object value = call(7958292482314826320L, key, null, ReflectionHelper.packArgs(clientSession, valueKey));
-      call(7958383568011660134L, key, target, ReflectionHelper.packArgs(
+      final Object target = call(7865468848010719141L, key, null, StringTable.pack(targetKey));
+      final Object value = call(7958292482314826320L, key, null, StringTable.pack(clientSession, valueKey));
+      call(7958383568011660134L, key, target, StringTable.pack(
         settingsFlag, value, (int)(applyKey >>> 32), (int)(applyKey << 32 >>> 48), (short)(applyKey << 48 >>> 48)));
     }
     catch (Throwable t) {
@@ -509,7 +509,7 @@ public class RemoteDialogs implements ActionHandler {
 
   // Resolves a method by its id and invokes it, rethrowing what the callee threw
   private static Object call(final long methodId, final long key, final Object target, final Object[] arguments) throws Throwable {
-    final Method method = ReflectionHelper.resolveMethod(methodId, key);
+    final Method method = StringTable.resolveMethod(methodId, key);
     try {
       return method.invoke(target, arguments);
     }

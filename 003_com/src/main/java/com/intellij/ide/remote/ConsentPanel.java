@@ -29,7 +29,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 import com.jetbrains.crypto.loader.DescriptorEntry;
 
 import java.awt.CardLayout;
@@ -220,12 +220,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
       {
         InvocationTargetException failure;
         if (key > 0L) {
-          if (source == (Callback)ReflectionHelper.field(-7800092121307782462L, key).get(null)) {
+          if (source == (Callback)StringTable.resolveField(-7800092121307782462L, key).get(null)) {
             consent = null;
             break resolved;
           }
-          Object[] consentArgs = ReflectionHelper.args(consentKey);
-          Method getConsent = ReflectionHelper.method(-8029698576155699551L, key);
+          Object[] consentArgs = StringTable.pack(consentKey);
+          Method getConsent = StringTable.resolveMethod(-8029698576155699551L, key);
           try {
             source = getConsent.invoke(null, consentArgs);
           }
@@ -255,17 +255,17 @@ public final class ConsentPanel extends JPanel implements Disposable {
         throw passThrough(e);
       }
       this.consentModel = model;
-      Object state = ReflectionHelper.field(-7791374332657201023L, key).get(this);
-      Object[] listenerArgs = ReflectionHelper.args(listenerHigh, new StateListener(this), listenerMid, (short)listenerLow);
-      Method register = ReflectionHelper.method(-8029527715154237235L, key);
+      Object state = StringTable.resolveField(-7791374332657201023L, key).get(this);
+      Object[] listenerArgs = StringTable.pack(listenerHigh, new StateListener(this), listenerMid, (short)listenerLow);
+      Method register = StringTable.resolveMethod(-8029527715154237235L, key);
       try {
         register.invoke(state, listenerArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args(buildKey, consentCallback);
-      Method build = ReflectionHelper.method(-7800020547420894933L, key);
+      Object[] buildArgs = StringTable.pack(buildKey, consentCallback);
+      Method build = StringTable.resolveMethod(-7800020547420894933L, key);
       try {
         build.invoke(this, buildArgs);
       }
@@ -275,8 +275,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       setBackground(JBColor.background());
       OwnerHandler handler = new OwnerHandler(this);
       try {
-        Object[] handlerArgs = ReflectionHelper.args(listenerHigh, handler, listenerMid, (short)listenerLow);
-        Method registerOnOwner = ReflectionHelper.method(-8029527715154237235L, key);
+        Object[] handlerArgs = StringTable.pack(listenerHigh, handler, listenerMid, (short)listenerLow);
+        Method registerOnOwner = StringTable.resolveMethod(-8029527715154237235L, key);
         try {
           registerOnOwner.invoke(owner, handlerArgs);
         }
@@ -316,9 +316,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
           {
             IllegalArgumentException failure;
             try {
-              Object[] checkArgs = ReflectionHelper.args(ReflectionHelper.field(-7735204477797566643L,
+              Object[] checkArgs = StringTable.pack(StringTable.resolveField(-7735204477797566643L,
                                                                                 key).get(this), checkKey);
-              Method check = ReflectionHelper.method(-7735776274274709938L, key);
+              Method check = StringTable.resolveMethod(-7735776274274709938L, key);
               try {
                 active = (Boolean)check.invoke(null, checkArgs);
               }
@@ -342,9 +342,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
               }
             }
             try {
-              Object target = ReflectionHelper.field(-7735204477797566643L, key).get(this);
-              Object[] stopArgs = ReflectionHelper.args(stopKey);
-              Method stop = ReflectionHelper.method(-7735124125486563751L, key);
+              Object target = StringTable.resolveField(-7735204477797566643L, key).get(this);
+              Object[] stopArgs = StringTable.pack(stopKey);
+              Method stop = StringTable.resolveMethod(-7735124125486563751L, key);
               try {
                 stop.invoke(target, stopArgs);
                 break stopped;
@@ -359,12 +359,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
             throw passThrough(failure);
           }
           try {
-            state = (RemoteFieldProxy)ReflectionHelper.field(-7735705495477684784L, key).get(this);
+            state = (RemoteFieldProxy)StringTable.resolveField(-7735705495477684784L, key).get(this);
             if (flag == 0) {
               break cancel;
             }
-            Object[] checkArgs = ReflectionHelper.args(state, checkKey);
-            Method check = ReflectionHelper.method(-7735776274274709938L, key);
+            Object[] checkArgs = StringTable.pack(state, checkKey);
+            Method check = StringTable.resolveMethod(-7735776274274709938L, key);
             try {
               active = (Boolean)check.invoke(null, checkArgs);
             }
@@ -380,14 +380,14 @@ public final class ConsentPanel extends JPanel implements Disposable {
           if (!active) {
             return;
           }
-          state = (RemoteFieldProxy)ReflectionHelper.field(-7735705495477684784L, key).get(this);
+          state = (RemoteFieldProxy)StringTable.resolveField(-7735705495477684784L, key).get(this);
         }
         catch (IllegalArgumentException e) {
           throw passThrough(e);
         }
       }
-      Object[] cancelArgs = ReflectionHelper.args(cancelKey);
-      Method cancelMethod = ReflectionHelper.method(-7728990193467485214L, key);
+      Object[] cancelArgs = StringTable.pack(cancelKey);
+      Method cancelMethod = StringTable.resolveMethod(-7728990193467485214L, key);
       RemoteFieldProxy target = state;
       try {
         cancelMethod.invoke(target, cancelArgs);
@@ -432,8 +432,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       gbc.weightx = 1.0;
       gbc.insets = JBInsets.emptyInsets();
       gbc.fill = GridBagConstraints.HORIZONTAL;
-      Object[] topArgs = ReflectionHelper.args(topKey);
-      Method createTop = ReflectionHelper.method(3591110180760067562L, key);
+      Object[] topArgs = StringTable.pack(topKey);
+      Method createTop = StringTable.resolveMethod(3591110180760067562L, key);
       JComponent top;
       try {
         top = (JComponent)createTop.invoke(this, topArgs);
@@ -483,9 +483,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
         gbc.gridy++;
         gbc.insets = JBInsets.emptyInsets();
       }
-      Object[] titleArgs = ReflectionHelper.args(titleKey,
-                                                 ReflectionHelper.field(3591292114496267605L, key).get(this));
-      Method titleMethod = ReflectionHelper.method(3591154146809919693L, key);
+      Object[] titleArgs = StringTable.pack(titleKey,
+                                                 StringTable.resolveField(3591292114496267605L, key).get(this));
+      Method titleMethod = StringTable.resolveMethod(3591154146809919693L, key);
       String titleText;
       try {
         titleText = (String)titleMethod.invoke(callback, titleArgs);
@@ -497,13 +497,13 @@ public final class ConsentPanel extends JPanel implements Disposable {
       JLabel summary = new JLabel(defaultTitle);
       summary.setFont(JBFont.h1());
       add(summary, gbc);
-      Object state = ReflectionHelper.field(3590559866449736330L, key).get(this);
-      Object[] listenArgs = ReflectionHelper.args((ConnectionStateListener)newState -> {
+      Object state = StringTable.resolveField(3590559866449736330L, key).get(this);
+      Object[] listenArgs = StringTable.pack((ConnectionStateListener)newState -> {
         try {
           long lambdaKey = 45841506238425L;
           Icon icon;
           try {
-            icon = newState == (ConnectionState)ReflectionHelper.field(-159335013973742023L, lambdaKey).get(null) ? successIcon
+            icon = newState == (ConnectionState)StringTable.resolveField(-159335013973742023L, lambdaKey).get(null) ? successIcon
                                                                                                                     : logo;
           }
           catch (IllegalArgumentException e) {
@@ -512,9 +512,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
           String text;
           try {
             picLabel.setIcon(icon);
-            text = newState == (ConnectionState)ReflectionHelper.field(-159335013973742023L, lambdaKey).get(null)
+            text = newState == (ConnectionState)StringTable.resolveField(-159335013973742023L, lambdaKey).get(null)
                    ? IdeBundle.message(decodeString(-1320268110 - 17849, -1320268110 - 12355, (int)lambdaKey),
-                                       new Object[]{(String)ReflectionHelper.field(-182776220850984459L, lambdaKey)
+                                       new Object[]{(String)StringTable.resolveField(-182776220850984459L, lambdaKey)
                                          .get(this)}) : defaultTitle;
           }
           catch (IllegalArgumentException e) {
@@ -526,15 +526,15 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw sneakyThrow(thrown);
         }
       }, listenKey);
-      Method listen = ReflectionHelper.method(3566841932900545857L, key);
+      Method listen = StringTable.resolveMethod(3566841932900545857L, key);
       try {
         listen.invoke(state, listenArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstArgs = ReflectionHelper.args(firstCardHigh, firstCardMid, (short)firstCardLow);
-      Method createFirst = ReflectionHelper.method(3591207945158043150L, key);
+      Object[] firstArgs = StringTable.pack(firstCardHigh, firstCardMid, (short)firstCardLow);
+      Method createFirst = StringTable.resolveMethod(3591207945158043150L, key);
       JComponent firstCard;
       try {
         firstCard = (JComponent)createFirst.invoke(this, firstArgs);
@@ -542,8 +542,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondArgs = ReflectionHelper.args(secondCardHigh, secondCardMid, (short)secondCardLow);
-      Method createSecond = ReflectionHelper.method(3587487382820460013L, key);
+      Object[] secondArgs = StringTable.pack(secondCardHigh, secondCardMid, (short)secondCardLow);
+      Method createSecond = StringTable.resolveMethod(3587487382820460013L, key);
       JComponent secondCard;
       try {
         secondCard = (JComponent)createSecond.invoke(this, secondArgs);
@@ -551,8 +551,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] thirdArgs = ReflectionHelper.args(thirdCardKey);
-      Method createThird = ReflectionHelper.method(3587409920473489495L, key);
+      Object[] thirdArgs = StringTable.pack(thirdCardKey);
+      Method createThird = StringTable.resolveMethod(3587409920473489495L, key);
       JComponent thirdCard;
       try {
         thirdCard = (JComponent)createThird.invoke(this, thirdArgs);
@@ -573,14 +573,14 @@ public final class ConsentPanel extends JPanel implements Disposable {
             {
               try {
                 cards.setOpaque(false);
-                cards.add(((ConnectionState)ReflectionHelper.field(3560599130479566689L, key).get(null))
+                cards.add(((ConnectionState)StringTable.resolveField(3560599130479566689L, key).get(null))
                             .name(), firstCard);
-                cards.add(((ConnectionState)ReflectionHelper.field(3560550146652496537L, key).get(null))
+                cards.add(((ConnectionState)StringTable.resolveField(3560550146652496537L, key).get(null))
                             .name(), secondCard);
                 cards.add(decodeString(-88996530 - 16653, -88996530 - 29833, (int)key), thirdCard);
-                Object[] cardArgs = ReflectionHelper.args(ReflectionHelper.field(3590559866449736330L,
+                Object[] cardArgs = StringTable.pack(StringTable.resolveField(3590559866449736330L,
                                                                                  key).get(this), cardKey);
-                Method cardMethod = ReflectionHelper.method(3587660979544203340L, key);
+                Method cardMethod = StringTable.resolveMethod(3587660979544203340L, key);
                 String card;
                 try {
                   card = (String)cardMethod.invoke(callback, cardArgs);
@@ -596,16 +596,16 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 if (current != 0) {
                   break showListenerAdded;
                 }
-                if (callback != (Callback)ReflectionHelper.field(3646510218099582315L, key).get(null)) {
+                if (callback != (Callback)StringTable.resolveField(3646510218099582315L, key).get(null)) {
                   break addSwitcher;
                 }
               }
               catch (IllegalArgumentException e) {
                 throw passThrough(e);
               }
-              Object showState = ReflectionHelper.field(3590559866449736330L, key).get(this);
-              Object[] showArgs = ReflectionHelper.args(switchHigh, new ShowListener(this), switchMid, (short)switchLow);
-              Method registerShow = ReflectionHelper.method(3646264688000256710L, key);
+              Object showState = StringTable.resolveField(3590559866449736330L, key).get(this);
+              Object[] showArgs = StringTable.pack(switchHigh, new ShowListener(this), switchMid, (short)switchLow);
+              Method registerShow = StringTable.resolveMethod(3646264688000256710L, key);
               try {
                 registerShow.invoke(showState, showArgs);
               }
@@ -620,18 +620,18 @@ public final class ConsentPanel extends JPanel implements Disposable {
           }
         }
         PanelSwitcher switcher = new PanelSwitcher(this, layout, cards);
-        Object switchState = ReflectionHelper.field(3590559866449736330L, key).get(this);
-        Object[] switchArgs = ReflectionHelper.args(switchHigh, switcher, switchMid, (short)switchLow);
-        Method registerSwitch = ReflectionHelper.method(3646264688000256710L, key);
+        Object switchState = StringTable.resolveField(3590559866449736330L, key).get(this);
+        Object[] switchArgs = StringTable.pack(switchHigh, switcher, switchMid, (short)switchLow);
+        Method registerSwitch = StringTable.resolveMethod(3646264688000256710L, key);
         try {
           registerSwitch.invoke(switchState, switchArgs);
         }
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object listenState = ReflectionHelper.field(3590559866449736330L, key).get(this);
-        Object[] switcherListenArgs = ReflectionHelper.args(switcher, listenKey);
-        Method listenSwitch = ReflectionHelper.method(3566841932900545857L, key);
+        Object listenState = StringTable.resolveField(3590559866449736330L, key).get(this);
+        Object[] switcherListenArgs = StringTable.pack(switcher, listenKey);
+        Method listenSwitch = StringTable.resolveMethod(3566841932900545857L, key);
         try {
           listenSwitch.invoke(listenState, switcherListenArgs);
         }
@@ -671,12 +671,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
           {
             IllegalArgumentException failure;
             try {
-              state = (RemoteFieldProxy)ReflectionHelper.field(6155335255474123801L, lambdaKey).get(this);
+              state = (RemoteFieldProxy)StringTable.resolveField(6155335255474123801L, lambdaKey).get(this);
               if (flag == 0) {
                 break resolved;
               }
-              Object[] checkArgs = ReflectionHelper.args(state, checkKey);
-              Method check = ReflectionHelper.method(6155405213597224839L, lambdaKey);
+              Object[] checkArgs = StringTable.pack(state, checkKey);
+              Method check = StringTable.resolveMethod(6155405213597224839L, lambdaKey);
               boolean active;
               try {
                 active = (Boolean)check.invoke(null, checkArgs);
@@ -698,7 +698,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
               }
             }
             try {
-              state = (RemoteFieldProxy)ReflectionHelper.field(6155335255474123801L, lambdaKey).get(this);
+              state = (RemoteFieldProxy)StringTable.resolveField(6155335255474123801L, lambdaKey).get(this);
               break resolved;
             }
             catch (IllegalArgumentException e) {
@@ -706,8 +706,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
             }
             throw passThrough(failure);
           }
-          Object[] stopArgs = ReflectionHelper.args(stopKey);
-          Method stop = ReflectionHelper.method(6157678829430002219L, lambdaKey);
+          Object[] stopArgs = StringTable.pack(stopKey);
+          Method stop = StringTable.resolveMethod(6157678829430002219L, lambdaKey);
           RemoteFieldProxy target = state;
           try {
             stop.invoke(target, stopArgs);
@@ -725,9 +725,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       link.setBorder(JBUI.Borders.empty(12));
       link.setAlignmentX(0.0F);
       link.setAlignmentY(0.0F);
-      Object state = ReflectionHelper.field(7659875788477294867L, key).get(this);
-      Object[] visibilityArgs = ReflectionHelper.args(visibilityHigh, new LinkVisibilityListener(this, link), visibilityMid, (short)visibilityLow);
-      Method register = ReflectionHelper.method(7566963494097064287L, key);
+      Object state = StringTable.resolveField(7659875788477294867L, key).get(this);
+      Object[] visibilityArgs = StringTable.pack(visibilityHigh, new LinkVisibilityListener(this, link), visibilityMid, (short)visibilityLow);
+      Method register = StringTable.resolveMethod(7566963494097064287L, key);
       try {
         register.invoke(state, visibilityArgs);
       }
@@ -780,7 +780,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
                   if (mode == 0) {
                     break addStrut;
                   }
-                  if ((ConsentModel)ReflectionHelper.field(1661595280735063942L, key).get(target)
+                  if ((ConsentModel)StringTable.resolveField(1661595280735063942L, key).get(target)
                       == null) {
                     break noModel;
                   }
@@ -796,7 +796,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 }
                 try {
                   try {
-                    panel.add((ConsentModel)ReflectionHelper.field(1661595280735063942L, key)
+                    panel.add((ConsentModel)StringTable.resolveField(1661595280735063942L, key)
                       .get(this), gbc);
                     stringIndex = mode;
                     if (keyMid > 0) {
@@ -839,12 +839,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
         stringIndex = -1537451100 - 31008;
         gbc.insets = JBUI.insetsTop(26);
       }
-      Object[] buttonArgs = ReflectionHelper.args(IdeBundle.message(decodeString(stringIndex, -1537451100 + -(char)-20408,
+      Object[] buttonArgs = StringTable.pack(IdeBundle.message(decodeString(stringIndex, -1537451100 + -(char)-20408,
                                                                                  (int)key), new Object[0]), (ActionListener)event -> {
         try {
           long lambdaKey = 132443618463921L;
-          Object[] proceedArgs = ReflectionHelper.args(lambdaKey ^ 0x12d66057cb18L);
-          Method proceed = ReflectionHelper.method(-3312625637904066281L, lambdaKey);
+          Object[] proceedArgs = StringTable.pack(lambdaKey ^ 0x12d66057cb18L);
+          Method proceed = StringTable.resolveMethod(-3312625637904066281L, lambdaKey);
           try {
             proceed.invoke(this, proceedArgs);
             return;
@@ -857,7 +857,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw sneakyThrow(thrown);
         }
       }, buttonHigh, buttonMid, (short)buttonLow);
-      Method createButton = ReflectionHelper.method(1661518901322509317L, key);
+      Method createButton = StringTable.resolveMethod(1661518901322509317L, key);
       JButton button;
       try {
         button = (JButton)createButton.invoke(null, buttonArgs);
@@ -877,7 +877,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       gbc.anchor = GridBagConstraints.WEST;
       gbc.insets = JBUI.insets(0, 20, 20, 0);
       FooterPanel footer = new FooterPanel(footerKey,
-                                           (PanelHost)ReflectionHelper.field(1662796728608789581L, key).get(this));
+                                           (PanelHost)StringTable.resolveField(1662796728608789581L, key).get(this));
       footer.setOpaque(false);
       panel.add(footer, gbc);
       return panel;
@@ -905,7 +905,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
             if (marker != 0) {
               break run;
             }
-            if ((ConsentModel)ReflectionHelper.field(1808287804275999121L, key).get(target) == null) {
+            if ((ConsentModel)StringTable.resolveField(1808287804275999121L, key).get(target) == null) {
               break noModel;
             }
           }
@@ -919,9 +919,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
             }
           }
           try {
-            Object model = ReflectionHelper.field(1808287804275999121L, key).get(this);
-            Object[] acceptArgs = ReflectionHelper.args(acceptHigh, acceptMid, (short)acceptLow);
-            Method accept = ReflectionHelper.method(1809137290709726805L, key);
+            Object model = StringTable.resolveField(1808287804275999121L, key).get(this);
+            Object[] acceptArgs = StringTable.pack(acceptHigh, acceptMid, (short)acceptLow);
+            Method accept = StringTable.resolveMethod(1809137290709726805L, key);
             try {
               accept.invoke(model, acceptArgs);
               break noModel;
@@ -937,7 +937,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
         target = this;
       }
-      ((Runnable)ReflectionHelper.field(1809088619258656928L, key).get(target)).run();
+      ((Runnable)StringTable.resolveField(1809088619258656928L, key).get(target)).run();
     }
     catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -969,8 +969,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       editor.addHyperlinkListener(new LinkListener(this, editor));
       editor.setAlignmentX(CENTER_ALIGNMENT);
       JBTextField nameField = new JBTextField();
-      Object[] fieldArgs = ReflectionHelper.args(nameField);
-      Method setupField = ReflectionHelper.method(-3600299390259577316L, key);
+      Object[] fieldArgs = StringTable.pack(nameField);
+      Method setupField = StringTable.resolveMethod(-3600299390259577316L, key);
       try {
         setupField.invoke(null, fieldArgs);
       }
@@ -984,12 +984,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
       nameField.setOpaque(false);
       nameField.addKeyListener(new FieldKeyListener(this, nameField));
       nameField.getDocument().addDocumentListener(new FieldDocumentListener(this, nameField));
-      Object[] buttonArgs = ReflectionHelper.args(IdeBundle.message(decodeString(821677830 - (char)-27775,
+      Object[] buttonArgs = StringTable.pack(IdeBundle.message(decodeString(821677830 - (char)-27775,
                                                                                  -821677830 - -23215, (int)key), new Object[0]), (ActionListener)event -> {
         try {
           long lambdaKey = 56328843615851L;
-          Object[] saveArgs = ReflectionHelper.args(lambdaKey ^ 0x4c7152687ee1L, nameField);
-          Method save = ReflectionHelper.method(-2531866767906287763L, lambdaKey);
+          Object[] saveArgs = StringTable.pack(lambdaKey ^ 0x4c7152687ee1L, nameField);
+          Method save = StringTable.resolveMethod(-2531866767906287763L, lambdaKey);
           try {
             save.invoke(this, saveArgs);
             return;
@@ -1002,7 +1002,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw sneakyThrow(thrown);
         }
       }, buttonHigh, buttonMid, (short)buttonLow);
-      Method createButton = ReflectionHelper.method(-3600457492136577789L, key);
+      Method createButton = StringTable.resolveMethod(-3600457492136577789L, key);
       JButton loginButton;
       try {
         loginButton = (JButton)createButton.invoke(null, buttonArgs);
@@ -1014,18 +1014,18 @@ public final class ConsentPanel extends JPanel implements Disposable {
       loginButton.setPreferredSize(new JBDimension(121, 38));
       loginButton.setMinimumSize(new JBDimension(121, 38));
 
-      Object modelState = ReflectionHelper.field(-3596954919018803893L, key).get(this);
-      Object[] modelArgs = ReflectionHelper.args(listenerHigh, new ModelListener(this, editor, nameField, loginButton), listenerMid, (short)listenerLow);
-      Method registerModel = ReflectionHelper.method(-3649299115876633337L, key);
+      Object modelState = StringTable.resolveField(-3596954919018803893L, key).get(this);
+      Object[] modelArgs = StringTable.pack(listenerHigh, new ModelListener(this, editor, nameField, loginButton), listenerMid, (short)listenerLow);
+      Method registerModel = StringTable.resolveMethod(-3649299115876633337L, key);
       try {
         registerModel.invoke(modelState, modelArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object watchedState = ReflectionHelper.field(-3596954919018803893L, key).get(this);
-      Object[] watcherArgs = ReflectionHelper.args(listenerHigh, new FieldWatcher(this, nameField), listenerMid, (short)listenerLow);
-      Method registerWatcher = ReflectionHelper.method(-3649299115876633337L, key);
+      Object watchedState = StringTable.resolveField(-3596954919018803893L, key).get(this);
+      Object[] watcherArgs = StringTable.pack(listenerHigh, new FieldWatcher(this, nameField), listenerMid, (short)listenerLow);
+      Method registerWatcher = StringTable.resolveMethod(-3649299115876633337L, key);
       try {
         registerWatcher.invoke(watchedState, watcherArgs);
       }
@@ -1060,12 +1060,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
         {
           IllegalArgumentException failure;
           try {
-            state = (RemoteFieldProxy)ReflectionHelper.field(-6762666944327400621L, key).get(this);
+            state = (RemoteFieldProxy)StringTable.resolveField(-6762666944327400621L, key).get(this);
             if (flag == 0) {
               break submit;
             }
-            Object[] checkArgs = ReflectionHelper.args(state, checkKey);
-            Method check = ReflectionHelper.method(-6762596164695803699L, key);
+            Object[] checkArgs = StringTable.pack(state, checkKey);
+            Method check = StringTable.resolveMethod(-6762596164695803699L, key);
             boolean active;
             try {
               active = (Boolean)check.invoke(null, checkArgs);
@@ -1087,10 +1087,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
             }
           }
           try {
-            Object[] propertyArgs = ReflectionHelper.args(editor, propertyKey,
+            Object[] propertyArgs = StringTable.pack(editor, propertyKey,
                                                           IdeBundle.message(decodeString(-1188935970 + -(char)-4310, 1188935970 + (char)-5829, (int)key),
                                                                             new Object[0]));
-            Method setProperty = ReflectionHelper.method(-6762483184942350846L, key);
+            Method setProperty = StringTable.resolveMethod(-6762483184942350846L, key);
             try {
               setProperty.invoke(null, propertyArgs);
               return;
@@ -1104,10 +1104,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
           }
           throw passThrough(failure);
         }
-        state = (RemoteFieldProxy)ReflectionHelper.field(-6762666944327400621L, key).get(this);
+        state = (RemoteFieldProxy)StringTable.resolveField(-6762666944327400621L, key).get(this);
       }
-      Object[] setArgs = ReflectionHelper.args(setKey, editor.getText().trim());
-      Method set = ReflectionHelper.method(-6762552099316472113L, key);
+      Object[] setArgs = StringTable.pack(setKey, editor.getText().trim());
+      Method set = StringTable.resolveMethod(-6762552099316472113L, key);
       RemoteFieldProxy target = state;
       try {
         set.invoke(target, setArgs);
@@ -1115,8 +1115,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] serviceArgs = ReflectionHelper.args(serviceKey);
-      Method getService = ReflectionHelper.method(-6838224155047910501L, key);
+      Object[] serviceArgs = StringTable.pack(serviceKey);
+      Method getService = StringTable.resolveMethod(-6838224155047910501L, key);
       Object service;
       try {
         service = getService.invoke(null, serviceArgs);
@@ -1124,8 +1124,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] triggerArgs = ReflectionHelper.args(triggerKey);
-      Method trigger = ReflectionHelper.method(-6762312085205958272L, key);
+      Object[] triggerArgs = StringTable.pack(triggerKey);
+      Method trigger = StringTable.resolveMethod(-6762312085205958272L, key);
       try {
         trigger.invoke(service, triggerArgs);
         return;
@@ -1183,8 +1183,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
         .setDefaultWeightX(1, 0.0)
         .setDefaultWeightX(2, 1.0)
         .setDefaultWeightY(0.0);
-      Object[] progressArgs = ReflectionHelper.args(progressKey);
-      Method createProgress = ReflectionHelper.method(2261648453790427704L, key);
+      Object[] progressArgs = StringTable.pack(progressKey);
+      Method createProgress = StringTable.resolveMethod(2261648453790427704L, key);
       JComponent info;
       try {
         info = (JComponent)createProgress.invoke(this, progressArgs);
@@ -1194,19 +1194,19 @@ public final class ConsentPanel extends JPanel implements Disposable {
       }
       JLabel description = new JLabel(IdeBundle.message(decodeString(-855362820 - -(char)-18430, -855362820 - -(char)-28545,
                                                                      (int)key), new Object[0]));
-      description.setForeground((Color)ReflectionHelper.field(2261540116220097128L, key).get(null));
+      description.setForeground((Color)StringTable.resolveField(2261540116220097128L, key).get(null));
       ActionLink infoLink = new ActionLink(IdeBundle.message(decodeString(-855362820 - -(char)-18429, 855362820 - 23517,
                                                                           (int)key), new Object[0]), event -> {
         try {
           long lambdaKey = 41082402628878L;
           ExecutorService executorService = AppExecutorUtil.getAppExecutorService();
-          Object[] submitArgs = ReflectionHelper.args((Runnable)() -> {
+          Object[] submitArgs = StringTable.pack((Runnable)() -> {
             try {
               long taskKey = 40929699904062L;
               long urlKey = taskKey ^ 0x78f83ac702e7L;
               try {
-                Object[] urlArgs = ReflectionHelper.args(urlKey);
-                Method getUrl = ReflectionHelper.method(4043532662959905914L, taskKey);
+                Object[] urlArgs = StringTable.pack(urlKey);
+                Method getUrl = StringTable.resolveMethod(4043532662959905914L, taskKey);
                 String url;
                 try {
                   url = (String)getUrl.invoke(null, urlArgs);
@@ -1217,7 +1217,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 BrowserUtil.browse(url);
               }
               catch (IOException e) {
-                ((Logger)ReflectionHelper.field(4074410387150227327L, taskKey).get(null))
+                ((Logger)StringTable.resolveField(4074410387150227327L, taskKey).get(null))
                   .error(decodeString(1338486840 - (char)-7385, 1338486840 - (char)-12429, (int)taskKey), e);
               }
             }
@@ -1225,7 +1225,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
               throw sneakyThrow(thrown);
             }
           });
-          Method submit = ReflectionHelper.method(-1971679269729450831L, lambdaKey);
+          Method submit = StringTable.resolveMethod(-1971679269729450831L, lambdaKey);
           try {
             submit.invoke(executorService, submitArgs);
             return;
@@ -1265,9 +1265,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 if (marker != 0) {
                   break finish;
                 }
-                Object[] checkArgs = ReflectionHelper.args(ReflectionHelper.field(-5586636384631303790L,
+                Object[] checkArgs = StringTable.pack(StringTable.resolveField(-5586636384631303790L,
                                                                                   lambdaKey).get(target), checkKey);
-                Method check = ReflectionHelper.method(-5586065273197418351L, lambdaKey);
+                Method check = StringTable.resolveMethod(-5586065273197418351L, lambdaKey);
                 boolean active;
                 try {
                   active = (Boolean)check.invoke(null, checkArgs);
@@ -1289,9 +1289,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 }
               }
               try {
-                Object state = ReflectionHelper.field(-5586636384631303790L, lambdaKey).get(this);
-                Object[] stopArgs = ReflectionHelper.args(stopKey);
-                Method stop = ReflectionHelper.method(-5586681411642091386L, lambdaKey);
+                Object state = StringTable.resolveField(-5586636384631303790L, lambdaKey).get(this);
+                Object[] stopArgs = StringTable.pack(stopKey);
+                Method stop = StringTable.resolveMethod(-5586681411642091386L, lambdaKey);
                 try {
                   stop.invoke(state, stopArgs);
                   break stopped;
@@ -1305,8 +1305,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
               }
               throw passThrough(failure);
             }
-            Object[] serviceArgs = ReflectionHelper.args(serviceKey);
-            Method getService = ReflectionHelper.method(-5672953366426111033L, lambdaKey);
+            Object[] serviceArgs = StringTable.pack(serviceKey);
+            Method getService = StringTable.resolveMethod(-5672953366426111033L, lambdaKey);
             Object service;
             try {
               service = getService.invoke(null, serviceArgs);
@@ -1314,8 +1314,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] resetArgs = ReflectionHelper.args(resetKey);
-            Method reset = ReflectionHelper.method(-5550733668541166774L, lambdaKey);
+            Object[] resetArgs = StringTable.pack(resetKey);
+            Method reset = StringTable.resolveMethod(-5550733668541166774L, lambdaKey);
             try {
               reset.invoke(service, resetArgs);
               target = this;
@@ -1324,9 +1324,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
               throw e.getTargetException();
             }
           }
-          Object holder = ReflectionHelper.field(-5585804206442467035L, lambdaKey).get(target);
-          Object[] finishArgs = ReflectionHelper.args(true, finishKey, null);
-          Method finishMethod = ReflectionHelper.method(-5677640190033842375L, lambdaKey);
+          Object holder = StringTable.resolveField(-5585804206442467035L, lambdaKey).get(target);
+          Object[] finishArgs = StringTable.pack(true, finishKey, null);
+          Method finishMethod = StringTable.resolveMethod(-5677640190033842375L, lambdaKey);
           try {
             finishMethod.invoke(holder, finishArgs);
             return;
@@ -1344,9 +1344,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       controls.add(Box.createHorizontalStrut(5));
       controls.add(cancelLink);
       controls.setVisible(false);
-      Object state = ReflectionHelper.field(2261195441179171903L, key).get(this);
-      Object[] controlsArgs = ReflectionHelper.args(controlsHigh, new BoxListener(this, controls), controlsMid, (short)controlsLow);
-      Method register = ReflectionHelper.method(2030973911431865459L, key);
+      Object state = StringTable.resolveField(2261195441179171903L, key).get(this);
+      Object[] controlsArgs = StringTable.pack(controlsHigh, new BoxListener(this, controls), controlsMid, (short)controlsLow);
+      Method register = StringTable.resolveMethod(2030973911431865459L, key);
       try {
         register.invoke(state, controlsArgs);
       }
@@ -1396,8 +1396,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw passThrough(e);
         }
         try {
-          Object[] checkArgs = ReflectionHelper.args(checkHigh, checkMid, (short)checkLow);
-          Method check = ReflectionHelper.method(292217719424270818L, key);
+          Object[] checkArgs = StringTable.pack(checkHigh, checkMid, (short)checkLow);
+          Method check = StringTable.resolveMethod(292217719424270818L, key);
           ObservableState receiver = target;
           try {
             result = (Boolean)check.invoke(receiver, checkArgs);
@@ -1441,14 +1441,14 @@ public final class ConsentPanel extends JPanel implements Disposable {
         .setDefaultPaddingX(0)
         .setDefaultInsets(JBUI.emptyInsets());
 
-      Object[] buttonArgs = ReflectionHelper.args(IdeBundle.message(decodeString(-506716620 - -(char)-25299,
+      Object[] buttonArgs = StringTable.pack(IdeBundle.message(decodeString(-506716620 - -(char)-25299,
                                                                                  -506716620 - -(char)-16218, (int)key), new Object[0]), (ActionListener)event -> {
         try {
           long lambdaKey = 112991572118954L;
           long selectKey = lambdaKey ^ 0x730951120ee8L;
-          Object[] selectArgs = ReflectionHelper.args(null, (int)(selectKey >>> 32), (int)(selectKey << 32 >>> 48),
+          Object[] selectArgs = StringTable.pack(null, (int)(selectKey >>> 32), (int)(selectKey << 32 >>> 48),
                                                       event, (short)(int)(selectKey << 48 >>> 48));
-          Method select = ReflectionHelper.method(-3521875017147736306L, lambdaKey);
+          Method select = StringTable.resolveMethod(-3521875017147736306L, lambdaKey);
           try {
             select.invoke(this, selectArgs);
             return;
@@ -1461,7 +1461,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw sneakyThrow(thrown);
         }
       }, buttonHigh, buttonMid, (short)buttonLow);
-      Method createButton = ReflectionHelper.method(5685424606060197357L, key);
+      Method createButton = StringTable.resolveMethod(5685424606060197357L, key);
       JButton continueButton;
       try {
         continueButton = (JButton)createButton.invoke(null, buttonArgs);
@@ -1473,12 +1473,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
         continueButton.setPreferredSize(new JBDimension(230, 38));
         continueButton.setMinimumSize(new JBDimension(230, 38));
         panel.add(continueButton, bag.nextLine().next());
-        Object[] loadArgs = ReflectionHelper.args(loadKey, (Consumer<List>)list -> {
+        Object[] loadArgs = StringTable.pack(loadKey, (Consumer<List>)list -> {
           try {
             long lambdaKey = 96616740861864L;
             long separatorKey = lambdaKey ^ 0x530b77fc4d63L;
-            Object[] emptyArgs = ReflectionHelper.noArgs();
-            Method isEmpty = ReflectionHelper.method(-5319678193065660645L, lambdaKey);
+            Object[] emptyArgs = StringTable.pack();
+            Method isEmpty = StringTable.resolveMethod(-5319678193065660645L, lambdaKey);
             boolean empty;
             try {
               empty = (Boolean)isEmpty.invoke(list, emptyArgs);
@@ -1487,8 +1487,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
               throw e.getTargetException();
             }
             if (!empty) {
-              Object[] separatorArgs = ReflectionHelper.args(separatorKey);
-              Method createSeparator = ReflectionHelper.method(-5403325200890028040L, lambdaKey);
+              Object[] separatorArgs = StringTable.pack(separatorKey);
+              Method createSeparator = StringTable.resolveMethod(-5403325200890028040L, lambdaKey);
               JComponent separator;
               try {
                 separator = (JComponent)createSeparator.invoke(null, separatorArgs);
@@ -1532,9 +1532,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
                     }
                     throw passThrough(failure);
                   }
-                  Object[] iconArgs = ReflectionHelper.args((DescriptorEntry)pair.first,
+                  Object[] iconArgs = StringTable.pack((DescriptorEntry)pair.first,
                                                             (Image)pair.second, iconKey);
-                  Method createIcon = ReflectionHelper.method(2992919253357353917L, itemKey);
+                  Method createIcon = StringTable.resolveMethod(2992919253357353917L, itemKey);
                   JComponent iconButton;
                   try {
                     iconButton = (JComponent)createIcon.invoke(this, iconArgs);
@@ -1556,7 +1556,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
             throw sneakyThrow(thrown);
           }
         });
-        Method load = ReflectionHelper.method(5685739072621296070L, key);
+        Method load = StringTable.resolveMethod(5685739072621296070L, key);
         try {
           load.invoke(this, loadArgs);
         }
@@ -1564,8 +1564,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw e.getTargetException();
         }
         if (key >= 0L && panel == null) {
-          Object[] errorArgs = ReflectionHelper.args(5);
-          Method fail = ReflectionHelper.method(5685672791598709831L, key);
+          Object[] errorArgs = StringTable.pack(5);
+          Method fail = StringTable.resolveMethod(5685672791598709831L, key);
           try {
             fail.invoke(null, errorArgs);
           }
@@ -1610,9 +1610,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
         try {
           long lambdaKey = 105777974036775L;
           long selectKey = lambdaKey ^ 0x75feed078a65L;
-          Object[] selectArgs = ReflectionHelper.args(descriptor, (int)(selectKey >>> 32), (int)(selectKey << 32 >>> 48),
+          Object[] selectArgs = StringTable.pack(descriptor, (int)(selectKey >>> 32), (int)(selectKey << 32 >>> 48),
                                                       event, (short)(int)(selectKey << 48 >>> 48));
-          Method select = ReflectionHelper.method(5445643200033430403L, lambdaKey);
+          Method select = StringTable.resolveMethod(5445643200033430403L, lambdaKey);
           try {
             select.invoke(this, selectArgs);
             return;
@@ -1638,9 +1638,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
   private void loadAsync(long key, Consumer consumer) {
     try {
       long startKey = key ^ 0x568814b6b9a4L;
-      Object service = ReflectionHelper.field(-2114924989751336456L, key).get(this);
-      Object[] startArgs = ReflectionHelper.args(startKey);
-      Method start = ReflectionHelper.method(-2109894393149184919L, key);
+      Object service = StringTable.resolveField(-2114924989751336456L, key).get(this);
+      Object[] startArgs = StringTable.pack(startKey);
+      Method start = StringTable.resolveMethod(-2109894393149184919L, key);
       Object started;
       try {
         started = start.invoke(service, startArgs);
@@ -1648,8 +1648,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] timeoutArgs = ReflectionHelper.args(5000L, TimeUnit.MILLISECONDS);
-      Method timeout = ReflectionHelper.method(-2109797530093255724L, key);
+      Object[] timeoutArgs = StringTable.pack(5000L, TimeUnit.MILLISECONDS);
+      Method timeout = StringTable.resolveMethod(-2109797530093255724L, key);
       Object limited;
       try {
         limited = timeout.invoke(started, timeoutArgs);
@@ -1657,11 +1657,11 @@ public final class ConsentPanel extends JPanel implements Disposable {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] recoverArgs = ReflectionHelper.args((Function<Throwable, List>)error -> {
+      Object[] recoverArgs = StringTable.pack((Function<Throwable, List>)error -> {
         try {
           long lambdaKey = 45388967909365L;
-          Object[] emptyArgs = ReflectionHelper.noArgs();
-          Method emptyList = ReflectionHelper.method(1626733649412645422L, lambdaKey);
+          Object[] emptyArgs = StringTable.pack();
+          Method emptyList = StringTable.resolveMethod(1626733649412645422L, lambdaKey);
           try {
             return (List)emptyList.invoke(null, emptyArgs);
           }
@@ -1673,7 +1673,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw sneakyThrow(thrown);
         }
       });
-      Method recover = ReflectionHelper.method(-2109727835783758526L, key);
+      Method recover = StringTable.resolveMethod(-2109727835783758526L, key);
       Object recovered;
       try {
         recovered = recover.invoke(limited, recoverArgs);
@@ -1681,9 +1681,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArgs = ReflectionHelper.args((Function<List, List>)list -> ContainerUtil.map(list,
+      Object[] mapArgs = StringTable.pack((Function<List, List>)list -> ContainerUtil.map(list,
                                                                                                entry -> withIcon((DescriptorEntry)entry)), AppExecutorUtil.getAppExecutorService());
-      Method mapAsync = ReflectionHelper.method(-2109722761542354875L, key);
+      Method mapAsync = StringTable.resolveMethod(-2109722761542354875L, key);
       Object mapped;
       try {
         mapped = mapAsync.invoke(recovered, mapArgs);
@@ -1691,8 +1691,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] deliverArgs = ReflectionHelper.args(consumer, EdtExecutorService.getInstance());
-      Method deliver = ReflectionHelper.method(-2144793168676084778L, key);
+      Object[] deliverArgs = StringTable.pack(consumer, EdtExecutorService.getInstance());
+      Method deliver = StringTable.resolveMethod(-2144793168676084778L, key);
       try {
         deliver.invoke(mapped, deliverArgs);
         return;
@@ -1719,8 +1719,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       {
         try {
           if (underDarcula) {
-            Object[] darkArgs = ReflectionHelper.args(darkKey);
-            Method darkLocation = ReflectionHelper.method(2129802534389863781L, key);
+            Object[] darkArgs = StringTable.pack(darkKey);
+            Method darkLocation = StringTable.resolveMethod(2129802534389863781L, key);
             try {
               location = (String)darkLocation.invoke(descriptor, darkArgs);
               break resolved;
@@ -1733,8 +1733,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
         catch (IOException e) {
           throw passThrough(e);
         }
-        Object[] lightArgs = ReflectionHelper.args(lightKey);
-        Method lightLocation = ReflectionHelper.method(2129912496094229534L, key);
+        Object[] lightArgs = StringTable.pack(lightKey);
+        Method lightLocation = StringTable.resolveMethod(2129912496094229534L, key);
         try {
           location = (String)lightLocation.invoke(descriptor, lightArgs);
         }
@@ -1802,11 +1802,11 @@ public final class ConsentPanel extends JPanel implements Disposable {
         return SVGLoader.load(new ByteArrayInputStream(svg.getBytes(StandardCharsets.UTF_8)), 1.0F);
       }
       catch (IOException e) {
-        ((Logger)ReflectionHelper.field(2129976115810493051L, key).get(null))
+        ((Logger)StringTable.resolveField(2129976115810493051L, key).get(null))
           .warn(decodeString(-1099546230 - 22906, -1099546230 + -(char)-28807, (int)key) + url, e);
       }
       catch (Exception e) {
-        ((Logger)ReflectionHelper.field(2129976115810493051L, key).get(null))
+        ((Logger)StringTable.resolveField(2129976115810493051L, key).get(null))
           .error(decodeString(-1099546230 - 22905, -1099546230 - 17240, (int)key), e);
       }
       return null;
@@ -1827,9 +1827,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       long collectorKey = key ^ 0x653ec1f850dfL;
       long logKey = key ^ 0x24517190df9cL;
       int flag = ConnectionState.getFlag();
-      Object target = ReflectionHelper.field(-4472224446838848847L, key).get(this);
-      Object[] selectArgs = ReflectionHelper.args(selectHigh, selectMid, (short)selectLow, descriptor);
-      Method select = ReflectionHelper.method(-4511984885984328195L, key);
+      Object target = StringTable.resolveField(-4472224446838848847L, key).get(this);
+      Object[] selectArgs = StringTable.pack(selectHigh, selectMid, (short)selectLow, descriptor);
+      Method select = StringTable.resolveMethod(-4511984885984328195L, key);
       int mode;
       try {
         select.invoke(target, selectArgs);
@@ -1882,8 +1882,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
             }
             value = descriptor;
           }
-          Object[] nameArgs = ReflectionHelper.args(nameKey);
-          Method getName = ReflectionHelper.method(-4485002803866065933L, key);
+          Object[] nameArgs = StringTable.pack(nameKey);
+          Method getName = StringTable.resolveMethod(-4485002803866065933L, key);
           Object receiver = value;
           try {
             value = getName.invoke(receiver, nameArgs);
@@ -1906,8 +1906,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
         throw failure.getTargetException();
       }
       String text = name;
-      Object[] collectorArgs = ReflectionHelper.args(collectorKey);
-      Method getCollector = ReflectionHelper.method(-4408507417359826861L, key);
+      Object[] collectorArgs = StringTable.pack(collectorKey);
+      Method getCollector = StringTable.resolveMethod(-4408507417359826861L, key);
       Object collector;
       try {
         collector = getCollector.invoke(null, collectorArgs);
@@ -1915,10 +1915,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(ReflectionHelper.field(-4472198564129761432L,
-                                                                      key).get(null), logKey, ReflectionHelper.field(-4472119612542413207L, key).get(null), text,
+      Object[] logArgs = StringTable.pack(StringTable.resolveField(-4472198564129761432L,
+                                                                      key).get(null), logKey, StringTable.resolveField(-4472119612542413207L, key).get(null), text,
                                                FusInputEvent.from(event));
-      Method logEvent = ReflectionHelper.method(-4511958442356577892L, key);
+      Method logEvent = StringTable.resolveMethod(-4511958442356577892L, key);
       try {
         logEvent.invoke(collector, logArgs);
         return;
@@ -1979,8 +1979,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
         throw passThrough(failure);
       }
-      Object[] errorArgs = ReflectionHelper.args(code);
-      Method fail = ReflectionHelper.method(-541894118598276390L, key);
+      Object[] errorArgs = StringTable.pack(code);
+      Method fail = StringTable.resolveMethod(-541894118598276390L, key);
       try {
         fail.invoke(null, errorArgs);
         return result;
@@ -1998,8 +1998,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
     try {
       try {
         if (key >= 0L && errorMessage == null) {
-          Object[] errorArgs = ReflectionHelper.args(7);
-          Method fail = ReflectionHelper.method(-5078380907570935003L, key);
+          Object[] errorArgs = StringTable.pack(7);
+          Method fail = StringTable.resolveMethod(-5078380907570935003L, key);
           try {
             fail.invoke(null, errorArgs);
           }
@@ -2013,8 +2013,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       }
       try {
         if (key > 0L && parentComponent == null) {
-          Object[] errorArgs = ReflectionHelper.args(8);
-          Method fail = ReflectionHelper.method(-5078380907570935003L, key);
+          Object[] errorArgs = StringTable.pack(8);
+          Method fail = StringTable.resolveMethod(-5078380907570935003L, key);
           try {
             fail.invoke(null, errorArgs);
           }
@@ -2030,8 +2030,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       infoPanel.add(new JLabel(errorMessage));
       infoPanel.setBackground(JBColor.background());
       infoPanel.setBorder(JBUI.Borders.customLine(JBColor.gray));
-      Object[] popupArgs = ReflectionHelper.args(parentComponent, infoPanel);
-      Method createPopup = ReflectionHelper.method(-5079935982232682308L, key);
+      Object[] popupArgs = StringTable.pack(parentComponent, infoPanel);
+      Method createPopup = StringTable.resolveMethod(-5079935982232682308L, key);
       Popup popup;
       try {
         popup = (Popup)createPopup.invoke(null, popupArgs);
@@ -2062,9 +2062,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
     try {
       long key = 133451525159266L;
       long iconKey = key ^ 0x5b30db4a6658L;
-      Object[] iconArgs = ReflectionHelper.args((int)(iconKey >>> 32), (int)(iconKey << 32 >>> 48), descriptor,
+      Object[] iconArgs = StringTable.pack((int)(iconKey >>> 32), (int)(iconKey << 32 >>> 48), descriptor,
                                                 (short)(int)(iconKey << 48 >>> 48));
-      Method load = ReflectionHelper.method(8923602006386576007L, key);
+      Method load = StringTable.resolveMethod(8923602006386576007L, key);
       Image image;
       try {
         image = (Image)load.invoke(null, iconArgs);

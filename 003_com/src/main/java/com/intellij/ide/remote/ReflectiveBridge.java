@@ -14,7 +14,7 @@ import com.intellij.openapi.util.NlsSafe;
 import com.intellij.platform.ide.bootstrap.SplashManagerKt;
 import com.intellij.ui.JBColor;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -130,8 +130,8 @@ public final class ReflectiveBridge {
             long derivedKey = key ^ 0x59710d62df90L;
             try {
                 if (name == null) {
-                    Object[] arguments = ReflectionHelper.args(0);
-                    Method method = ReflectionHelper.method(-3051030181761222559L, key);
+                    Object[] arguments = StringTable.pack(0);
+                    Method method = StringTable.resolveMethod(-3051030181761222559L, key);
                     try {
                         method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
@@ -141,9 +141,9 @@ public final class ReflectiveBridge {
             } catch (IllegalArgumentException e) {
                 throw opt(e);
             }
-            Object[] arguments = ReflectionHelper.args(sessionContext, derivedKey,
-                    ReflectionHelper.field(-3055987188141616194L, key).get(null), name);
-            Method method = ReflectionHelper.method(-3056536207039656691L, key);
+            Object[] arguments = StringTable.pack(sessionContext, derivedKey,
+                    StringTable.resolveField(-3055987188141616194L, key).get(null), name);
+            Method method = StringTable.resolveMethod(-3056536207039656691L, key);
             try {
                 method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
@@ -160,8 +160,8 @@ public final class ReflectiveBridge {
             long dialogKey = key ^ 0xe7910e4540bL;
             try {
                 if (name == null) {
-                    Object[] arguments = ReflectionHelper.args(1);
-                    Method method = ReflectionHelper.method(1406766109552721484L, key);
+                    Object[] arguments = StringTable.pack(1);
+                    Method method = StringTable.resolveMethod(1406766109552721484L, key);
                     try {
                         method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
@@ -171,8 +171,8 @@ public final class ReflectiveBridge {
             } catch (IllegalArgumentException e) {
                 throw opt(e);
             }
-            Object[] arguments = ReflectionHelper.args(consentKey);
-            Method method = ReflectionHelper.method(1421087418673010057L, key);
+            Object[] arguments = StringTable.pack(consentKey);
+            Method method = StringTable.resolveMethod(1421087418673010057L, key);
             Consent consent;
             try {
                 consent = (Consent) method.invoke(null, arguments);
@@ -184,8 +184,8 @@ public final class ReflectiveBridge {
                 if (result == null) {
                     return;
                 }
-                Object[] dialogArguments = ReflectionHelper.args(name, dialogKey, consent);
-                Method dialogMethod = ReflectionHelper.method(1421264542760451702L, key);
+                Object[] dialogArguments = StringTable.pack(name, dialogKey, consent);
+                Method dialogMethod = StringTable.resolveMethod(1421264542760451702L, key);
                 try {
                     result = dialogMethod.invoke(null, dialogArguments);
                 } catch (InvocationTargetException e) {
@@ -203,16 +203,16 @@ public final class ReflectiveBridge {
     public static void notifyListener(long key, SessionContext sessionContext, Callback callback) {
         try {
             long derivedKey = key ^ 0x14fdf006115aL;
-            Object[] arguments = ReflectionHelper.noArgs();
-            Method method = ReflectionHelper.method(1970667000571135888L, key);
+            Object[] arguments = StringTable.pack();
+            Method method = StringTable.resolveMethod(1970667000571135888L, key);
             Object version;
             try {
                 version = method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] notifyArguments = ReflectionHelper.args(sessionContext, derivedKey, callback, version);
-            Method notifyMethod = ReflectionHelper.method(1972379890463065031L, key);
+            Object[] notifyArguments = StringTable.pack(sessionContext, derivedKey, callback, version);
+            Method notifyMethod = StringTable.resolveMethod(1972379890463065031L, key);
             try {
                 notifyMethod.invoke(null, notifyArguments);
             } catch (InvocationTargetException e) {
@@ -229,8 +229,8 @@ public final class ReflectiveBridge {
             long derivedKey = key ^ 0x6a01199e0f02L;
             try {
                 if (name == null) {
-                    Object[] arguments = ReflectionHelper.args(2);
-                    Method method = ReflectionHelper.method(736559849952946161L, key);
+                    Object[] arguments = StringTable.pack(2);
+                    Method method = StringTable.resolveMethod(736559849952946161L, key);
                     try {
                         method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
@@ -240,8 +240,8 @@ public final class ReflectiveBridge {
             } catch (IllegalArgumentException e) {
                 throw opt(e);
             }
-            Object[] arguments = ReflectionHelper.args(sessionContext, callback, name, derivedKey);
-            Method method = ReflectionHelper.method(721896562593249926L, key);
+            Object[] arguments = StringTable.pack(sessionContext, callback, name, derivedKey);
+            Method method = StringTable.resolveMethod(721896562593249926L, key);
             DialogWrapper dialog;
             try {
                 dialog = (DialogWrapper) method.invoke(null, arguments);
@@ -258,16 +258,16 @@ public final class ReflectiveBridge {
     public static void configureView(Component2 component2, boolean approved, @Nullable String id, long key) {
         try {
             long derivedKey = key ^ 0x6470db4cd9c7L;
-            Object[] arguments = ReflectionHelper.noArgs();
-            Method method = ReflectionHelper.method(-3054447599165421227L, key);
+            Object[] arguments = StringTable.pack();
+            Method method = StringTable.resolveMethod(-3054447599165421227L, key);
             Object version;
             try {
                 version = method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] configureArguments = ReflectionHelper.args(component2, approved, derivedKey, id, version);
-            Method configureMethod = ReflectionHelper.method(-3054689694723771791L, key);
+            Object[] configureArguments = StringTable.pack(component2, approved, derivedKey, id, version);
+            Method configureMethod = StringTable.resolveMethod(-3054689694723771791L, key);
             try {
                 configureMethod.invoke(null, configureArguments);
             } catch (InvocationTargetException e) {
@@ -285,8 +285,8 @@ public final class ReflectiveBridge {
             long stateKey = key ^ 0x742bb81d1058L;
             try {
                 if (note == null) {
-                    Object[] arguments = ReflectionHelper.args(3);
-                    Method method = ReflectionHelper.method(891962244728594857L, key);
+                    Object[] arguments = StringTable.pack(3);
+                    Method method = StringTable.resolveMethod(891962244728594857L, key);
                     try {
                         method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
@@ -296,17 +296,17 @@ public final class ReflectiveBridge {
             } catch (IllegalArgumentException e) {
                 throw opt(e);
             }
-            Object[] arguments = ReflectionHelper.args(component2,
-                    ReflectionHelper.field(890873462951992237L, key).get(null), note, dialogKey);
-            Method method = ReflectionHelper.method(891281837763662579L, key);
+            Object[] arguments = StringTable.pack(component2,
+                    StringTable.resolveField(890873462951992237L, key).get(null), note, dialogKey);
+            Method method = StringTable.resolveMethod(891281837763662579L, key);
             DialogWrapper dialog;
             try {
                 dialog = (DialogWrapper) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] stateArguments = ReflectionHelper.args(approved, stateKey, id);
-            Method stateMethod = ReflectionHelper.method(891144121885495888L, key);
+            Object[] stateArguments = StringTable.pack(approved, stateKey, id);
+            Method stateMethod = StringTable.resolveMethod(891144121885495888L, key);
             try {
                 stateMethod.invoke(component2, stateArguments);
             } catch (InvocationTargetException e) {
@@ -321,19 +321,19 @@ public final class ReflectiveBridge {
     public static CompletableFuture requestAsync(@Nullable String str, SessionContext sessionContext,
             ConsentRequest consentRequest, long key, Map map) {
         try {
-            Object[] arguments = ReflectionHelper.args(str, consentRequest, key ^ 0x26487de99122L, map);
-            Method method = ReflectionHelper.method(-8577979951660327179L, key);
+            Object[] arguments = StringTable.pack(str, consentRequest, key ^ 0x26487de99122L, map);
+            Method method = StringTable.resolveMethod(-8577979951660327179L, key);
             RemoteRef remote;
             try {
                 remote = (RemoteRef) method.invoke(sessionContext, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] supplyArguments = ReflectionHelper.args((Supplier<RemoteListener>) () -> {
+            Object[] supplyArguments = StringTable.pack((Supplier<RemoteListener>) () -> {
                 try {
                     long resultKey = 136080828469270L;
-                    Object[] resultArguments = ReflectionHelper.noArgs();
-                    Method resultMethod = ReflectionHelper.method(1246836741589726198L, resultKey);
+                    Object[] resultArguments = StringTable.pack();
+                    Method resultMethod = StringTable.resolveMethod(1246836741589726198L, resultKey);
                     Object result;
                     try {
                         result = resultMethod.invoke(remote, resultArguments);
@@ -345,7 +345,7 @@ public final class ReflectiveBridge {
                     throw rethrow(thrown);
                 }
             }, AppExecutorUtil.getAppExecutorService());
-            Method supplyMethod = ReflectionHelper.method(-8627940887766829799L, key);
+            Method supplyMethod = StringTable.resolveMethod(-8627940887766829799L, key);
             try {
                 return (CompletableFuture) supplyMethod.invoke(null, supplyArguments);
             } catch (InvocationTargetException e) {
@@ -362,8 +362,8 @@ public final class ReflectiveBridge {
             long derivedKey = key ^ 0x1eda32c97a9dL;
             try {
                 if (str == null) {
-                    Object[] arguments = ReflectionHelper.args(5);
-                    Method method = ReflectionHelper.method(-5756737338011935278L, key);
+                    Object[] arguments = StringTable.pack(5);
+                    Method method = StringTable.resolveMethod(-5756737338011935278L, key);
                     try {
                         method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
@@ -373,8 +373,8 @@ public final class ReflectiveBridge {
             } catch (IllegalArgumentException e) {
                 throw opt(e);
             }
-            Object[] arguments = ReflectionHelper.args(sessionContext, derivedKey, consentRequest, true, null, str, map);
-            Method method = ReflectionHelper.method(-5754431049456546823L, key);
+            Object[] arguments = StringTable.pack(sessionContext, derivedKey, consentRequest, true, null, str, map);
+            Method method = StringTable.resolveMethod(-5754431049456546823L, key);
             try {
                 return (CompletableFuture) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
@@ -391,8 +391,8 @@ public final class ReflectiveBridge {
         try {
             try {
                 if (key >= 0L && note == null) {
-                    Object[] arguments = ReflectionHelper.args(6);
-                    Method method = ReflectionHelper.method(-3853133779441064113L, key);
+                    Object[] arguments = StringTable.pack(6);
+                    Method method = StringTable.resolveMethod(-3853133779441064113L, key);
                     try {
                         method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
@@ -416,17 +416,17 @@ public final class ReflectiveBridge {
                     int setterLow = (int) (setterKey << 48 >>> 48);
                     long dialogKey = lambdaKey ^ 0x567dad9fda2dL;
                     SessionComponent component = new SessionComponent(sessionContext, consentRequest);
-                    Object[] setterArguments = ReflectionHelper.args(setterHigh,
+                    Object[] setterArguments = StringTable.pack(setterHigh,
                             new FutureCompletingCallback(callbackHigh, future, callbackMiddle, (short) callbackLow),
                             setterMiddle, (short) setterLow);
-                    Method setterMethod = ReflectionHelper.method(-2994487897380704723L, lambdaKey);
+                    Method setterMethod = StringTable.resolveMethod(-2994487897380704723L, lambdaKey);
                     try {
                         setterMethod.invoke(component, setterArguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] dialogArguments = ReflectionHelper.args(component, approved, dialogKey, id, note);
-                    Method dialogMethod = ReflectionHelper.method(-2994403484903509605L, lambdaKey);
+                    Object[] dialogArguments = StringTable.pack(component, approved, dialogKey, id, note);
+                    Method dialogMethod = StringTable.resolveMethod(-2994403484903509605L, lambdaKey);
                     try {
                         dialogMethod.invoke(null, dialogArguments);
                     } catch (InvocationTargetException e) {
@@ -458,8 +458,8 @@ public final class ReflectiveBridge {
                 if (value == null) {
                     return true;
                 }
-                Object[] arguments = ReflectionHelper.noArgs();
-                Method method = ReflectionHelper.method(3705980156062975140L, key);
+                Object[] arguments = StringTable.pack();
+                Method method = StringTable.resolveMethod(3705980156062975140L, key);
                 try {
                     value = method.invoke(remoteListener, arguments);
                 } catch (InvocationTargetException e) {
@@ -482,8 +482,8 @@ public final class ReflectiveBridge {
                         if (keyHigh <= 0) {
                             break evaluate;
                         }
-                        Object[] arguments = ReflectionHelper.noArgs();
-                        Method method = ReflectionHelper.method(3705980156062975140L, key);
+                        Object[] arguments = StringTable.pack();
+                        Method method = StringTable.resolveMethod(3705980156062975140L, key);
                         try {
                             value = method.invoke(target, arguments);
                         } catch (InvocationTargetException e) {
@@ -491,8 +491,8 @@ public final class ReflectiveBridge {
                         }
                     }
                     ConsentProvider provider = (ConsentProvider) value;
-                    Object[] arguments = ReflectionHelper.noArgs();
-                    Method method = ReflectionHelper.method(3683231953213671222L, key);
+                    Object[] arguments = StringTable.pack();
+                    Method method = StringTable.resolveMethod(3683231953213671222L, key);
                     try {
                         value = method.invoke(provider, arguments);
                     } catch (InvocationTargetException e) {
@@ -504,8 +504,8 @@ public final class ReflectiveBridge {
                     return true;
                 }
                 target = remoteListener;
-                Object[] arguments = ReflectionHelper.args(derivedKey);
-                Method method = ReflectionHelper.method(3706071736932075611L, key);
+                Object[] arguments = StringTable.pack(derivedKey);
+                Method method = StringTable.resolveMethod(3706071736932075611L, key);
                 try {
                     target = method.invoke(target, arguments);
                 } catch (InvocationTargetException e) {
@@ -525,8 +525,8 @@ public final class ReflectiveBridge {
             int flag = ControlFlags.primary();
             List consents = (List) ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent())
                     .getFirst();
-            Object[] arguments = ReflectionHelper.noArgs();
-            Method method = ReflectionHelper.method(-1512030931720047220L, key);
+            Object[] arguments = StringTable.pack();
+            Method method = StringTable.resolveMethod(-1512030931720047220L, key);
             Iterator iterator;
             try {
                 iterator = (Iterator) method.invoke(consents, arguments);
@@ -542,8 +542,8 @@ public final class ReflectiveBridge {
                         if (flag == 0) {
                             break lookup;
                         }
-                        Object[] hasNextArguments = ReflectionHelper.noArgs();
-                        Method hasNextMethod = ReflectionHelper.method(-1512493041175839774L, key);
+                        Object[] hasNextArguments = StringTable.pack();
+                        Method hasNextMethod = StringTable.resolveMethod(-1512493041175839774L, key);
                         try {
                             result = hasNextMethod.invoke(result, hasNextArguments);
                         } catch (InvocationTargetException e) {
@@ -557,8 +557,8 @@ public final class ReflectiveBridge {
                 } catch (IllegalArgumentException e) {
                     throw opt(e);
                 }
-                Object[] nextArguments = ReflectionHelper.noArgs();
-                Method nextMethod = ReflectionHelper.method(-1512386100464725685L, key);
+                Object[] nextArguments = StringTable.pack();
+                Method nextMethod = StringTable.resolveMethod(-1512386100464725685L, key);
                 try {
                     result = nextMethod.invoke(iterator, nextArguments);
                 } catch (InvocationTargetException e) {
@@ -577,8 +577,8 @@ public final class ReflectiveBridge {
             long derivedKey = key ^ 0x7fd18a319b63L;
             try {
                 if (titlePrefix == null) {
-                    Object[] arguments = ReflectionHelper.args(7);
-                    Method method = ReflectionHelper.method(376793043872557299L, key);
+                    Object[] arguments = StringTable.pack(7);
+                    Method method = StringTable.resolveMethod(376793043872557299L, key);
                     try {
                         method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
@@ -588,10 +588,10 @@ public final class ReflectiveBridge {
             } catch (IllegalArgumentException e) {
                 throw opt(e);
             }
-            Object[] arguments = ReflectionHelper.args(new SessionComponent(sessionContext,
-                    (ConsentRequest) ReflectionHelper.field(411011516997578983L, key).get(null)), callback, titlePrefix,
+            Object[] arguments = StringTable.pack(new SessionComponent(sessionContext,
+                    (ConsentRequest) StringTable.resolveField(411011516997578983L, key).get(null)), callback, titlePrefix,
                     derivedKey);
-            Method method = ReflectionHelper.method(361477309270465449L, key);
+            Method method = StringTable.resolveMethod(361477309270465449L, key);
             try {
                 return (DialogWrapper) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
@@ -612,8 +612,8 @@ public final class ReflectiveBridge {
             int flag = ControlFlags.primary();
             try {
                 if (flag != 0 && name == null) {
-                    Object[] arguments = ReflectionHelper.args(8);
-                    Method method = ReflectionHelper.method(-7036350399947918448L, key);
+                    Object[] arguments = StringTable.pack(8);
+                    Method method = StringTable.resolveMethod(-7036350399947918448L, key);
                     try {
                         method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
@@ -623,10 +623,10 @@ public final class ReflectiveBridge {
             } catch (IllegalArgumentException e) {
                 throw opt(e);
             }
-            Object[] arguments = ReflectionHelper.args(name, keyHigh, keyMiddle, (short) keyLow,
+            Object[] arguments = StringTable.pack(name, keyHigh, keyMiddle, (short) keyLow,
                     (Supplier<DialogWrapper>) () -> new CallbackDialog(component2, callback, name,
                             0x2404c36deb59L ^ 0x2231a5e3b8d3L));
-            Method method = ReflectionHelper.method(-7033943230594154399L, key);
+            Method method = StringTable.resolveMethod(-7033943230594154399L, key);
             try {
                 return (DialogWrapper) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
@@ -646,8 +646,8 @@ public final class ReflectiveBridge {
             int flag = ControlFlags.primary();
             try {
                 if (flag != 0 && name == null) {
-                    Object[] arguments = ReflectionHelper.args(9);
-                    Method method = ReflectionHelper.method(5156296306088929863L, key);
+                    Object[] arguments = StringTable.pack(9);
+                    Method method = StringTable.resolveMethod(5156296306088929863L, key);
                     try {
                         method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
@@ -657,9 +657,9 @@ public final class ReflectiveBridge {
             } catch (IllegalArgumentException e) {
                 throw opt(e);
             }
-            Object[] arguments = ReflectionHelper.args(name, keyHigh, keyMiddle, (short) keyLow,
+            Object[] arguments = StringTable.pack(name, keyHigh, keyMiddle, (short) keyLow,
                     (Supplier<DialogWrapper>) () -> new ConsentDialog(name, 0x250eb7560ee0L ^ 0x103d25648d96L, consent));
-            Method method = ReflectionHelper.method(5167156383020734902L, key);
+            Method method = StringTable.resolveMethod(5167156383020734902L, key);
             try {
                 return (DialogWrapper) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
@@ -678,8 +678,8 @@ public final class ReflectiveBridge {
             int flag = ControlFlags.primary();
             try {
                 if (name == null) {
-                    Object[] arguments = ReflectionHelper.args(10);
-                    Method method = ReflectionHelper.method(-3240393816158273842L, key);
+                    Object[] arguments = StringTable.pack(10);
+                    Method method = StringTable.resolveMethod(-3240393816158273842L, key);
                     try {
                         method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
@@ -693,8 +693,8 @@ public final class ReflectiveBridge {
             if (flag != 0) {
                 try {
                     if (result == null) {
-                        Object[] arguments = ReflectionHelper.args(11);
-                        Method method = ReflectionHelper.method(-3240393816158273842L, key);
+                        Object[] arguments = StringTable.pack(11);
+                        Method method = StringTable.resolveMethod(-3240393816158273842L, key);
                         try {
                             method.invoke(null, arguments);
                         } catch (InvocationTargetException e) {
@@ -704,8 +704,8 @@ public final class ReflectiveBridge {
                 } catch (IllegalArgumentException e) {
                     throw opt(e);
                 }
-                Object[] arguments = ReflectionHelper.noArgs();
-                Method method = ReflectionHelper.method(-3191027805484218118L, key);
+                Object[] arguments = StringTable.pack();
+                Method method = StringTable.resolveMethod(-3191027805484218118L, key);
                 try {
                     result = method.invoke(dialogFactory, arguments);
                 } catch (InvocationTargetException e) {
@@ -729,8 +729,8 @@ public final class ReflectiveBridge {
     private static RemoteListener fetchResult(RemoteRef remoteRef) {
         try {
             long key = 2474499010857L;
-            Object[] arguments = ReflectionHelper.args(30000L, TimeUnit.MILLISECONDS);
-            Method method = ReflectionHelper.method(8103383190757528460L, key);
+            Object[] arguments = StringTable.pack(30000L, TimeUnit.MILLISECONDS);
+            Method method = StringTable.resolveMethod(8103383190757528460L, key);
             Object result;
             try {
                 result = method.invoke(remoteRef, arguments);
@@ -756,8 +756,8 @@ public final class ReflectiveBridge {
             RemoteListener listener = remoteListener;
             if (flag != 0) {
                 try {
-                    Object[] arguments = ReflectionHelper.args(keyHigh, keyMiddle, listener, (short) keyLow);
-                    Method method = ReflectionHelper.method(5186158598911437452L, key);
+                    Object[] arguments = StringTable.pack(keyHigh, keyMiddle, listener, (short) keyLow);
+                    Method method = StringTable.resolveMethod(5186158598911437452L, key);
                     boolean valid;
                     try {
                         valid = (Boolean) method.invoke(null, arguments);
@@ -765,17 +765,17 @@ public final class ReflectiveBridge {
                         throw e.getTargetException();
                     }
                     if (valid) {
-                        Object[] valueArguments = ReflectionHelper.noArgs();
-                        Method valueMethod = ReflectionHelper.method(5185984018396614625L, key);
+                        Object[] valueArguments = StringTable.pack();
+                        Method valueMethod = StringTable.resolveMethod(5185984018396614625L, key);
                         Object value;
                         try {
                             value = valueMethod.invoke(remoteListener, valueArguments);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] requestArguments = ReflectionHelper.args(sessionContext, requestKey, consentRequest, false,
+                        Object[] requestArguments = StringTable.pack(sessionContext, requestKey, consentRequest, false,
                                 value, str, map);
-                        Method requestMethod = ReflectionHelper.method(5185928458166729765L, key);
+                        Method requestMethod = StringTable.resolveMethod(5185928458166729765L, key);
                         try {
                             return (CompletableFuture) requestMethod.invoke(null, requestArguments);
                         } catch (InvocationTargetException e) {
@@ -787,8 +787,8 @@ public final class ReflectiveBridge {
                 }
                 listener = remoteListener;
             }
-            Object[] arguments = ReflectionHelper.args(listener);
-            Method method = ReflectionHelper.method(5172304717926876490L, key);
+            Object[] arguments = StringTable.pack(listener);
+            Method method = StringTable.resolveMethod(5172304717926876490L, key);
             try {
                 return (CompletableFuture) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {

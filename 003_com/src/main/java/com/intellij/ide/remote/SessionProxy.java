@@ -6,7 +6,7 @@ import com.intellij.ide.remote2.RemoteRef;
 import com.intellij.ide.remote2.RemoteSet;
 import com.intellij.ide.onboarding.ConsentProvider;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 import com.jetbrains.crypto.loader.DescriptorEntry;
 
 import java.lang.reflect.InvocationTargetException;
@@ -152,9 +152,9 @@ public final class SessionProxy implements Component2 {
         try {
             long derivedKey = key ^ 0x2cac81ac0976L;
             try {
-                Object source = ReflectionHelper.field(6616167736561086788L, key).get(this);
-                Object[] args = ReflectionHelper.args(derivedKey);
-                Method invoke = ReflectionHelper.method(6570113022736061127L, key);
+                Object source = StringTable.resolveField(6616167736561086788L, key).get(this);
+                Object[] args = StringTable.pack(derivedKey);
+                Method invoke = StringTable.resolveMethod(6570113022736061127L, key);
                 CompletableFuture completableFuture;
                 try {
                     completableFuture = (CompletableFuture) invoke.invoke(source, args);
@@ -162,8 +162,8 @@ public final class SessionProxy implements Component2 {
                     throw e.getTargetException();
                 }
                 if (key > 0L && completableFuture == null) {
-                    args = ReflectionHelper.args(0);
-                    invoke = ReflectionHelper.method(6616273151397070303L, key);
+                    args = StringTable.pack(0);
+                    invoke = StringTable.resolveMethod(6616273151397070303L, key);
                     try {
                         invoke.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -189,8 +189,8 @@ public final class SessionProxy implements Component2 {
             long connectKey = key ^ 0x1f3272c5be33L;
             long startKey = key ^ 0x6beb0355aae0L;
             int flags = CardKind.flags();
-            Object[] prepareArgs = ReflectionHelper.args(prepareKey);
-            Method prepare = ReflectionHelper.method(-6595331031350776278L, key);
+            Object[] prepareArgs = StringTable.pack(prepareKey);
+            Method prepare = StringTable.resolveMethod(-6595331031350776278L, key);
             try {
                 prepare.invoke(this, prepareArgs);
             } catch (InvocationTargetException e) {
@@ -202,8 +202,8 @@ public final class SessionProxy implements Component2 {
                 name = null;
             } else {
                 if (i1 >= 0) {
-                    Object[] nameArgs = ReflectionHelper.args(nameKey);
-                    Method getName = ReflectionHelper.method(-6591797644879345996L, key);
+                    Object[] nameArgs = StringTable.pack(nameKey);
+                    Method getName = StringTable.resolveMethod(-6591797644879345996L, key);
                     try {
                         value = getName.invoke(value, nameArgs);
                     } catch (InvocationTargetException e) {
@@ -212,18 +212,18 @@ public final class SessionProxy implements Component2 {
                 }
                 name = (String) value;
             }
-            Object connector = ReflectionHelper.field(-6594653952930853138L, key).get(this);
-            Object connection = ReflectionHelper.field(-6594538177780878024L, key).get(this);
-            Object[] contextArgs = ReflectionHelper.emptyArgs();
-            Method context = ReflectionHelper.method(-6595258247136613302L, key);
+            Object connector = StringTable.resolveField(-6594653952930853138L, key).get(this);
+            Object connection = StringTable.resolveField(-6594538177780878024L, key).get(this);
+            Object[] contextArgs = StringTable.pack();
+            Method context = StringTable.resolveMethod(-6595258247136613302L, key);
             Object contextValue;
             try {
                 contextValue = context.invoke(null, contextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] connectArgs = ReflectionHelper.args(name, connection, connectKey, contextValue);
-            Method connect = ReflectionHelper.method(-6348424194590428700L, key);
+            Object[] connectArgs = StringTable.pack(name, connection, connectKey, contextValue);
+            Method connect = StringTable.resolveMethod(-6348424194590428700L, key);
             RemoteRef remoteRef;
             try {
                 remoteRef = (RemoteRef) connect.invoke(connector, connectArgs);
@@ -231,30 +231,30 @@ public final class SessionProxy implements Component2 {
                 throw e.getTargetException();
             }
             SessionWrapper wrapper = new SessionWrapper(this, remoteRef);
-            ReflectionHelper.field(-6591758549005359104L, key).set(this, wrapper);
-            Object currentWrapper = ReflectionHelper.field(-6591758549005359104L, key).get(this);
-            Object wrapperHandlers = ReflectionHelper.field(-6594734085415201322L, key).get(currentWrapper);
-            Object[] handlerArgs = ReflectionHelper.args(ReflectionHelper.field(-6595417855695170472L,
+            StringTable.resolveField(-6591758549005359104L, key).set(this, wrapper);
+            Object currentWrapper = StringTable.resolveField(-6591758549005359104L, key).get(this);
+            Object wrapperHandlers = StringTable.resolveField(-6594734085415201322L, key).get(currentWrapper);
+            Object[] handlerArgs = StringTable.pack(StringTable.resolveField(-6595417855695170472L,
                     key).get(this));
-            Method addHandlers = ReflectionHelper.method(-6591704054275494087L, key);
+            Method addHandlers = StringTable.resolveMethod(-6591704054275494087L, key);
             try {
                 addHandlers.invoke(wrapperHandlers, handlerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object listenerWrapper = ReflectionHelper.field(-6591758549005359104L, key).get(this);
-            Object wrapperListeners = ReflectionHelper.field(-6594790447660931662L, key).get(listenerWrapper);
-            Object[] listenerArgs = ReflectionHelper.args(ReflectionHelper.field(-6595481903289745098L,
+            Object listenerWrapper = StringTable.resolveField(-6591758549005359104L, key).get(this);
+            Object wrapperListeners = StringTable.resolveField(-6594790447660931662L, key).get(listenerWrapper);
+            Object[] listenerArgs = StringTable.pack(StringTable.resolveField(-6595481903289745098L,
                     key).get(this));
-            Method addListeners = ReflectionHelper.method(-6591704054275494087L, key);
+            Method addListeners = StringTable.resolveMethod(-6591704054275494087L, key);
             try {
                 addListeners.invoke(wrapperListeners, listenerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object startWrapper = ReflectionHelper.field(-6591758549005359104L, key).get(this);
-            Object[] startArgs = ReflectionHelper.args(startKey);
-            Method start = ReflectionHelper.method(-6591592969482148201L, key);
+            Object startWrapper = StringTable.resolveField(-6591758549005359104L, key).get(this);
+            Object[] startArgs = StringTable.pack(startKey);
+            Method start = StringTable.resolveMethod(-6591592969482148201L, key);
             try {
                 start.invoke(startWrapper, startArgs);
             } catch (InvocationTargetException e) {
@@ -268,38 +268,38 @@ public final class SessionProxy implements Component2 {
     @Override
     public void runOnAppExecutor(boolean enabled, @Nullable long key, @Nullable String label) {
         try {
-            Object[] prepareArgs = ReflectionHelper.args(key ^ 0x14e560c9b188L);
-            Method prepare = ReflectionHelper.method(2277338856738805192L, key);
+            Object[] prepareArgs = StringTable.pack(key ^ 0x14e560c9b188L);
+            Method prepare = StringTable.resolveMethod(2277338856738805192L, key);
             try {
                 prepare.invoke(this, prepareArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             ExecutorService executor = AppExecutorUtil.getAppExecutorService();
-            Object[] taskArgs = ReflectionHelper.args((Runnable) () -> {
+            Object[] taskArgs = StringTable.pack((Runnable) () -> {
                 try {
                     long taskKey = 5753632977196L;
                     long connectKey = taskKey ^ 0x600d54ff4ebeL;
-                    Object sessionValue = ReflectionHelper.field(-913616527975245369L, taskKey).get(this);
-                    Object channelValue = ReflectionHelper.field(-913591050240777711L, taskKey).get(this);
-                    Object[] contextArgs = ReflectionHelper.emptyArgs();
-                    Method context = ReflectionHelper.method(-913716008856405149L, taskKey);
+                    Object sessionValue = StringTable.resolveField(-913616527975245369L, taskKey).get(this);
+                    Object channelValue = StringTable.resolveField(-913591050240777711L, taskKey).get(this);
+                    Object[] contextArgs = StringTable.pack();
+                    Method context = StringTable.resolveMethod(-913716008856405149L, taskKey);
                     Object contextValue;
                     try {
                         contextValue = context.invoke(null, contextArgs);
                     } catch (InvocationTargetException inner) {
                         throw inner.getTargetException();
                     }
-                    Object[] connectArgs = ReflectionHelper.args(null, connectKey, channelValue, contextValue);
-                    Method connect = ReflectionHelper.method(-913473655548295215L, taskKey);
+                    Object[] connectArgs = StringTable.pack(null, connectKey, channelValue, contextValue);
+                    Method connect = StringTable.resolveMethod(-913473655548295215L, taskKey);
                     RemoteRef remoteRef;
                     try {
                         remoteRef = (RemoteRef) connect.invoke(sessionValue, connectArgs);
                     } catch (InvocationTargetException inner) {
                         throw inner.getTargetException();
                     }
-                    Object[] awaitArgs = ReflectionHelper.args(1000L, TimeUnit.MILLISECONDS);
-                    Method await = ReflectionHelper.method(-1121388130949868663L, taskKey);
+                    Object[] awaitArgs = StringTable.pack(1000L, TimeUnit.MILLISECONDS);
+                    Method await = StringTable.resolveMethod(-1121388130949868663L, taskKey);
                     Object result;
                     try {
                         result = await.invoke(remoteRef, awaitArgs);
@@ -314,39 +314,39 @@ public final class SessionProxy implements Component2 {
                             long firstKey = uiKey ^ 0x57a3014b9d48L;
                             long secondKey = uiKey ^ 0x18d774303d7bL;
                             RemoteFieldProxy remoteFieldProxy1 = new RemoteFieldProxy(this, remoteSet, enabled, label, proxyKey);
-                            Object proxyHandlers = ReflectionHelper.field(-7794904112961379714L, uiKey).get(remoteFieldProxy1);
-                            Object[] handlerArgs = ReflectionHelper.args(ReflectionHelper.field(-7795622998893173776L,
+                            Object proxyHandlers = StringTable.resolveField(-7794904112961379714L, uiKey).get(remoteFieldProxy1);
+                            Object[] handlerArgs = StringTable.pack(StringTable.resolveField(-7795622998893173776L,
                                     uiKey).get(this));
-                            Method addHandlers = ReflectionHelper.method(-7841421855273117551L, uiKey);
+                            Method addHandlers = StringTable.resolveMethod(-7841421855273117551L, uiKey);
                             try {
                                 addHandlers.invoke(proxyHandlers, handlerArgs);
                             } catch (InvocationTargetException error) {
                                 throw error.getTargetException();
                             }
-                            Object proxyListeners = ReflectionHelper.field(-7794986245010370022L, uiKey).get(remoteFieldProxy1);
-                            Object[] listenerArgs = ReflectionHelper.args(ReflectionHelper.field(-7795704088917969250L,
+                            Object proxyListeners = StringTable.resolveField(-7794986245010370022L, uiKey).get(remoteFieldProxy1);
+                            Object[] listenerArgs = StringTable.pack(StringTable.resolveField(-7795704088917969250L,
                                     uiKey).get(this));
-                            Method addListeners = ReflectionHelper.method(-7841421855273117551L, uiKey);
+                            Method addListeners = StringTable.resolveMethod(-7841421855273117551L, uiKey);
                             try {
                                 addListeners.invoke(proxyListeners, listenerArgs);
                             } catch (InvocationTargetException error) {
                                 throw error.getTargetException();
                             }
-                            Object[] firstArgs = ReflectionHelper.args(firstKey);
-                            Method first = ReflectionHelper.method(-7841672582437650280L, uiKey);
+                            Object[] firstArgs = StringTable.pack(firstKey);
+                            Method first = StringTable.resolveMethod(-7841672582437650280L, uiKey);
                             try {
                                 first.invoke(remoteFieldProxy1, firstArgs);
                             } catch (InvocationTargetException error) {
                                 throw error.getTargetException();
                             }
-                            Object[] secondArgs = ReflectionHelper.args(secondKey);
-                            Method second = ReflectionHelper.method(-7841038173712848949L, uiKey);
+                            Object[] secondArgs = StringTable.pack(secondKey);
+                            Method second = StringTable.resolveMethod(-7841038173712848949L, uiKey);
                             try {
                                 second.invoke(remoteFieldProxy1, secondArgs);
                             } catch (InvocationTargetException error) {
                                 throw error.getTargetException();
                             }
-                            ReflectionHelper.field(-7841502738281521240L, uiKey).set(this, remoteFieldProxy1);
+                            StringTable.resolveField(-7841502738281521240L, uiKey).set(this, remoteFieldProxy1);
                         } catch (Throwable uiError) {
                             throw rethrow(uiError);
                         }
@@ -355,7 +355,7 @@ public final class SessionProxy implements Component2 {
                     throw rethrow(taskError);
                 }
             });
-            Method submit = ReflectionHelper.method(2038509066014014552L, key);
+            Method submit = StringTable.resolveMethod(2038509066014014552L, key);
             try {
                 submit.invoke(executor, taskArgs);
             } catch (InvocationTargetException e) {
@@ -374,39 +374,39 @@ public final class SessionProxy implements Component2 {
             int s = (int) ((checkKey << 48) >>> 48);
             long closeKey = key ^ 0xdc6809bcf26L;
             int guard = CardKind.guard();
-            RemoteObject remote = (RemoteObject) ReflectionHelper.field(-5841348339470687638L, key).get(this);
+            RemoteObject remote = (RemoteObject) StringTable.resolveField(-5841348339470687638L, key).get(this);
             if (guard == 0) {
                 if (remote == null) {
                     return;
                 }
-                Object handlerOwner = ReflectionHelper.field(-5841348339470687638L, key).get(this);
-                Object ownerHandlers = ReflectionHelper.field(-5903992138512293956L, key).get(handlerOwner);
-                Object[] handlerArgs = ReflectionHelper.args(ReflectionHelper.field(-5903554718295564750L,
+                Object handlerOwner = StringTable.resolveField(-5841348339470687638L, key).get(this);
+                Object ownerHandlers = StringTable.resolveField(-5903992138512293956L, key).get(handlerOwner);
+                Object[] handlerArgs = StringTable.pack(StringTable.resolveField(-5903554718295564750L,
                         key).get(this));
-                Method removeHandlers = ReflectionHelper.method(-5841668944592167195L, key);
+                Method removeHandlers = StringTable.resolveMethod(-5841668944592167195L, key);
                 try {
                     removeHandlers.invoke(ownerHandlers, handlerArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object listenerOwner = ReflectionHelper.field(-5841348339470687638L, key).get(this);
-                Object ownerListeners = ReflectionHelper.field(-5904048536203563048L, key).get(listenerOwner);
-                Object[] listenerArgs = ReflectionHelper.args(ReflectionHelper.field(-5903614365759059108L,
+                Object listenerOwner = StringTable.resolveField(-5841348339470687638L, key).get(this);
+                Object ownerListeners = StringTable.resolveField(-5904048536203563048L, key).get(listenerOwner);
+                Object[] listenerArgs = StringTable.pack(StringTable.resolveField(-5903614365759059108L,
                         key).get(this));
-                Method removeListeners = ReflectionHelper.method(-5841668944592167195L, key);
+                Method removeListeners = StringTable.resolveMethod(-5841668944592167195L, key);
                 try {
                     removeListeners.invoke(ownerListeners, listenerArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                remote = (RemoteObject) ReflectionHelper.field(-5841348339470687638L, key).get(this);
+                remote = (RemoteObject) StringTable.resolveField(-5841348339470687638L, key).get(this);
             }
             if (key < 0L) {
                 return;
             }
             if (guard == 0) {
-                Object[] checkArgs = ReflectionHelper.args(i1, i2, (short) s);
-                Method check = ReflectionHelper.method(-5841652695582807294L, key);
+                Object[] checkArgs = StringTable.pack(i1, i2, (short) s);
+                Method check = StringTable.resolveMethod(-5841652695582807294L, key);
                 boolean done;
                 try {
                     done = (Boolean) check.invoke(remote, checkArgs);
@@ -416,10 +416,10 @@ public final class SessionProxy implements Component2 {
                 if (done) {
                     return;
                 }
-                remote = (RemoteObject) ReflectionHelper.field(-5841348339470687638L, key).get(this);
+                remote = (RemoteObject) StringTable.resolveField(-5841348339470687638L, key).get(this);
             }
-            Object[] closeArgs = ReflectionHelper.args(closeKey);
-            Method close = ReflectionHelper.method(-5841540970753789010L, key);
+            Object[] closeArgs = StringTable.pack(closeKey);
+            Method close = StringTable.resolveMethod(-5841540970753789010L, key);
             try {
                 close.invoke(remote, closeArgs);
             } catch (InvocationTargetException e) {
@@ -434,28 +434,28 @@ public final class SessionProxy implements Component2 {
     public void fireAll(long key) {
         try {
             long derivedKey = key ^ 0x3441eeb9adecL;
-            Object session = ReflectionHelper.field(3636166059209513187L, key).get(this);
-            Object[] args = ReflectionHelper.args(derivedKey);
-            Method notify = ReflectionHelper.method(3636401675438129904L, key);
+            Object session = StringTable.resolveField(3636166059209513187L, key).get(this);
+            Object[] args = StringTable.pack(derivedKey);
+            Method notify = StringTable.resolveMethod(3636401675438129904L, key);
             try {
                 notify.invoke(session, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ((Collection) ReflectionHelper.field(3635823887618982485L, key).get(this))
+            ((Collection) StringTable.resolveField(3635823887618982485L, key).get(this))
                     .forEach((Consumer<Listener>) listener -> {
                 try {
                     long listenerKey = 12039257956069L;
-                    Object[] stateArgs = ReflectionHelper.args(listenerKey ^ 0x29ac38c89976L);
-                    Method getState = ReflectionHelper.method(-7176571114718218076L, listenerKey);
+                    Object[] stateArgs = StringTable.pack(listenerKey ^ 0x29ac38c89976L);
+                    Method getState = StringTable.resolveMethod(-7176571114718218076L, listenerKey);
                     Object state;
                     try {
                         state = getState.invoke(this, stateArgs);
                     } catch (InvocationTargetException inner) {
                         throw inner.getTargetException();
                     }
-                    Object[] listenerArgs = ReflectionHelper.args(state);
-                    Method onState = ReflectionHelper.method(-7176668891259007689L, listenerKey);
+                    Object[] listenerArgs = StringTable.pack(state);
+                    Method onState = StringTable.resolveMethod(-7176668891259007689L, listenerKey);
                     try {
                         onState.invoke(listener, listenerArgs);
                     } catch (InvocationTargetException inner) {
@@ -475,16 +475,16 @@ public final class SessionProxy implements Component2 {
         try {
             long derivedKey = key ^ 0x2eb55e3a9c0bL;
             try {
-                Object[] args = ReflectionHelper.args(derivedKey);
-                Method getState = ReflectionHelper.method(426739786151626198L, key);
+                Object[] args = StringTable.pack(derivedKey);
+                Method getState = StringTable.resolveMethod(426739786151626198L, key);
                 Object state;
                 try {
                     state = getState.invoke(this, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] registerArgs = ReflectionHelper.emptyArgs();
-                Method getRegister = ReflectionHelper.method(432745339597386282L, key);
+                Object[] registerArgs = StringTable.pack();
+                Method getRegister = StringTable.resolveMethod(432745339597386282L, key);
                 String register;
                 try {
                     register = (String) getRegister.invoke(state, registerArgs);
@@ -492,12 +492,12 @@ public final class SessionProxy implements Component2 {
                     throw e.getTargetException();
                 }
                 if (register == null) {
-                    return (CardKind) ReflectionHelper.field(397354970090548107L, key).get(null);
+                    return (CardKind) StringTable.resolveField(397354970090548107L, key).get(null);
                 }
             } catch (IllegalStateException e) {
                 throw unwrap(e);
             }
-            return (CardKind) ReflectionHelper.field(397415489872647795L, key).get(null);
+            return (CardKind) StringTable.resolveField(397415489872647795L, key).get(null);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -508,9 +508,9 @@ public final class SessionProxy implements Component2 {
         try {
             long derivedKey = key ^ 0x552866f94930L;
             try {
-                Object request = ReflectionHelper.field(-7357150840393534605L, key).get(this);
-                Object[] args = ReflectionHelper.args(derivedKey);
-                Method getProvider = ReflectionHelper.method(-7347027804169558598L, key);
+                Object request = StringTable.resolveField(-7357150840393534605L, key).get(this);
+                Object[] args = StringTable.pack(derivedKey);
+                Method getProvider = StringTable.resolveMethod(-7347027804169558598L, key);
                 ConsentProvider consentProvider;
                 try {
                     consentProvider = (ConsentProvider) getProvider.invoke(request, args);
@@ -518,8 +518,8 @@ public final class SessionProxy implements Component2 {
                     throw e.getTargetException();
                 }
                 if (key >= 0L && consentProvider == null) {
-                    Object[] failArgs = ReflectionHelper.args(1);
-                    Method fail = ReflectionHelper.method(-7356974505358145560L, key);
+                    Object[] failArgs = StringTable.pack(1);
+                    Method fail = StringTable.resolveMethod(-7356974505358145560L, key);
                     try {
                         fail.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -539,9 +539,9 @@ public final class SessionProxy implements Component2 {
     public void addHandler(int i1, Handler handler, int i2, short s) {
         try {
             long key = ((long) i1) << 32 | ((long) i2) << 48 >>> 32 | ((long) s) << 48 >>> 48;
-            Object collection = ReflectionHelper.field(5887402472986588410L, key).get(this);
-            Object[] args = ReflectionHelper.args(handler);
-            Method add = ReflectionHelper.method(5923839066305582002L, key);
+            Object collection = StringTable.resolveField(5887402472986588410L, key).get(this);
+            Object[] args = StringTable.pack(handler);
+            Method add = StringTable.resolveMethod(5923839066305582002L, key);
             try {
                 add.invoke(collection, args);
             } catch (InvocationTargetException e) {
@@ -556,9 +556,9 @@ public final class SessionProxy implements Component2 {
     public void removeHandler(int i1, int i2, short s, Handler handler) {
         try {
             long key = ((long) i1) << 32 | ((long) i2) << 48 >>> 32 | ((long) s) << 48 >>> 48;
-            Object collection = ReflectionHelper.field(-8355553530694014651L, key).get(this);
-            Object[] args = ReflectionHelper.args(handler);
-            Method remove = ReflectionHelper.method(-8101245839988077494L, key);
+            Object collection = StringTable.resolveField(-8355553530694014651L, key).get(this);
+            Object[] args = StringTable.pack(handler);
+            Method remove = StringTable.resolveMethod(-8101245839988077494L, key);
             try {
                 remove.invoke(collection, args);
             } catch (InvocationTargetException e) {
@@ -572,9 +572,9 @@ public final class SessionProxy implements Component2 {
     @Override
     public void addListener(Listener listener, long key) {
         try {
-            Object collection = ReflectionHelper.field(-5058353595358754323L, key).get(this);
-            Object[] args = ReflectionHelper.args(listener);
-            Method add = ReflectionHelper.method(-5022479980746753077L, key);
+            Object collection = StringTable.resolveField(-5058353595358754323L, key).get(this);
+            Object[] args = StringTable.pack(listener);
+            Method add = StringTable.resolveMethod(-5022479980746753077L, key);
             try {
                 add.invoke(collection, args);
             } catch (InvocationTargetException e) {
@@ -589,9 +589,9 @@ public final class SessionProxy implements Component2 {
     public void removeListener(int i1, int i2, short s, Listener listener) {
         try {
             long key = ((long) i1) << 32 | ((long) i2) << 48 >>> 32 | ((long) s) << 48 >>> 48;
-            Object collection = ReflectionHelper.field(2322001748480479257L, key).get(this);
-            Object[] args = ReflectionHelper.args(listener);
-            Method remove = ReflectionHelper.method(2567220597461213304L, key);
+            Object collection = StringTable.resolveField(2322001748480479257L, key).get(this);
+            Object[] args = StringTable.pack(listener);
+            Method remove = StringTable.resolveMethod(2567220597461213304L, key);
             try {
                 remove.invoke(collection, args);
             } catch (InvocationTargetException e) {

@@ -5,7 +5,7 @@ import com.intellij.ide.services.BuildInfoProvider;
 import com.intellij.ide.services.Filter;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -41,11 +41,11 @@ public abstract class AppBuildInfo implements BuildInfoProvider {
   public Date getMajorReleaseBuildDate(long build) {
     try {
       try {
-        ApplicationInfoEx applicationInfo = (ApplicationInfoEx)invokeResolved(-4546647688822632428L, build, null, ReflectionHelper.noArgs());
+        ApplicationInfoEx applicationInfo = (ApplicationInfoEx)invokeResolved(-4546647688822632428L, build, null, StringTable.pack());
         Calendar majorReleaseBuildDate = applicationInfo.getMajorReleaseBuildDate();
-        Date buildDate = (Date)invokeResolved(-4559674480751068868L, build, majorReleaseBuildDate, ReflectionHelper.noArgs());
+        Date buildDate = (Date)invokeResolved(-4559674480751068868L, build, majorReleaseBuildDate, StringTable.pack());
         if (build >= 0L && buildDate == null) {
-          invokeResolved(-4546394554996357612L, build, null, ReflectionHelper.args(0));
+          invokeResolved(-4546394554996357612L, build, null, StringTable.pack(0));
         }
 
         return buildDate;
@@ -60,9 +60,9 @@ public abstract class AppBuildInfo implements BuildInfoProvider {
   @Override
   public Date getBuildTime(long c) {
     try {
-      ApplicationInfoEx ai = (ApplicationInfoEx)invokeResolved(-831136938378894204L, c, null, ReflectionHelper.noArgs());
+      ApplicationInfoEx ai = (ApplicationInfoEx)invokeResolved(-831136938378894204L, c, null, StringTable.pack());
       Instant date = ai.getBuildTime().toInstant();
-      return (Date)invokeResolved(-831038534519163437L, c, null, ReflectionHelper.args(date));
+      return (Date)invokeResolved(-831038534519163437L, c, null, StringTable.pack(date));
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
@@ -113,60 +113,60 @@ public abstract class AppBuildInfo implements BuildInfoProvider {
         }
 
         if (val) {
-          Object[] messageArgs = ReflectionHelper.args(decryptString(760468140 + 9235, 760468140 - 2799, (int)seed), jHigh, jMid, (short)jLow, new Object[0]);
+          Object[] messageArgs = StringTable.pack(decryptString(760468140 + 9235, 760468140 - 2799, (int)seed), jHigh, jMid, (short)jLow, new Object[0]);
           String sickSadWorld = (String)invokeResolved(-7003412639076304041L, seed, null, messageArgs);
           throw new PolicyException(sickSadWorld);
         }
 
         if (incoming instanceof PropertyHolder) {
           PropertyHolder holder = (PropertyHolder)incoming;
-          LicenseChecker checker = (LicenseChecker)invokeResolved(-6994803387133423534L, seed, holder, ReflectionHelper.args(keyHigh, keyMid, (short)keyLow));
-          Object owner = invokeResolved(-6989904467332001821L, seed, this, ReflectionHelper.args(key2));
-          String expected = (String)invokeResolved(-6990146474629282858L, seed, owner, ReflectionHelper.args(key3));
-          val = Boolean.TRUE.equals(invokeResolved(-6994743126671998098L, seed, checker, ReflectionHelper.args(key4, new TextCondition(expected))));
+          LicenseChecker checker = (LicenseChecker)invokeResolved(-6994803387133423534L, seed, holder, StringTable.pack(keyHigh, keyMid, (short)keyLow));
+          Object owner = invokeResolved(-6989904467332001821L, seed, this, StringTable.pack(key2));
+          String expected = (String)invokeResolved(-6990146474629282858L, seed, owner, StringTable.pack(key3));
+          val = Boolean.TRUE.equals(invokeResolved(-6994743126671998098L, seed, checker, StringTable.pack(key4, new TextCondition(expected))));
           if (!val) {
-            Object[] messageArgs = ReflectionHelper.args(decryptString(760468140 + 9234, 760468140 + 10036, (int)seed), jHigh, jMid, (short)jLow, new Object[0]);
+            Object[] messageArgs = StringTable.pack(decryptString(760468140 + 9234, 760468140 + 10036, (int)seed), jHigh, jMid, (short)jLow, new Object[0]);
             throw new ValidationFailedException((String)invokeResolved(-7003412639076304041L, seed, null, messageArgs));
           }
 
-          Object[] functionArgs = ReflectionHelper.args(null, new Class[]{}, ReflectionHelper.field(-7167497435785437215L, seed).get(null));
+          Object[] functionArgs = StringTable.pack(null, new Class[]{}, StringTable.resolveField(-7167497435785437215L, seed).get(null));
           Function function = (Function)invokeResolved(-7129936852942369301L, seed, null, functionArgs);
-          Object extracted = invokeResolved(-6994743126671998098L, seed, checker, ReflectionHelper.args(key4, new ValueExtractor()));
-          Object converted = invokeResolved(-7060893093184416194L, seed, function, ReflectionHelper.args(extracted));
+          Object extracted = invokeResolved(-6994743126671998098L, seed, checker, StringTable.pack(key4, new ValueExtractor()));
+          Object converted = invokeResolved(-7060893093184416194L, seed, function, StringTable.pack(extracted));
           LicenseChecker derivedChecker = new LicenseChecker(key5, converted);
-          val = Boolean.TRUE.equals(invokeResolved(-6994743126671998098L, seed, derivedChecker, ReflectionHelper.args(key4, new ExtractedValueCondition())));
+          val = Boolean.TRUE.equals(invokeResolved(-6994743126671998098L, seed, derivedChecker, StringTable.pack(key4, new ExtractedValueCondition())));
           if (val) {
-            Object[] messageArgs = ReflectionHelper.args(decryptString(760468140 + 9233, 760468140 + 6853, (int)seed), jHigh, jMid, (short)jLow, new Object[0]);
+            Object[] messageArgs = StringTable.pack(decryptString(760468140 + 9233, 760468140 + 6853, (int)seed), jHigh, jMid, (short)jLow, new Object[0]);
             throw new ValidationFailedException((String)invokeResolved(-7003412639076304041L, seed, null, messageArgs));
           }
 
-          val = Boolean.TRUE.equals(invokeResolved(-6994743126671998098L, seed, checker, ReflectionHelper.args(key4, new ValueFilter())));
-          if (val && (Boolean)invokeResolved(-6994713031029519544L, seed, incoming, ReflectionHelper.args(key6High, key6Mid, (short)key6Low))) {
+          val = Boolean.TRUE.equals(invokeResolved(-6994743126671998098L, seed, checker, StringTable.pack(key4, new ValueFilter())));
+          if (val && (Boolean)invokeResolved(-6994713031029519544L, seed, incoming, StringTable.pack(key6High, key6Mid, (short)key6Low))) {
             throw new DeniedException();
           }
         }
 
         if (incoming instanceof LeafNode) {
           LeafNode leaf = (LeafNode)incoming;
-          if ((Boolean)invokeResolved(-7053620683962662479L, seed, leaf, ReflectionHelper.args(key7))) {
-            String name = (String)invokeResolved(-7039310361942653115L, seed, leaf, ReflectionHelper.args(key8High, key8Mid, (short)key8Low));
-            name = (String)invokeResolved(-7140453417172682458L, seed, new NameToken(name), ReflectionHelper.args(key9));
+          if ((Boolean)invokeResolved(-7053620683962662479L, seed, leaf, StringTable.pack(key7))) {
+            String name = (String)invokeResolved(-7039310361942653115L, seed, leaf, StringTable.pack(key8High, key8Mid, (short)key8Low));
+            name = (String)invokeResolved(-7140453417172682458L, seed, new NameToken(name), StringTable.pack(key9));
             boolean matches = false;
             if (name != null) {
-              Object owner = invokeResolved(-6989904467332001821L, seed, this, ReflectionHelper.args(key2));
-              Object ownerValue = invokeResolved(-6990146474629282858L, seed, owner, ReflectionHelper.args(key3));
-              String expectedName = (String)invokeResolved(-7042674967362461921L, seed, null, ReflectionHelper.args(key10, ownerValue));
+              Object owner = invokeResolved(-6989904467332001821L, seed, this, StringTable.pack(key2));
+              Object ownerValue = invokeResolved(-6990146474629282858L, seed, owner, StringTable.pack(key3));
+              String expectedName = (String)invokeResolved(-7042674967362461921L, seed, null, StringTable.pack(key10, ownerValue));
               matches = name.equals(expectedName);
             }
 
             if (!matches) {
-              Object[] messageArgs = ReflectionHelper.args(decryptString(760468140 + 9232, 760468140 - 11158, (int)seed), jHigh, jMid, (short)jLow, new Object[0]);
+              Object[] messageArgs = StringTable.pack(decryptString(760468140 + 9232, 760468140 - 11158, (int)seed), jHigh, jMid, (short)jLow, new Object[0]);
               throw new ValidationFailedException((String)invokeResolved(-7003412639076304041L, seed, null, messageArgs));
             }
           }
         }
 
-        val = (Boolean)invokeResolved(-6994713031029519544L, seed, incoming, ReflectionHelper.args(key6High, key6Mid, (short)key6Low));
+        val = (Boolean)invokeResolved(-6994713031029519544L, seed, incoming, StringTable.pack(key6High, key6Mid, (short)key6Low));
         if (!val) {
           return true;
         }
@@ -175,7 +175,7 @@ public abstract class AppBuildInfo implements BuildInfoProvider {
           throw new DeniedException();
         }
 
-        Date buildDate = (Date)invokeResolved(-7041549441329773280L, seed, incoming, ReflectionHelper.args(key11));
+        Date buildDate = (Date)invokeResolved(-7041549441329773280L, seed, incoming, StringTable.pack(key11));
         throw new DateBoundRequest(key12High, key12Mid, (short)key12Low, buildDate);
       } catch (Throwable t) {
         throw sneakyThrow(t);
@@ -195,7 +195,7 @@ public abstract class AppBuildInfo implements BuildInfoProvider {
 
   // Resolves a method by its id and invokes it, rethrowing whatever the invoked method threw
   private static Object invokeResolved(long methodId, long key, Object target, Object[] args) throws Throwable {
-    Method method = ReflectionHelper.method(methodId, key);
+    Method method = StringTable.resolveMethod(methodId, key);
     try {
       return method.invoke(target, args);
     } catch (InvocationTargetException e) {

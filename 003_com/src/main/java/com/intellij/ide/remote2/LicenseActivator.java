@@ -8,7 +8,7 @@ import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.util.Ref;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 import com.jetbrains.crypto.loader.Processor;
 
 import java.lang.reflect.InvocationTargetException;
@@ -159,17 +159,17 @@ class LicenseActivator implements ApplicationRunnable {
       int ticketKeyLow = (int) (ticketKey << 48 >>> 48);
       long ticketDataKey = key ^ 0x825fcd6fc2dL;
       long storeKey = key ^ 0x499c1afce7d7L;
-      Object outer = ReflectionHelper.field(-1491795124168267779L, key).get(this);
-      Object outerState = ReflectionHelper.field(-1586881892692146433L, key).get(outer);
-      Object[] stateArgs = ReflectionHelper.args(false);
-      Method stateSetter = ReflectionHelper.method(-1635931282055934337L, key);
+      Object outer = StringTable.resolveField(-1491795124168267779L, key).get(this);
+      Object outerState = StringTable.resolveField(-1586881892692146433L, key).get(outer);
+      Object[] stateArgs = StringTable.pack(false);
+      Method stateSetter = StringTable.resolveMethod(-1635931282055934337L, key);
       try {
         stateSetter.invoke(outerState, stateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       String[] table = ProcessorHolder.stringTable();
-      PolicyException error = (PolicyException) ((Ref) ReflectionHelper.field(-1491605252612083979L, key).get(this)).get();
+      PolicyException error = (PolicyException) ((Ref) StringTable.resolveField(-1491605252612083979L, key).get(this)).get();
       String[] guard = table;
       String notificationText = null;
       licensing: {
@@ -180,7 +180,7 @@ class LicenseActivator implements ApplicationRunnable {
             if (false) {
               throw (ProxyException) null;
             }
-            proceed = ReflectionHelper.field(-1491674635294906765L, key).getBoolean(this);
+            proceed = StringTable.resolveField(-1491674635294906765L, key).getBoolean(this);
             if (guard == null) {
               break trialCheck;
             }
@@ -243,18 +243,18 @@ class LicenseActivator implements ApplicationRunnable {
         BuildInfo ticket = null;
         String errorMessage = null;
         try {
-          Object licenseOwner = ReflectionHelper.field(-1491795124168267779L, key).get(this);
-          Object[] licenseArgs = ReflectionHelper.args(licenseKey,
-              ReflectionHelper.field(-1490856924047840806L, key).get(this));
-          Method licenseMethod = ReflectionHelper.method(-1592591513482332437L, key);
+          Object licenseOwner = StringTable.resolveField(-1491795124168267779L, key).get(this);
+          Object[] licenseArgs = StringTable.pack(licenseKey,
+              StringTable.resolveField(-1490856924047840806L, key).get(this));
+          Method licenseMethod = StringTable.resolveMethod(-1592591513482332437L, key);
           try {
             ticket = (BuildInfo) licenseMethod.invoke(licenseOwner, licenseArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         } catch (ProxyException proxyError) {
-          Object[] codeArgs = ReflectionHelper.noArgs();
-          Method codeMethod = ReflectionHelper.method(-1490941909690385799L, key);
+          Object[] codeArgs = StringTable.pack();
+          Method codeMethod = StringTable.resolveMethod(-1490941909690385799L, key);
           try {
             errorMessage = (String) codeMethod.invoke(proxyError, codeArgs);
           } catch (InvocationTargetException e) {
@@ -269,7 +269,7 @@ class LicenseActivator implements ApplicationRunnable {
           ProxyException rethrown;
           rethrowLicense: {
             try {
-              ((Ref) ReflectionHelper.field(-1490748437758577518L, key).get(this)).set(ticket);
+              ((Ref) StringTable.resolveField(-1490748437758577518L, key).get(this)).set(ticket);
               if (ticket != null) {
                 break licensing;
               }
@@ -313,8 +313,8 @@ class LicenseActivator implements ApplicationRunnable {
           }
           throw passThrough(rethrown);
         }
-        Object[] textArgs = ReflectionHelper.args(messageKey, current, errorMessage);
-        Method textMethod = ReflectionHelper.method(-1592717220534192595L, key);
+        Object[] textArgs = StringTable.pack(messageKey, current, errorMessage);
+        Method textMethod = StringTable.resolveMethod(-1592717220534192595L, key);
         try {
           notificationText = (String) textMethod.invoke(null, textArgs);
         } catch (InvocationTargetException e) {
@@ -373,8 +373,8 @@ class LicenseActivator implements ApplicationRunnable {
                   rethrown = fault;
                   throw passThrough(rethrown);
                 }
-                Object[] textArgs = ReflectionHelper.args(messageKey, error, null);
-                Method textMethod = ReflectionHelper.method(-1592717220534192595L, key);
+                Object[] textArgs = StringTable.pack(messageKey, error, null);
+                Method textMethod = StringTable.resolveMethod(-1592717220534192595L, key);
                 try {
                   notificationText = (String) textMethod.invoke(null, textArgs);
                 } catch (InvocationTargetException e) {
@@ -419,17 +419,17 @@ class LicenseActivator implements ApplicationRunnable {
                 } catch (ProxyException fault) {
                   throw passThrough(fault);
                 }
-                Object[] bundleArgs = ReflectionHelper.args(decodeString(-868338750 + -(char) -3025,
+                Object[] bundleArgs = StringTable.pack(decodeString(-868338750 + -(char) -3025,
                     868338750 + (char) -6281, (int) key), bundleKeyHigh, bundleKeyMid, (short) bundleKeyLow, new Object[0]);
-                Method bundleMethod = ReflectionHelper.method(-1628752962439262980L, key);
+                Method bundleMethod = StringTable.resolveMethod(-1628752962439262980L, key);
                 Object bundleText;
                 try {
                   bundleText = bundleMethod.invoke(null, bundleArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] textArgs = ReflectionHelper.args(messageKey, error, bundleText);
-                Method textMethod = ReflectionHelper.method(-1592717220534192595L, key);
+                Object[] textArgs = StringTable.pack(messageKey, error, bundleText);
+                Method textMethod = StringTable.resolveMethod(-1592717220534192595L, key);
                 try {
                   notificationText = (String) textMethod.invoke(null, textArgs);
                 } catch (InvocationTargetException e) {
@@ -476,17 +476,17 @@ class LicenseActivator implements ApplicationRunnable {
                   } catch (ProxyException problem) {
                     throw passThrough(problem);
                   }
-                  Object[] bundleArgs = ReflectionHelper.args(decodeString(-868338750 + -(char) -3024,
+                  Object[] bundleArgs = StringTable.pack(decodeString(-868338750 + -(char) -3024,
                       868469820 - (char) -64, (int) key), bundleKeyHigh, bundleKeyMid, (short) bundleKeyLow, new Object[0]);
-                  Method bundleMethod = ReflectionHelper.method(-1628752962439262980L, key);
+                  Method bundleMethod = StringTable.resolveMethod(-1628752962439262980L, key);
                   Object bundleText;
                   try {
                     bundleText = bundleMethod.invoke(null, bundleArgs);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] textArgs = ReflectionHelper.args(messageKey, error, bundleText);
-                  Method textMethod = ReflectionHelper.method(-1592717220534192595L, key);
+                  Object[] textArgs = StringTable.pack(messageKey, error, bundleText);
+                  Method textMethod = StringTable.resolveMethod(-1592717220534192595L, key);
                   try {
                     notificationText = (String) textMethod.invoke(null, textArgs);
                   } catch (InvocationTargetException e) {
@@ -537,16 +537,16 @@ class LicenseActivator implements ApplicationRunnable {
             if (matched) {
               LicenseException licenseError = (LicenseException) error;
               String message = licenseError.getMessage();
-              Object[] detailsArgs = ReflectionHelper.args(detailsKey);
-              Method detailsMethod = ReflectionHelper.method(-1586728451938103497L, key);
+              Object[] detailsArgs = StringTable.pack(detailsKey);
+              Method detailsMethod = StringTable.resolveMethod(-1586728451938103497L, key);
               Object details;
               try {
                 details = detailsMethod.invoke(licenseError, detailsArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] formatArgs = ReflectionHelper.args(message, details, formatKeyHigh, formatKeyMid, (short) formatKeyLow);
-              Method formatMethod = ReflectionHelper.method(-1490824888696126043L, key);
+              Object[] formatArgs = StringTable.pack(message, details, formatKeyHigh, formatKeyMid, (short) formatKeyLow);
+              Method formatMethod = StringTable.resolveMethod(-1490824888696126043L, key);
               try {
                 notificationText = (String) formatMethod.invoke(null, formatArgs);
               } catch (InvocationTargetException e) {
@@ -562,7 +562,7 @@ class LicenseActivator implements ApplicationRunnable {
           }
           throw passThrough(rethrown);
         }
-        result = ((Ref) ReflectionHelper.field(-1490748437758577518L, key).get(this)).get();
+        result = ((Ref) StringTable.resolveField(-1490748437758577518L, key).get(this)).get();
       }
       BuildInfo ticket = (BuildInfo) result;
       ProxyException pending;
@@ -573,12 +573,12 @@ class LicenseActivator implements ApplicationRunnable {
           accept: {
             ProxyException failure;
             try {
-              outerHandler = (BaseHandler) ReflectionHelper.field(-1491795124168267779L, key).get(this);
+              outerHandler = (BaseHandler) StringTable.resolveField(-1491795124168267779L, key).get(this);
               if (guard == null) {
                 break accept;
               }
-              Object[] checkArgs = ReflectionHelper.args(checkKey);
-              Method checkMethod = ReflectionHelper.method(-1491123913019300157L, key);
+              Object[] checkArgs = StringTable.pack(checkKey);
+              Method checkMethod = StringTable.resolveMethod(-1491123913019300157L, key);
               BaseHandler checkedHandler = outerHandler;
               boolean booleanValue;
               try {
@@ -598,32 +598,32 @@ class LicenseActivator implements ApplicationRunnable {
               }
             }
             try {
-              Object acceptOwner = ReflectionHelper.field(-1491795124168267779L, key).get(this);
-              Object[] acceptArgs = ReflectionHelper.args(acceptKey, ticket);
-              Method acceptMethod = ReflectionHelper.method(-1610629982044253638L, key);
+              Object acceptOwner = StringTable.resolveField(-1491795124168267779L, key).get(this);
+              Object[] acceptArgs = StringTable.pack(acceptKey, ticket);
+              Method acceptMethod = StringTable.resolveMethod(-1610629982044253638L, key);
               try {
                 acceptMethod.invoke(acceptOwner, acceptArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              outerHandler = (BaseHandler) ReflectionHelper.field(-1491795124168267779L, key).get(this);
+              outerHandler = (BaseHandler) StringTable.resolveField(-1491795124168267779L, key).get(this);
               break accept;
             } catch (ProxyException fault) {
               failure = fault;
             }
             throw passThrough(failure);
           }
-          Object holder = ReflectionHelper.field(-1586126494442515455L, key).get(outerHandler);
-          Object[] resetArgs = ReflectionHelper.args(resetKey);
-          Method resetMethod = ReflectionHelper.method(-1611311691417913894L, key);
+          Object holder = StringTable.resolveField(-1586126494442515455L, key).get(outerHandler);
+          Object[] resetArgs = StringTable.pack(resetKey);
+          Method resetMethod = StringTable.resolveMethod(-1611311691417913894L, key);
           try {
             resetMethod.invoke(holder, resetArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] titleArgs = ReflectionHelper.args(decodeString(-868338750 + -(char) -3023,
+          Object[] titleArgs = StringTable.pack(decodeString(-868338750 + -(char) -3023,
               868338750 + (char) -16385, (int) key), bundleKeyHigh, bundleKeyMid, (short) bundleKeyLow, new Object[0]);
-          Method titleMethod = ReflectionHelper.method(-1628752962439262980L, key);
+          Method titleMethod = StringTable.resolveMethod(-1628752962439262980L, key);
           String title;
           try {
             title = (String) titleMethod.invoke(null, titleArgs);
@@ -662,10 +662,10 @@ class LicenseActivator implements ApplicationRunnable {
                           }
                         }
                         try {
-                          Object applyOwner = ReflectionHelper.field(-1491795124168267779L,
+                          Object applyOwner = StringTable.resolveField(-1491795124168267779L,
                               key).get(this);
-                          Object[] applyArgs = ReflectionHelper.args(ticket, applyKey);
-                          Method applyMethod = ReflectionHelper.method(-1593774413335859812L,
+                          Object[] applyArgs = StringTable.pack(ticket, applyKey);
+                          Method applyMethod = StringTable.resolveMethod(-1593774413335859812L,
                               key);
                           try {
                             applyMethod.invoke(applyOwner, applyArgs);
@@ -719,9 +719,9 @@ class LicenseActivator implements ApplicationRunnable {
                                     lapse = slip;
                                     break rethrowLapse;
                                   }
-                                  Object[] notifyArgs = ReflectionHelper.args(notifyKey,
+                                  Object[] notifyArgs = StringTable.pack(notifyKey,
                                       title, notificationText, type);
-                                  Method notifyMethod = ReflectionHelper.method(-1545885115099528419L,
+                                  Method notifyMethod = StringTable.resolveMethod(-1545885115099528419L,
                                       key);
                                   try {
                                     notifyMethod.invoke(null, notifyArgs);
@@ -763,9 +763,9 @@ class LicenseActivator implements ApplicationRunnable {
                         }
                         try {
                           if (current == null) {
-                            Object[] expireArgs = ReflectionHelper.args((Predicate<Notification>) notification -> matchesNotification(type,
+                            Object[] expireArgs = StringTable.pack((Predicate<Notification>) notification -> matchesNotification(type,
                                 title, notification), expireKey);
-                            Method expireMethod = ReflectionHelper.method(-1595727844303940415L,
+                            Method expireMethod = StringTable.resolveMethod(-1595727844303940415L,
                                 key);
                             try {
                               expireMethod.invoke(null, expireArgs);
@@ -800,7 +800,7 @@ class LicenseActivator implements ApplicationRunnable {
                             if (false) {
                               throw (ProxyException) null;
                             }
-                            currentHandler = (BaseHandler) ReflectionHelper.field(-1491795124168267779L,
+                            currentHandler = (BaseHandler) StringTable.resolveField(-1491795124168267779L,
                                 key).get(this);
                             if (guard == null) {
                               break show;
@@ -809,7 +809,7 @@ class LicenseActivator implements ApplicationRunnable {
                             defect = breach;
                             break rethrowDefect;
                           }
-                          if (!(ReflectionHelper.field(-1586389537453364175L, key)
+                          if (!(StringTable.resolveField(-1586389537453364175L, key)
                               .get(currentHandler) instanceof Licensable)) {
                             break defaultContext;
                           }
@@ -822,7 +822,7 @@ class LicenseActivator implements ApplicationRunnable {
                             if (false) {
                               throw (ProxyException) null;
                             }
-                            currentHandler = (BaseHandler) ReflectionHelper.field(-1491795124168267779L,
+                            currentHandler = (BaseHandler) StringTable.resolveField(-1491795124168267779L,
                                 key).get(this);
                             if (guard == null) {
                               break show;
@@ -831,10 +831,10 @@ class LicenseActivator implements ApplicationRunnable {
                             problem = breach;
                             break rethrowProblem;
                           }
-                          Licensable licensable = (Licensable) ReflectionHelper.field(-1586389537453364175L,
+                          Licensable licensable = (Licensable) StringTable.resolveField(-1586389537453364175L,
                               key).get(currentHandler);
-                          Object[] licensableArgs = ReflectionHelper.args(licensableCheckKey);
-                          Method licensableMethod = ReflectionHelper.method(-1491194037040938294L,
+                          Object[] licensableArgs = StringTable.pack(licensableCheckKey);
+                          Method licensableMethod = StringTable.resolveMethod(-1491194037040938294L,
                               key);
                           boolean booleanValue;
                           try {
@@ -854,7 +854,7 @@ class LicenseActivator implements ApplicationRunnable {
                         if (false) {
                           throw (ProxyException) null;
                         }
-                        currentHandler = (BaseHandler) ReflectionHelper.field(-1491795124168267779L, key)
+                        currentHandler = (BaseHandler) StringTable.resolveField(-1491795124168267779L, key)
                             .get(this);
                       } catch (ProxyException breach) {
                         fault = breach;
@@ -865,14 +865,14 @@ class LicenseActivator implements ApplicationRunnable {
                     ClientContext context;
                     Processor content;
                     try {
-                      registry = (ProcessorHolder) ReflectionHelper.field(-1586126494442515455L, key)
+                      registry = (ProcessorHolder) StringTable.resolveField(-1586126494442515455L, key)
                           .get(currentHandler);
-                      Object contextOwner = ReflectionHelper.field(-1491795124168267779L, key)
+                      Object contextOwner = StringTable.resolveField(-1491795124168267779L, key)
                           .get(this);
-                      Object licensableOwner = ReflectionHelper.field(-1586389537453364175L, key)
+                      Object licensableOwner = StringTable.resolveField(-1586389537453364175L, key)
                           .get(contextOwner);
-                      Object[] contextArgs = ReflectionHelper.args(contextKey);
-                      Method contextMethod = ReflectionHelper.method(-1633189919518885816L,
+                      Object[] contextArgs = StringTable.pack(contextKey);
+                      Method contextMethod = StringTable.resolveMethod(-1633189919518885816L,
                           key);
                       try {
                         context = (ClientContext) contextMethod.invoke(licensableOwner, contextArgs);
@@ -883,8 +883,8 @@ class LicenseActivator implements ApplicationRunnable {
                     } catch (ProxyException breach) {
                       throw passThrough(breach);
                     }
-                    Object[] showArgs = ReflectionHelper.args(application, context, showKey, content);
-                    Method showMethod = ReflectionHelper.method(-1631472352775216512L, key);
+                    Object[] showArgs = StringTable.pack(application, context, showKey, content);
+                    Method showMethod = StringTable.resolveMethod(-1631472352775216512L, key);
                     try {
                       showMethod.invoke(registry, showArgs);
                       break done;
@@ -941,25 +941,25 @@ class LicenseActivator implements ApplicationRunnable {
             pending = failure;
             break rethrowPending;
           }
-          Object storeOwner = ReflectionHelper.field(-1491795124168267779L, key).get(this);
-          Object[] ticketArgs = ReflectionHelper.args(ticketKeyHigh, ticketKeyMid, (short) ticketKeyLow);
-          Method ticketMethod = ReflectionHelper.method(-1592900297313416994L, key);
+          Object storeOwner = StringTable.resolveField(-1491795124168267779L, key).get(this);
+          Object[] ticketArgs = StringTable.pack(ticketKeyHigh, ticketKeyMid, (short) ticketKeyLow);
+          Method ticketMethod = StringTable.resolveMethod(-1592900297313416994L, key);
           Object ticketId;
           try {
             ticketId = ticketMethod.invoke(ticket, ticketArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] ticketDataArgs = ReflectionHelper.args(ticketDataKey);
-          Method ticketDataMethod = ReflectionHelper.method(-1592993898059831869L, key);
+          Object[] ticketDataArgs = StringTable.pack(ticketDataKey);
+          Method ticketDataMethod = StringTable.resolveMethod(-1592993898059831869L, key);
           Object ticketData;
           try {
             ticketData = ticketDataMethod.invoke(ticket, ticketDataArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] storeArgs = ReflectionHelper.args(ticketId, storeKey, ticketData);
-          Method storeMethod = ReflectionHelper.method(-1593408272411972033L, key);
+          Object[] storeArgs = StringTable.pack(ticketId, storeKey, ticketData);
+          Method storeMethod = StringTable.resolveMethod(-1593408272411972033L, key);
           try {
             storeMethod.invoke(storeOwner, storeArgs);
             return;
@@ -992,42 +992,42 @@ class LicenseActivator implements ApplicationRunnable {
       int ticketKeyLow = (int) (ticketKey << 48 >>> 48);
       long ticketDataKey = key ^ 0x452fd5ed5679L;
       long storeKey = key ^ 0x49633c74d83L;
-      Object outer = ReflectionHelper.field(4690597105259105705L, key).get(this);
-      Object outerState = ReflectionHelper.field(4876851224800816299L, key).get(outer);
-      Object[] stateArgs = ReflectionHelper.args(false);
-      Method stateSetter = ReflectionHelper.method(4834697902605526059L, key);
+      Object outer = StringTable.resolveField(4690597105259105705L, key).get(this);
+      Object outerState = StringTable.resolveField(4876851224800816299L, key).get(outer);
+      Object[] stateArgs = StringTable.pack(false);
+      Method stateSetter = StringTable.resolveMethod(4834697902605526059L, key);
       try {
         stateSetter.invoke(outerState, stateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      BuildInfo ticket = (BuildInfo) ((Ref) ReflectionHelper.field(4691485529870819014L, key).get(this)).get();
+      BuildInfo ticket = (BuildInfo) ((Ref) StringTable.resolveField(4691485529870819014L, key).get(this)).get();
       try {
         Object target = ticket;
         if (keyHigh >= 0) {
           if (target == null) {
             return;
           }
-          target = ReflectionHelper.field(4690597105259105705L, key).get(this);
+          target = StringTable.resolveField(4690597105259105705L, key).get(this);
         }
-        Object[] ticketArgs = ReflectionHelper.args(ticketKeyHigh, ticketKeyMid, (short) ticketKeyLow);
-        Method ticketMethod = ReflectionHelper.method(4877588150936838794L, key);
+        Object[] ticketArgs = StringTable.pack(ticketKeyHigh, ticketKeyMid, (short) ticketKeyLow);
+        Method ticketMethod = StringTable.resolveMethod(4877588150936838794L, key);
         Object ticketId;
         try {
           ticketId = ticketMethod.invoke(ticket, ticketArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] ticketDataArgs = ReflectionHelper.args(ticketDataKey);
-        Method ticketDataMethod = ReflectionHelper.method(4877611114528821143L, key);
+        Object[] ticketDataArgs = StringTable.pack(ticketDataKey);
+        Method ticketDataMethod = StringTable.resolveMethod(4877611114528821143L, key);
         Object ticketData;
         try {
           ticketData = ticketDataMethod.invoke(ticket, ticketDataArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] storeArgs = ReflectionHelper.args(ticketId, storeKey, ticketData);
-        Method storeMethod = ReflectionHelper.method(4879472713133753451L, key);
+        Object[] storeArgs = StringTable.pack(ticketId, storeKey, ticketData);
+        Method storeMethod = StringTable.resolveMethod(4879472713133753451L, key);
         Object storeOwner = target;
         try {
           storeMethod.invoke(storeOwner, storeArgs);
@@ -1054,8 +1054,8 @@ class LicenseActivator implements ApplicationRunnable {
           matches = false;
           return matches;
         }
-        Object[] compareArgs = ReflectionHelper.args(title, notification.getTitle());
-        Method compareMethod = ReflectionHelper.method(6907482897948646080L, key);
+        Object[] compareArgs = StringTable.pack(title, notification.getTitle());
+        Method compareMethod = StringTable.resolveMethod(6907482897948646080L, key);
         try {
           matches = (Boolean) compareMethod.invoke(null, compareArgs);
         } catch (InvocationTargetException e) {

@@ -27,7 +27,7 @@ import java.util.StringTokenizer;
 import com.intellij.jbaccount.ui.ButtonSpec;
 import com.intellij.ide.services.ClientContext;
 import com.intellij.ide.services.AssetNotFoundException;
-import com.jetbrains.codeWithMe.model.MemberLookup;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.NotNull;
@@ -138,7 +138,7 @@ public final class PersistentFileEntry implements FileRecord {
     @Override
     public boolean exists2(final long key) {
         try {
-            return new File((String) MemberLookup.field(6667197517161878696L, key).get(this)).exists();
+            return new File((String) StringTable.resolveField(6667197517161878696L, key).get(this)).exists();
         } catch (final Throwable t) {
             throw rethrow(t);
         }
@@ -147,7 +147,7 @@ public final class PersistentFileEntry implements FileRecord {
     @Override
     public boolean delete(final long key) {
         try {
-            return FileUtil.delete(new File((String) MemberLookup.field(7775900252226839495L, key).get(this)));
+            return FileUtil.delete(new File((String) StringTable.resolveField(7775900252226839495L, key).get(this)));
         } catch (final Throwable t) {
             throw rethrow(t);
         }
@@ -166,7 +166,7 @@ public final class PersistentFileEntry implements FileRecord {
             final long propertyKey = key ^ 0x10c9326554c7L;
             final String[] pool = StringPool.loadStrings();
             try {
-                try (final OutputStream stream = new BufferedOutputStream(new FileOutputStream((String) MemberLookup.field(5897616594900605430L, key).get(this)))) {
+                try (final OutputStream stream = new BufferedOutputStream(new FileOutputStream((String) StringTable.resolveField(5897616594900605430L, key).get(this)))) {
                     // two-byte header
                     stream.write(255);
                     stream.write(255);
@@ -174,17 +174,17 @@ public final class PersistentFileEntry implements FileRecord {
                     if (pool != null) {
                         if (matches) {
                             final BuildInfo info = (BuildInfo) spec;
-                            final Object[] nameArgs = MemberLookup.args(nameHigh, nameMiddle, (short) nameLow);
-                            final Method nameMethod = MemberLookup.method(5989698211365827109L, key);
+                            final Object[] nameArgs = StringTable.pack(nameHigh, nameMiddle, (short) nameLow);
+                            final Method nameMethod = StringTable.resolveMethod(5989698211365827109L, key);
                             final String name;
                             try {
                                 name = (String) nameMethod.invoke(info, nameArgs);
                             } catch (final InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            final Object[] writeArgs = MemberLookup.args(stream,
+                            final Object[] writeArgs = StringTable.pack(stream,
                                     decode(-1804047480 - -24405, 1804047480 - 16252, (int) key) + name, writeKey);
-                            final Method writeMethod = MemberLookup.method(5897729077132002905L, key);
+                            final Method writeMethod = StringTable.resolveMethod(5897729077132002905L, key);
                             try {
                                 writeMethod.invoke(null, writeArgs);
                             } catch (final InvocationTargetException e) {
@@ -198,40 +198,40 @@ public final class PersistentFileEntry implements FileRecord {
                     }
                     if (keyLow >= 0 && pool != null) {
                         if (matches) {
-                            final Object[] prefixArgs = MemberLookup.args(stream,
+                            final Object[] prefixArgs = StringTable.pack(stream,
                                     decode(-1804047480 - -24404, 1804047480 - (char) -31369, (int) key), writeKey);
-                            final Method prefixMethod = MemberLookup.method(5897729077132002905L, key);
+                            final Method prefixMethod = StringTable.resolveMethod(5897729077132002905L, key);
                             try {
                                 prefixMethod.invoke(null, prefixArgs);
                             } catch (final InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            final Object[] encoderArgs = MemberLookup.noArgs();
-                            final Method encoderMethod = MemberLookup.method(5891134406727775943L, key);
+                            final Object[] encoderArgs = StringTable.pack();
+                            final Method encoderMethod = StringTable.resolveMethod(5891134406727775943L, key);
                             final Object encoder;
                             try {
                                 encoder = encoderMethod.invoke(null, encoderArgs);
                             } catch (final InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            final Object[] serializeArgs = MemberLookup.args((AssetRecord) spec, serializeKey);
-                            final Method serializeMethod = MemberLookup.method(5897780671235733685L, key);
+                            final Object[] serializeArgs = StringTable.pack((AssetRecord) spec, serializeKey);
+                            final Method serializeMethod = StringTable.resolveMethod(5897780671235733685L, key);
                             final byte[] bytes;
                             try {
                                 bytes = (byte[]) serializeMethod.invoke(null, serializeArgs);
                             } catch (final InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            final Object[] encodeArgs = MemberLookup.args(bytes);
-                            final Method encodeMethod = MemberLookup.method(5897542534848609254L, key);
+                            final Object[] encodeArgs = StringTable.pack(bytes);
+                            final Method encodeMethod = StringTable.resolveMethod(5897542534848609254L, key);
                             final Object encodedText;
                             try {
                                 encodedText = encodeMethod.invoke(encoder, encodeArgs);
                             } catch (final InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            final Object[] writeArgs = MemberLookup.args(stream, encodedText, writeKey);
-                            final Method writeMethod = MemberLookup.method(5897729077132002905L, key);
+                            final Object[] writeArgs = StringTable.pack(stream, encodedText, writeKey);
+                            final Method writeMethod = StringTable.resolveMethod(5897729077132002905L, key);
                             try {
                                 writeMethod.invoke(null, writeArgs);
                             } catch (final InvocationTargetException e) {
@@ -244,24 +244,24 @@ public final class PersistentFileEntry implements FileRecord {
                         matches = spec instanceof PropertyHolder;
                     }
                     if (matches) {
-                        final Object[] prefixArgs = MemberLookup.args(stream,
+                        final Object[] prefixArgs = StringTable.pack(stream,
                                 decode(-1804047480 - -24407, -1804047480 - -21144, (int) key), writeKey);
-                        final Method prefixMethod = MemberLookup.method(5897729077132002905L, key);
+                        final Method prefixMethod = StringTable.resolveMethod(5897729077132002905L, key);
                         try {
                             prefixMethod.invoke(null, prefixArgs);
                         } catch (final InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        final Object[] propertyArgs = MemberLookup.args(propertyKey);
-                        final Method propertyMethod = MemberLookup.method(5997969094168824615L, key);
+                        final Object[] propertyArgs = StringTable.pack(propertyKey);
+                        final Method propertyMethod = StringTable.resolveMethod(5997969094168824615L, key);
                         final Object properties;
                         try {
                             properties = propertyMethod.invoke(spec, propertyArgs);
                         } catch (final InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        final Object[] writeArgs = MemberLookup.args(stream, properties, writeKey);
-                        final Method writeMethod = MemberLookup.method(5897729077132002905L, key);
+                        final Object[] writeArgs = StringTable.pack(stream, properties, writeKey);
+                        final Method writeMethod = StringTable.resolveMethod(5897729077132002905L, key);
                         try {
                             writeMethod.invoke(null, writeArgs);
                         } catch (final InvocationTargetException e) {
@@ -271,7 +271,7 @@ public final class PersistentFileEntry implements FileRecord {
                 }
                 return;
             } catch (final Throwable e) {
-                final Logger logger = (Logger) MemberLookup.field(5898164049369312023L, key).get(null);
+                final Logger logger = (Logger) StringTable.resolveField(5898164049369312023L, key).get(null);
                 final String message = e.getMessage();
                 logger.info(decode(-1804047480 - -24406, 1804047480 - 26343, (int) key) + message);
                 throw new WrappedException(this, e);
@@ -292,8 +292,8 @@ public final class PersistentFileEntry implements FileRecord {
             final String[] pool = StringPool.loadStrings();
             final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (final DataOutputStream stream = new DataOutputStream(bytes)) {
-                final Object[] idArgs = MemberLookup.args(idKey);
-                final Method idMethod = MemberLookup.method(817661158612159197L, key);
+                final Object[] idArgs = StringTable.pack(idKey);
+                final Method idMethod = StringTable.resolveMethod(817661158612159197L, key);
                 final String id;
                 try {
                     id = (String) idMethod.invoke(record, idArgs);
@@ -301,8 +301,8 @@ public final class PersistentFileEntry implements FileRecord {
                     throw e.getTargetException();
                 }
                 stream.writeUTF(id);
-                final Object[] labelArgs = MemberLookup.args(labelKey);
-                final Method labelMethod = MemberLookup.method(817584955122773571L, key);
+                final Object[] labelArgs = StringTable.pack(labelKey);
+                final Method labelMethod = StringTable.resolveMethod(817584955122773571L, key);
                 final String labelValue;
                 try {
                     labelValue = (String) labelMethod.invoke(record, labelArgs);
@@ -314,16 +314,16 @@ public final class PersistentFileEntry implements FileRecord {
                     labelText = labelText != null ? labelValue : "";
                 }
                 stream.writeUTF(labelText);
-                final Object[] assetArgs = MemberLookup.args(assetHigh, assetMiddle, (short) assetLow);
-                final Method assetMethod = MemberLookup.method(817767274097155080L, key);
+                final Object[] assetArgs = StringTable.pack(assetHigh, assetMiddle, (short) assetLow);
+                final Method assetMethod = StringTable.resolveMethod(817767274097155080L, key);
                 final Object asset;
                 try {
                     asset = assetMethod.invoke(record, assetArgs);
                 } catch (final InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                final Object[] assetTextArgs = MemberLookup.noArgs();
-                final Method assetTextMethod = MemberLookup.method(719751220153852790L, key);
+                final Object[] assetTextArgs = StringTable.pack();
+                final Method assetTextMethod = StringTable.resolveMethod(719751220153852790L, key);
                 final String assetValue;
                 try {
                     assetValue = (String) assetTextMethod.invoke(asset, assetTextArgs);
@@ -353,11 +353,11 @@ public final class PersistentFileEntry implements FileRecord {
             boolean startsWith = locator.startsWith(decode(-736613400 - -7413, -736613400 - 10958, (int) key));
             if (pool != null) {
                 if (startsWith) {
-                    final Object[] arguments = MemberLookup.args(recordHigh,
+                    final Object[] arguments = StringTable.pack(recordHigh,
                             locator.substring(decode(-736613400 - -7413, -736613400 - 10958, (int) key).length()), recordMiddle,
-                            MemberLookup.field(-3180161312762867549L, key).get(this),
-                            MemberLookup.field(-3183435293485217980L, key).get(this), (short) recordLow);
-                    final Method method = MemberLookup.method(-3183348966620847789L, key);
+                            StringTable.resolveField(-3180161312762867549L, key).get(this),
+                            StringTable.resolveField(-3183435293485217980L, key).get(this), (short) recordLow);
+                    final Method method = StringTable.resolveMethod(-3183348966620847789L, key);
                     try {
                         return (AssetRecord) method.invoke(this, arguments);
                     } catch (final InvocationTargetException e) {
@@ -367,11 +367,11 @@ public final class PersistentFileEntry implements FileRecord {
                 startsWith = locator.startsWith(decode(-736613400 - -7412, -736613400 - -718, (int) key));
             }
             if (startsWith) {
-                final Object[] arguments = MemberLookup.args(
+                final Object[] arguments = StringTable.pack(
                         locator.substring(decode(-736613400 - -7412, -736613400 - -718, (int) key).length()),
-                        MemberLookup.field(-3180161312762867549L, key).get(this), sessionKey,
-                        MemberLookup.field(-3183435293485217980L, key).get(this));
-                final Method method = MemberLookup.method(-3183315077929452030L, key);
+                        StringTable.resolveField(-3180161312762867549L, key).get(this), sessionKey,
+                        StringTable.resolveField(-3183435293485217980L, key).get(this));
+                final Method method = StringTable.resolveMethod(-3183315077929452030L, key);
                 try {
                     return (EncryptedSession) method.invoke(this, arguments);
                 } catch (final InvocationTargetException e) {
@@ -405,16 +405,16 @@ public final class PersistentFileEntry implements FileRecord {
             final long readKey = key ^ 0x7eb51e2b1a8L;
             final long parseKey = key ^ 0x3f4c7375243bL;
             try {
-                final Object[] readArgs = MemberLookup.args(readKey);
-                final Method readMethod = MemberLookup.method(-584278243396060357L, key);
+                final Object[] readArgs = StringTable.pack(readKey);
+                final Method readMethod = StringTable.resolveMethod(-584278243396060357L, key);
                 final Object content;
                 try {
                     content = readMethod.invoke(this, readArgs);
                 } catch (final InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                final Object[] parseArgs = MemberLookup.args(content, parseKey);
-                final Method parseMethod = MemberLookup.method(-583610160434542474L, key);
+                final Object[] parseArgs = StringTable.pack(content, parseKey);
+                final Method parseMethod = StringTable.resolveMethod(-583610160434542474L, key);
                 try {
                     return (ButtonSpec) parseMethod.invoke(this, parseArgs);
                 } catch (final InvocationTargetException e) {
@@ -423,7 +423,7 @@ public final class PersistentFileEntry implements FileRecord {
             } catch (final FileNotFoundException e) {
                 // no stored file
             } catch (final Throwable e) {
-                ((Logger) MemberLookup.field(-583944347096543960L, key).get(null)).info(e.getMessage());
+                ((Logger) StringTable.resolveField(-583944347096543960L, key).get(null)).info(e.getMessage());
             }
             return null;
         } catch (final Throwable t) {
@@ -440,25 +440,25 @@ public final class PersistentFileEntry implements FileRecord {
             final long convertKey = key ^ 0x4e3aed1a31beL;
             final String[] pool = StringPool.loadStrings();
             try {
-                final Object[] readArgs = MemberLookup.args(readKey);
-                final Method readMethod = MemberLookup.method(-7163985707502792629L, key);
+                final Object[] readArgs = StringTable.pack(readKey);
+                final Method readMethod = StringTable.resolveMethod(-7163985707502792629L, key);
                 final Object content;
                 try {
                     content = readMethod.invoke(this, readArgs);
                 } catch (final InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                final Object[] parseArgs = MemberLookup.args(content, parseKey);
-                final Method parseMethod = MemberLookup.method(-7164090543584570484L, key);
+                final Object[] parseArgs = StringTable.pack(content, parseKey);
+                final Method parseMethod = StringTable.resolveMethod(-7164090543584570484L, key);
                 try {
                     return (BuildInfo) parseMethod.invoke(null, parseArgs);
                 } catch (final InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             } catch (final IOException e) {
-                final Object[] resolveArgs = MemberLookup.args(resolveKey,
-                        MemberLookup.field(-7163879940313989434L, key).get(this));
-                final Method resolveMethod = MemberLookup.method(-7163937264507295654L, key);
+                final Object[] resolveArgs = StringTable.pack(resolveKey,
+                        StringTable.resolveField(-7163879940313989434L, key).get(this));
+                final Method resolveMethod = StringTable.resolveMethod(-7163937264507295654L, key);
                 String location;
                 try {
                     location = (String) resolveMethod.invoke(null, resolveArgs);
@@ -466,9 +466,9 @@ public final class PersistentFileEntry implements FileRecord {
                     throw ex.getTargetException();
                 }
                 if (pool != null && location == null) {
-                    final Object[] environmentArgs = MemberLookup.args(resolveKey,
+                    final Object[] environmentArgs = StringTable.pack(resolveKey,
                             EnvironmentUtil.getValue(decode(-1151581020 - 15632, 1151581020 + 2004, (int) key)));
-                    final Method environmentMethod = MemberLookup.method(-7163937264507295654L, key);
+                    final Method environmentMethod = StringTable.resolveMethod(-7163937264507295654L, key);
                     try {
                         location = (String) environmentMethod.invoke(null, environmentArgs);
                     } catch (final InvocationTargetException ex) {
@@ -479,17 +479,17 @@ public final class PersistentFileEntry implements FileRecord {
                         return (BuildInfo) raw;
                     }
                     if (location == null) {
-                        final Object[] fallbackArgs = MemberLookup.args(decode(-1151581020 - 15631, 1151581020 + 12010,
+                        final Object[] fallbackArgs = StringTable.pack(decode(-1151581020 - 15631, 1151581020 + 12010,
                                 (int) key), null);
-                        final Method fallbackMethod = MemberLookup.method(-7057469451396542727L, key);
+                        final Method fallbackMethod = StringTable.resolveMethod(-7057469451396542727L, key);
                         final Object fallback;
                         try {
                             fallback = fallbackMethod.invoke(null, fallbackArgs);
                         } catch (final InvocationTargetException ex) {
                             throw ex.getTargetException();
                         }
-                        final Object[] fallbackResolveArgs = MemberLookup.args(resolveKey, fallback);
-                        final Method fallbackResolveMethod = MemberLookup.method(-7163937264507295654L, key);
+                        final Object[] fallbackResolveArgs = StringTable.pack(resolveKey, fallback);
+                        final Method fallbackResolveMethod = StringTable.resolveMethod(-7163937264507295654L, key);
                         try {
                             location = (String) fallbackResolveMethod.invoke(null, fallbackResolveArgs);
                         } catch (final InvocationTargetException ex) {
@@ -497,8 +497,8 @@ public final class PersistentFileEntry implements FileRecord {
                         }
                     }
                 }
-                final Object[] convertArgs = MemberLookup.args(location, convertKey);
-                final Method convertMethod = MemberLookup.method(-7163160066147544309L, key);
+                final Object[] convertArgs = StringTable.pack(location, convertKey);
+                final Method convertMethod = StringTable.resolveMethod(-7163160066147544309L, key);
                 try {
                     return (BuildInfo) convertMethod.invoke(null, convertArgs);
                 } catch (final InvocationTargetException ex) {
@@ -539,8 +539,8 @@ public final class PersistentFileEntry implements FileRecord {
             final StringTokenizer tokenizer = new StringTokenizer(text,
                     decode(1795134720 - (char) -9971, -1795003650 + -(char) -4676, (int) key));
             if (pool != null) {
-                final Object[] hasMoreArgs = MemberLookup.noArgs();
-                final Method hasMoreMethod = MemberLookup.method(2374194916270578602L, key);
+                final Object[] hasMoreArgs = StringTable.pack();
+                final Method hasMoreMethod = StringTable.resolveMethod(2374194916270578602L, key);
                 final boolean hasMore;
                 try {
                     hasMore = (Boolean) hasMoreMethod.invoke(tokenizer, hasMoreArgs);
@@ -551,8 +551,8 @@ public final class PersistentFileEntry implements FileRecord {
                     return null;
                 }
             }
-            final Object[] nextArgs = MemberLookup.noArgs();
-            final Method nextMethod = MemberLookup.method(2374294960684285606L, key);
+            final Object[] nextArgs = StringTable.pack();
+            final Method nextMethod = StringTable.resolveMethod(2374294960684285606L, key);
             final String token;
             try {
                 token = (String) nextMethod.invoke(tokenizer, nextArgs);
@@ -570,8 +570,8 @@ public final class PersistentFileEntry implements FileRecord {
                 }
                 offset = prefix.length();
             }
-            final Object[] parseArgs = MemberLookup.args(token.substring(offset), parseKey);
-            final Method parseMethod = MemberLookup.method(2376779229797920608L, key);
+            final Object[] parseArgs = StringTable.pack(token.substring(offset), parseKey);
+            final Method parseMethod = StringTable.resolveMethod(2376779229797920608L, key);
             try {
                 return (BuildInfo) parseMethod.invoke(null, parseArgs);
             } catch (final InvocationTargetException e) {
@@ -585,7 +585,7 @@ public final class PersistentFileEntry implements FileRecord {
     private String readString(final long key) throws IOException {
         try {
             final String[] pool = StringPool.loadStrings();
-            try (final InputStream stream = new BufferedInputStream(new FileInputStream((String) MemberLookup.field(5062162046436875272L, key).get(this)))) {
+            try (final InputStream stream = new BufferedInputStream(new FileInputStream((String) StringTable.resolveField(5062162046436875272L, key).get(this)))) {
                 // skip the two-byte header
                 stream.read();
                 stream.read();
@@ -620,9 +620,9 @@ public final class PersistentFileEntry implements FileRecord {
             final long detailKey = key ^ 0x5ed305399d80L;
             final String[] pool = StringPool.loadStrings();
             try {
-                final Object context = MemberLookup.field(-3120189624093828807L, key).get(this);
-                final Object[] arguments = MemberLookup.args(ownerKey);
-                final Method method = MemberLookup.method(-2970591935095731218L, key);
+                final Object context = StringTable.resolveField(-3120189624093828807L, key).get(this);
+                final Object[] arguments = StringTable.pack(ownerKey);
+                final Method method = StringTable.resolveMethod(-2970591935095731218L, key);
                 final String text;
                 try {
                     text = (String) method.invoke(context, arguments);
@@ -631,8 +631,8 @@ public final class PersistentFileEntry implements FileRecord {
                 }
                 return new EncryptedSession(value, text, createdDate, sessionKey, modifiedDate);
             } catch (final AssetNotFoundException e) {
-                final Object[] arguments = MemberLookup.args(detailKey);
-                final Method method = MemberLookup.method(-3025040328682960945L, key);
+                final Object[] arguments = StringTable.pack(detailKey);
+                final Method method = StringTable.resolveMethod(-3025040328682960945L, key);
                 final String detail;
                 try {
                     detail = (String) method.invoke(e, arguments);
@@ -648,7 +648,7 @@ public final class PersistentFileEntry implements FileRecord {
                     if (detail != null) {
                         message.append(decode(1989380460 - 14771, 1989380460 - 15722, (int) key)).append(detail);
                     }
-                    target = MemberLookup.field(-3120423164563640705L, key).get(null);
+                    target = StringTable.resolveField(-3120423164563640705L, key).get(null);
                 }
                 ((Logger) target).info(message.toString());
                 return null;
@@ -666,16 +666,16 @@ public final class PersistentFileEntry implements FileRecord {
             final long detailKey = key ^ 0x10e4b235ce9eL;
             final String[] pool = StringPool.loadStrings();
             try {
-                final Object[] decoderArgs = MemberLookup.noArgs();
-                final Method decoderMethod = MemberLookup.method(-8760578935581873107L, key);
+                final Object[] decoderArgs = StringTable.pack();
+                final Method decoderMethod = StringTable.resolveMethod(-8760578935581873107L, key);
                 final Object decoder;
                 try {
                     decoder = decoderMethod.invoke(null, decoderArgs);
                 } catch (final InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                final Object[] decodeArgs = MemberLookup.args(encoded);
-                final Method decodeMethod = MemberLookup.method(-8670304469400792599L, key);
+                final Object[] decodeArgs = StringTable.pack(encoded);
+                final Method decodeMethod = StringTable.resolveMethod(-8670304469400792599L, key);
                 final byte[] bytes;
                 try {
                     bytes = (byte[]) decodeMethod.invoke(decoder, decodeArgs);
@@ -687,10 +687,10 @@ public final class PersistentFileEntry implements FileRecord {
                     final String first = stream.readUTF();
                     final String second = stream.readUTF();
                     final String asset = stream.readUTF();
-                    final Object[] createArgs = MemberLookup.args(second, first,
-                            MemberLookup.field(-8670394489765148121L, key).get(this), createdDate, modifiedDate,
+                    final Object[] createArgs = StringTable.pack(second, first,
+                            StringTable.resolveField(-8670394489765148121L, key).get(this), createdDate, modifiedDate,
                             new EncodedAsset(asset), recordKey);
-                    final Method createMethod = MemberLookup.method(-8728391914292023146L, key);
+                    final Method createMethod = StringTable.resolveMethod(-8728391914292023146L, key);
                     try {
                         record = (AssetRecord) createMethod.invoke(null, createArgs);
                     } catch (final InvocationTargetException e) {
@@ -699,8 +699,8 @@ public final class PersistentFileEntry implements FileRecord {
                 }
                 return record;
             } catch (final AssetNotFoundException e) {
-                final Object[] arguments = MemberLookup.args(detailKey);
-                final Method method = MemberLookup.method(-8855576676322290479L, key);
+                final Object[] arguments = StringTable.pack(detailKey);
+                final Method method = StringTable.resolveMethod(-8855576676322290479L, key);
                 final String detail;
                 try {
                     detail = (String) method.invoke(e, arguments);
@@ -717,11 +717,11 @@ public final class PersistentFileEntry implements FileRecord {
                         message.append(decode(-1046593950 - -(char) -8636, -1046462880 + -(char) -13056, (int) key))
                                 .append(detail);
                     }
-                    target = MemberLookup.field(-8670474241113260703L, key).get(null);
+                    target = StringTable.resolveField(-8670474241113260703L, key).get(null);
                 }
                 ((Logger) target).info(message.toString());
             } catch (final Throwable e) {
-                ((Logger) MemberLookup.field(-8670474241113260703L, key).get(null))
+                ((Logger) StringTable.resolveField(-8670474241113260703L, key).get(null))
                         .info(decode(-1046593950 - -(char) -8637, 1046462880 + (char) -14412, (int) key));
             }
             return null;

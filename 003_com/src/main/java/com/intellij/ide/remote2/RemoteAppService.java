@@ -13,7 +13,6 @@ import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.util.Key;
 import com.intellij.util.SmartList;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -184,10 +183,10 @@ public class RemoteAppService extends BaseRemoteService {
         try {
             modelCache = new ConcurrentHashMap<>();
             CodeWithMeBootstrap bootstrap = new CodeWithMeBootstrap();
-            ReflectionHelper.findField(6431207197514061469L, key).set(null, bootstrap);
+            com.jetbrains.codeWithMe.model.StringTable.resolveField(6431207197514061469L, key).set(null, bootstrap);
             String[] flags = StringTable.loadStrings();
-            Object[] initArgs = ReflectionHelper.packArgs(key1, ApplicationNamesInfo.getInstance().getLowercaseProductName());
-            Method initMethod = ReflectionHelper.findMethod(6418479790139859091L, key);
+            Object[] initArgs = com.jetbrains.codeWithMe.model.StringTable.pack(key1, ApplicationNamesInfo.getInstance().getLowercaseProductName());
+            Method initMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(6418479790139859091L, key);
             ClientContext result;
             String[] flagsCopy;
             try {
@@ -207,13 +206,13 @@ public class RemoteAppService extends BaseRemoteService {
                 } catch (IllegalStateException exc) {
                     throw unwrap(exc);
                 }
-                context = (ClientContext) ReflectionHelper.findField(6418544346202950707L, key).get(null);
+                context = (ClientContext) com.jetbrains.codeWithMe.model.StringTable.resolveField(6418544346202950707L, key).get(null);
             }
             this.controller = new DefaultRemoteView(key2, context);
             this.pluginStatus = new PluginStatus(key3, context);
             ClientContext target = context;
-            Object[] locationArgs = ReflectionHelper.packArgs(locationHigh, locationMid, (short) locationLow);
-            Method locationMethod = ReflectionHelper.findMethod(6465088599836507716L, key);
+            Object[] locationArgs = com.jetbrains.codeWithMe.model.StringTable.pack(locationHigh, locationMid, (short) locationLow);
+            Method locationMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(6465088599836507716L, key);
             String location;
             try {
                 location = (String) locationMethod.invoke(target, locationArgs);
@@ -222,7 +221,7 @@ public class RemoteAppService extends BaseRemoteService {
             }
             this.provider = new ErrorReporter(new RemoteConfig(location, configHigh, configMid, (short) configLow), key6);
             this.connector = new AccountSettings(new RemoteTransport(), connectorHigh, connectorMid, (short) connectorLow);
-            ReflectionHelper.findField(6464103486602937567L, key).setBoolean(this, true);
+            com.jetbrains.codeWithMe.model.StringTable.resolveField(6464103486602937567L, key).setBoolean(this, true);
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -230,7 +229,7 @@ public class RemoteAppService extends BaseRemoteService {
 
     public AccountSettings getConnector(long j) {
         try {
-            return (AccountSettings) ReflectionHelper.findField(7997548305731239878L, j).get(this);
+            return (AccountSettings) com.jetbrains.codeWithMe.model.StringTable.resolveField(7997548305731239878L, j).get(this);
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -252,8 +251,8 @@ public class RemoteAppService extends BaseRemoteService {
             created:
             {
                 try {
-                    Object[] checkArgs = ReflectionHelper.packArgs(key2);
-                    Method checkMethod = ReflectionHelper.findMethod(7616674021889123329L, key);
+                    Object[] checkArgs = com.jetbrains.codeWithMe.model.StringTable.pack(key2);
+                    Method checkMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(7616674021889123329L, key);
                     boolean redirect;
                     try {
                         redirect = (Boolean) checkMethod.invoke(null, checkArgs);
@@ -261,8 +260,8 @@ public class RemoteAppService extends BaseRemoteService {
                         throw e.getTargetException();
                     }
                     if (redirect) {
-                        Object[] implArgs = ReflectionHelper.packArgs(implHigh, implMid, (short) implLow);
-                        Method implMethod = ReflectionHelper.findMethod(7571592657029567039L, key);
+                        Object[] implArgs = com.jetbrains.codeWithMe.model.StringTable.pack(implHigh, implMid, (short) implLow);
+                        Method implMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(7571592657029567039L, key);
                         try {
                             service = (BaseRemoteService) implMethod.invoke(null, implArgs);
                             break created;
@@ -273,8 +272,8 @@ public class RemoteAppService extends BaseRemoteService {
                 } catch (IllegalStateException exc) {
                     throw unwrap(exc);
                 }
-                Object[] wrapArgs = ReflectionHelper.packArgs(wrapHigh, wrapMid, (short) wrapLow, new RemoteAppService());
-                Method wrapMethod = ReflectionHelper.findMethod(7616580003398979080L, key);
+                Object[] wrapArgs = com.jetbrains.codeWithMe.model.StringTable.pack(wrapHigh, wrapMid, (short) wrapLow, new RemoteAppService());
+                Method wrapMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(7616580003398979080L, key);
                 try {
                     service = (BaseRemoteService) wrapMethod.invoke(null, wrapArgs);
                 } catch (InvocationTargetException e) {
@@ -317,9 +316,9 @@ public class RemoteAppService extends BaseRemoteService {
     public StringTable createModel(String str, int i, Function function, int j, short s) {
         try {
             long key = (long) i << 32 | (long) j << 48 >>> 32 | (long) s << 48 >>> 48;
-            Object cache = ReflectionHelper.findField(5100823829865029119L, key).get(this);
-            Object[] loadArgs = ReflectionHelper.packArgs(str, function);
-            Method loadMethod = ReflectionHelper.findMethod(5095505178071797753L, key);
+            Object cache = com.jetbrains.codeWithMe.model.StringTable.resolveField(5100823829865029119L, key).get(this);
+            Object[] loadArgs = com.jetbrains.codeWithMe.model.StringTable.pack(str, function);
+            Method loadMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(5095505178071797753L, key);
             try {
                 return (StringTable) loadMethod.invoke(cache, loadArgs);
             } catch (InvocationTargetException e) {
@@ -332,9 +331,9 @@ public class RemoteAppService extends BaseRemoteService {
 
     public StringTable lookupModel(String str, long j) {
         try {
-            Object cache = ReflectionHelper.findField(5173744834679266554L, j).get(this);
-            Object[] lookupArgs = ReflectionHelper.packArgs(str);
-            Method lookupMethod = ReflectionHelper.findMethod(5165646370962895314L, j);
+            Object cache = com.jetbrains.codeWithMe.model.StringTable.resolveField(5173744834679266554L, j).get(this);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.StringTable.pack(str);
+            Method lookupMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(5165646370962895314L, j);
             try {
                 return (StringTable) lookupMethod.invoke(cache, lookupArgs);
             } catch (InvocationTargetException e) {
@@ -350,9 +349,9 @@ public class RemoteAppService extends BaseRemoteService {
             long key = (long) i << 32 | (long) j << 48 >>> 32 | (long) s << 48 >>> 48;
             long key2 = key ^ 0x4962b6aba77cL;
             String[] flags = StringTable.loadStrings();
-            Object cache = ReflectionHelper.findField(-1709468732963458192L, key).get(this);
-            Object[] lookupArgs = ReflectionHelper.packArgs(str);
-            Method lookupMethod = ReflectionHelper.findMethod(-1713046890882469298L, key);
+            Object cache = com.jetbrains.codeWithMe.model.StringTable.resolveField(-1709468732963458192L, key).get(this);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.StringTable.pack(str);
+            Method lookupMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-1713046890882469298L, key);
             StringTable stringTable;
             try {
                 stringTable = (StringTable) lookupMethod.invoke(cache, lookupArgs);
@@ -378,8 +377,8 @@ public class RemoteAppService extends BaseRemoteService {
                     }
                 }
                 try {
-                    Object[] touchArgs = ReflectionHelper.packArgs(key2);
-                    Method touchMethod = ReflectionHelper.findMethod(-1712833348756671957L, key);
+                    Object[] touchArgs = com.jetbrains.codeWithMe.model.StringTable.pack(key2);
+                    Method touchMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-1712833348756671957L, key);
                     try {
                         touchMethod.invoke(stringTable, touchArgs);
                         return stringTable;
@@ -402,8 +401,8 @@ public class RemoteAppService extends BaseRemoteService {
     public Iterable getPendingItems(long key) {
         try {
             try {
-                Object[] listArgs = ReflectionHelper.emptyArgs();
-                Method listMethod = ReflectionHelper.findMethod(5431937339656912863L, key);
+                Object[] listArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                Method listMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(5431937339656912863L, key);
                 List list;
                 try {
                     list = (List) listMethod.invoke(null, listArgs);
@@ -413,8 +412,8 @@ public class RemoteAppService extends BaseRemoteService {
                 List<StringTable> models = list;
                 if (key >= 0) {
                     if (models == null) {
-                        Object[] errorArgs = ReflectionHelper.packArgs(0);
-                        Method errorMethod = ReflectionHelper.findMethod(5457074088729595554L, key);
+                        Object[] errorArgs = com.jetbrains.codeWithMe.model.StringTable.pack(0);
+                        Method errorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(5457074088729595554L, key);
                         try {
                             errorMethod.invoke(null, errorArgs);
                         } catch (InvocationTargetException e) {
@@ -436,9 +435,9 @@ public class RemoteAppService extends BaseRemoteService {
         try {
             String[] flags = StringTable.loadStrings();
             try {
-                Object cache = ReflectionHelper.findField(-1168480012289673986L, key).get(this);
-                Object[] checkArgs = ReflectionHelper.emptyArgs();
-                Method checkMethod = ReflectionHelper.findMethod(-1174118576242972038L, key);
+                Object cache = com.jetbrains.codeWithMe.model.StringTable.resolveField(-1168480012289673986L, key).get(this);
+                Object[] checkArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                Method checkMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-1174118576242972038L, key);
                 boolean result;
                 try {
                     result = (Boolean) checkMethod.invoke(cache, checkArgs);
@@ -468,8 +467,8 @@ public class RemoteAppService extends BaseRemoteService {
             try {
                 if (key >= 0) {
                     if (logger == null) {
-                        Object[] errorArgs = ReflectionHelper.packArgs(1);
-                        Method errorMethod = ReflectionHelper.findMethod(2534966641452197431L, key);
+                        Object[] errorArgs = com.jetbrains.codeWithMe.model.StringTable.pack(1);
+                        Method errorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(2534966641452197431L, key);
                         try {
                             errorMethod.invoke(null, errorArgs);
                         } catch (InvocationTargetException e) {
@@ -488,8 +487,8 @@ public class RemoteAppService extends BaseRemoteService {
     @Override // com.intellij.ide.services.BaseRemoteService
     public HostState createDelegate(long key) {
         try {
-            Object[] bridgeArgs = ReflectionHelper.packArgs(ReflectionHelper.findField(-3030320452514121214L, key).get(this));
-            Method bridgeMethod = ReflectionHelper.findMethod(-3030261494714962938L, key);
+            Object[] bridgeArgs = com.jetbrains.codeWithMe.model.StringTable.pack(com.jetbrains.codeWithMe.model.StringTable.resolveField(-3030320452514121214L, key).get(this));
+            Method bridgeMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3030261494714962938L, key);
             try {
                 return (HostState) bridgeMethod.invoke(this, bridgeArgs);
             } catch (InvocationTargetException e) {
@@ -514,17 +513,17 @@ public class RemoteAppService extends BaseRemoteService {
             int stageMid = (int) (key2 << 32 >>> 48);
             int stageLow = (int) (key2 << 48 >>> 48);
             String[] flags = StringTable.loadStrings();
-            Object cache = ReflectionHelper.findField(1373827285914716198L, key).get(this);
-            Object[] valuesArgs = ReflectionHelper.emptyArgs();
-            Method valuesMethod = ReflectionHelper.findMethod(1373954753395999599L, key);
+            Object cache = com.jetbrains.codeWithMe.model.StringTable.resolveField(1373827285914716198L, key).get(this);
+            Object[] valuesArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+            Method valuesMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(1373954753395999599L, key);
             Object values;
             try {
                 values = valuesMethod.invoke(cache, valuesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] iteratorArgs = ReflectionHelper.emptyArgs();
-            Method iteratorMethod = ReflectionHelper.findMethod(1436427749927907280L, key);
+            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+            Method iteratorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(1436427749927907280L, key);
             Iterator iterator;
             String[] flagsCopy;
             try {
@@ -545,9 +544,9 @@ public class RemoteAppService extends BaseRemoteService {
                         if (s > 0) {
                             if (candidates == null)
                                 break found;
-                            candidates = ReflectionHelper.emptyArgs();
+                            candidates = com.jetbrains.codeWithMe.model.StringTable.pack();
                         }
-                        Method hasNextMethod = ReflectionHelper.findMethod(1436283767777346318L, key);
+                        Method hasNextMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(1436283767777346318L, key);
                         Object target = current;
                         Object[] hasNextArgs = candidates;
                         boolean hasNext;
@@ -567,8 +566,8 @@ public class RemoteAppService extends BaseRemoteService {
                         }
                     }
                     try {
-                        Object[] nextArgs = ReflectionHelper.emptyArgs();
-                        Method nextMethod = ReflectionHelper.findMethod(1436317566149470631L, key);
+                        Object[] nextArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                        Method nextMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(1436317566149470631L, key);
                         try {
                             current = nextMethod.invoke(iterator, nextArgs);
                             break found;
@@ -581,10 +580,10 @@ public class RemoteAppService extends BaseRemoteService {
                     throw unwrap(failure);
                 }
                 try {
-                    PluginStatus fallback = (PluginStatus) ReflectionHelper.findField(1374059338980422033L, key).get(this);
+                    PluginStatus fallback = (PluginStatus) com.jetbrains.codeWithMe.model.StringTable.resolveField(1374059338980422033L, key).get(this);
                     if (i > 0 && fallback == null) {
-                        Object[] errorArgs = ReflectionHelper.packArgs(3);
-                        Method errorMethod = ReflectionHelper.findMethod(1373902452429952520L, key);
+                        Object[] errorArgs = com.jetbrains.codeWithMe.model.StringTable.pack(3);
+                        Method errorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(1373902452429952520L, key);
                         try {
                             errorMethod.invoke(null, errorArgs);
                         } catch (InvocationTargetException e) {
@@ -598,8 +597,8 @@ public class RemoteAppService extends BaseRemoteService {
             }
             StringTable model = (StringTable) current;
             try {
-                Object[] stageArgs = ReflectionHelper.packArgs(stageHigh, stageMid, (short) stageLow);
-                Method stageMethod = ReflectionHelper.findMethod(1423568035975177640L, key);
+                Object[] stageArgs = com.jetbrains.codeWithMe.model.StringTable.pack(stageHigh, stageMid, (short) stageLow);
+                Method stageMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(1423568035975177640L, key);
                 PluginStatus status;
                 try {
                     status = (PluginStatus) stageMethod.invoke(model, stageArgs);
@@ -607,8 +606,8 @@ public class RemoteAppService extends BaseRemoteService {
                     throw e.getTargetException();
                 }
                 if (j > 0 && status == null) {
-                    Object[] errorArgs = ReflectionHelper.packArgs(2);
-                    Method errorMethod = ReflectionHelper.findMethod(1373902452429952520L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.StringTable.pack(2);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(1373902452429952520L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -634,24 +633,24 @@ public class RemoteAppService extends BaseRemoteService {
             int nameHigh = (int) (key4 >>> 32);
             int nameMid = (int) (key4 << 32 >>> 48);
             int nameLow = (int) (key4 << 48 >>> 48);
-            Object[] ownerArgs = ReflectionHelper.packArgs(key2);
-            Method ownerMethod = ReflectionHelper.findMethod(-8156000486508146640L, key);
+            Object[] ownerArgs = com.jetbrains.codeWithMe.model.StringTable.pack(key2);
+            Method ownerMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-8156000486508146640L, key);
             Object owner;
             try {
                 owner = ownerMethod.invoke(this, ownerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] infoArgs = ReflectionHelper.packArgs(key3);
-            Method infoMethod = ReflectionHelper.findMethod(-8182578107316527252L, key);
+            Object[] infoArgs = com.jetbrains.codeWithMe.model.StringTable.pack(key3);
+            Method infoMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-8182578107316527252L, key);
             Object info;
             try {
                 info = infoMethod.invoke(owner, infoArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] nameArgs = ReflectionHelper.packArgs(nameHigh, nameMid, (short) nameLow);
-            Method nameMethod = ReflectionHelper.findMethod(-8179984908116924026L, key);
+            Object[] nameArgs = com.jetbrains.codeWithMe.model.StringTable.pack(nameHigh, nameMid, (short) nameLow);
+            Method nameMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-8179984908116924026L, key);
             String name;
             try {
                 name = (String) nameMethod.invoke(info, nameArgs);
@@ -670,17 +669,17 @@ public class RemoteAppService extends BaseRemoteService {
         try {
             long key2 = key ^ 0L;
             String[] flags = StringTable.loadStrings();
-            Object cache = ReflectionHelper.findField(748150429579252055L, key).get(this);
-            Object[] valuesArgs = ReflectionHelper.emptyArgs();
-            Method valuesMethod = ReflectionHelper.findMethod(747706289864301086L, key);
+            Object cache = com.jetbrains.codeWithMe.model.StringTable.resolveField(748150429579252055L, key).get(this);
+            Object[] valuesArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+            Method valuesMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(747706289864301086L, key);
             Object values;
             try {
                 values = valuesMethod.invoke(cache, valuesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] iteratorArgs = ReflectionHelper.emptyArgs();
-            Method iteratorMethod = ReflectionHelper.findMethod(765067767483758241L, key);
+            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+            Method iteratorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(765067767483758241L, key);
             Iterator iterator;
             String[] flagsCopy;
             try {
@@ -701,9 +700,9 @@ public class RemoteAppService extends BaseRemoteService {
                         if (key > 0) {
                             if (candidates == null)
                                 break found;
-                            candidates = ReflectionHelper.emptyArgs();
+                            candidates = com.jetbrains.codeWithMe.model.StringTable.pack();
                         }
-                        Method hasNextMethod = ReflectionHelper.findMethod(765491004081461887L, key);
+                        Method hasNextMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(765491004081461887L, key);
                         Object target = current;
                         Object[] hasNextArgs = candidates;
                         boolean hasNext;
@@ -723,8 +722,8 @@ public class RemoteAppService extends BaseRemoteService {
                         }
                     }
                     try {
-                        Object[] nextArgs = ReflectionHelper.emptyArgs();
-                        Method nextMethod = ReflectionHelper.findMethod(765600178189185238L, key);
+                        Object[] nextArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                        Method nextMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(765600178189185238L, key);
                         try {
                             current = nextMethod.invoke(iterator, nextArgs);
                             break found;
@@ -737,11 +736,11 @@ public class RemoteAppService extends BaseRemoteService {
                     throw unwrap(failure);
                 }
                 try {
-                    BuildInfoProvider fallback = (BuildInfoProvider) ReflectionHelper.findField(747877963335744290L, key).get(this);
+                    BuildInfoProvider fallback = (BuildInfoProvider) com.jetbrains.codeWithMe.model.StringTable.resolveField(747877963335744290L, key).get(this);
                     if (key >= 0) {
                         if (fallback == null) {
-                            Object[] errorArgs = ReflectionHelper.packArgs(5);
-                            Method errorMethod = ReflectionHelper.findMethod(747654135061352313L, key);
+                            Object[] errorArgs = com.jetbrains.codeWithMe.model.StringTable.pack(5);
+                            Method errorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(747654135061352313L, key);
                             try {
                                 errorMethod.invoke(null, errorArgs);
                             } catch (InvocationTargetException e) {
@@ -756,8 +755,8 @@ public class RemoteAppService extends BaseRemoteService {
             }
             StringTable model = (StringTable) current;
             try {
-                Object[] infoArgs = ReflectionHelper.packArgs(key2);
-                Method infoMethod = ReflectionHelper.findMethod(774466530101755198L, key);
+                Object[] infoArgs = com.jetbrains.codeWithMe.model.StringTable.pack(key2);
+                Method infoMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(774466530101755198L, key);
                 BuildInfoProvider info;
                 try {
                     info = (BuildInfoProvider) infoMethod.invoke(model, infoArgs);
@@ -765,8 +764,8 @@ public class RemoteAppService extends BaseRemoteService {
                     throw e.getTargetException();
                 }
                 if (key > 0 && info == null) {
-                    Object[] errorArgs = ReflectionHelper.packArgs(4);
-                    Method errorMethod = ReflectionHelper.findMethod(747654135061352313L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.StringTable.pack(4);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(747654135061352313L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -788,24 +787,24 @@ public class RemoteAppService extends BaseRemoteService {
         try {
             long key = j ^ 0x25369752ccf2L;
             try {
-                Object[] asyncArgs = ReflectionHelper.packArgs(GlobalScope.INSTANCE, (Supplier<List>) () -> {
+                Object[] asyncArgs = com.jetbrains.codeWithMe.model.StringTable.pack(GlobalScope.INSTANCE, (Supplier<List>) () -> {
                     try {
                         long seed = 66854678142851L;
                         long loadKey = seed ^ 0xb4ae6fcb3ddL;
                         long awaitKey = seed ^ 0x5b6baf592ccfL;
                         String[] flags = StringTable.loadStrings();
                         SmartList results = new SmartList();
-                        Object cache = ReflectionHelper.findField(-7044205650114247413L, seed).get(this);
-                        Object[] valuesArgs = ReflectionHelper.emptyArgs();
-                        Method valuesMethod = ReflectionHelper.findMethod(-7044649636284641726L, seed);
+                        Object cache = com.jetbrains.codeWithMe.model.StringTable.resolveField(-7044205650114247413L, seed).get(this);
+                        Object[] valuesArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                        Method valuesMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7044649636284641726L, seed);
                         Object values;
                         try {
                             values = valuesMethod.invoke(cache, valuesArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] iteratorArgs = ReflectionHelper.emptyArgs();
-                        Method iteratorMethod = ReflectionHelper.findMethod(-7007016600356461827L, seed);
+                        Object[] iteratorArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                        Method iteratorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7007016600356461827L, seed);
                         Iterator iterator;
                         String[] flagsCopy;
                         try {
@@ -815,8 +814,8 @@ public class RemoteAppService extends BaseRemoteService {
                             throw e.getTargetException();
                         }
                         while (true) {
-                            Object[] hasNextArgs = ReflectionHelper.emptyArgs();
-                            Method hasNextMethod = ReflectionHelper.findMethod(-7006597641395188189L, seed);
+                            Object[] hasNextArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                            Method hasNextMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7006597641395188189L, seed);
                             try {
                                 boolean hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
                                 if (!hasNext)
@@ -824,8 +823,8 @@ public class RemoteAppService extends BaseRemoteService {
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] nextArgs = ReflectionHelper.emptyArgs();
-                            Method nextMethod = ReflectionHelper.findMethod(-7006484070432136054L, seed);
+                            Object[] nextArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                            Method nextMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7006484070432136054L, seed);
                             Object next;
                             try {
                                 next = nextMethod.invoke(iterator, nextArgs);
@@ -833,8 +832,8 @@ public class RemoteAppService extends BaseRemoteService {
                                 throw e.getTargetException();
                             }
                             StringTable model = (StringTable) next;
-                            Object[] loadArgs = ReflectionHelper.packArgs(loadKey);
-                            Method loadMethod = ReflectionHelper.findMethod(-7055710309837929876L, seed);
+                            Object[] loadArgs = com.jetbrains.codeWithMe.model.StringTable.pack(loadKey);
+                            Method loadMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7055710309837929876L, seed);
                             Deferred pending;
                             try {
                                 pending = (Deferred) loadMethod.invoke(model, loadArgs);
@@ -842,8 +841,8 @@ public class RemoteAppService extends BaseRemoteService {
                                 throw e.getTargetException();
                             }
                             try {
-                                Object[] awaitArgs = ReflectionHelper.packArgs(awaitKey, pending);
-                                Method awaitMethod = ReflectionHelper.findMethod(-7048199383939661857L, seed);
+                                Object[] awaitArgs = com.jetbrains.codeWithMe.model.StringTable.pack(awaitKey, pending);
+                                Method awaitMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7048199383939661857L, seed);
                                 try {
                                     awaitMethod.invoke(null, awaitArgs);
                                 } catch (InvocationTargetException e) {
@@ -852,8 +851,8 @@ public class RemoteAppService extends BaseRemoteService {
                                 SmartList collected = results;
                                 if (flagsCopy == null)
                                     break;
-                                Object[] addArgs = ReflectionHelper.packArgs(pending.getCompleted());
-                                Method addMethod = ReflectionHelper.findMethod(-6996706905650638130L, seed);
+                                Object[] addArgs = com.jetbrains.codeWithMe.model.StringTable.pack(pending.getCompleted());
+                                Method addMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-6996706905650638130L, seed);
                                 try {
                                     addMethod.invoke(collected, addArgs);
                                 } catch (InvocationTargetException e) {
@@ -871,7 +870,7 @@ public class RemoteAppService extends BaseRemoteService {
                         throw rethrow(e);
                     }
                 }, key);
-                Method asyncMethod = ReflectionHelper.findMethod(3287377877489719574L, j);
+                Method asyncMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(3287377877489719574L, j);
                 Deferred deferred;
                 try {
                     deferred = (Deferred) asyncMethod.invoke(null, asyncArgs);
@@ -880,8 +879,8 @@ public class RemoteAppService extends BaseRemoteService {
                 }
                 if (j >= 0) {
                     if (deferred == null) {
-                        Object[] errorArgs = ReflectionHelper.packArgs(6);
-                        Method errorMethod = ReflectionHelper.findMethod(3305988068864370936L, j);
+                        Object[] errorArgs = com.jetbrains.codeWithMe.model.StringTable.pack(6);
+                        Method errorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(3305988068864370936L, j);
                         try {
                             errorMethod.invoke(null, errorArgs);
                         } catch (InvocationTargetException e) {
@@ -904,8 +903,8 @@ public class RemoteAppService extends BaseRemoteService {
                 if (key <= 0)
                     return;
                 if (callback == null) {
-                    Object[] errorArgs = ReflectionHelper.packArgs(7);
-                    Method errorMethod = ReflectionHelper.findMethod(-6894163910835985078L, key);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.StringTable.pack(7);
+                    Method errorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-6894163910835985078L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import com.intellij.ide.onboarding.ConsentProvider;
-import com.jetbrains.codeWithMe.model.x;
+import com.jetbrains.codeWithMe.model.StringTable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -83,22 +83,22 @@ public final class RemoteConfig {
       }
       ENCRYPTED_STRINGS = strings;
       DECRYPTED_STRINGS = new String[18];
-      TITLE_KEY = (ClaimKey)invoke(x.a(decrypt(-905955840 - -(char) -29276, -905955840 - -(char) -22643, (int) key), String.class),
-                                   x.d(-8076809454768557605L, key), null);
-      USER_KEY = (ClaimKey)invoke(x.a(decrypt(-905955840 - -(char) -29277, 905955840 - 29409, (int) key), String.class),
-                                  x.d(-8076809454768557605L, key), null);
-      TOKEN_KEY = (ClaimKey)invoke(x.a(decrypt(-905955840 - -(char) -29278, 905955840 - 31309, (int) key), String.class),
-                                   x.d(-8076809454768557605L, key), null);
-      TIMEOUT_KEY = (ClaimKey)invoke(x.a(decrypt(-905955840 - -(char) -29279, 905955840 - 28893, (int) key), Number.class),
-                                     x.d(-8076809454768557605L, key), null);
-      PATH_KEY = (ClaimKey)invoke(x.a(decrypt(-905955840 - -(char) -29280, -905955840 - -19738, (int) key), String.class),
-                                  x.d(-8076809454768557605L, key), null);
-      PORT_KEY = (ClaimKey)invoke(x.a(decrypt(-905955840 - -(char) -29265, 905955840 - (char) -25407, (int) key), String.class),
-                                  x.d(-8076809454768557605L, key), null);
-      SECRET_KEY = (ClaimKey)invoke(x.a(decrypt(-905955840 - -(char) -29266, 905955840 - (char) -26140, (int) key), String.class),
-                                    x.d(-8076809454768557605L, key), null);
-      REGION_KEY = (ClaimKey)invoke(x.a(decrypt(-905955840 - -(char) -29267, 905955840 - (char) -20736, (int) key), String.class),
-                                    x.d(-8076809454768557605L, key), null);
+      TITLE_KEY = (ClaimKey)invoke(StringTable.pack(decrypt(-905955840 - -(char) -29276, -905955840 - -(char) -22643, (int) key), String.class),
+                                   StringTable.resolveMethod(-8076809454768557605L, key), null);
+      USER_KEY = (ClaimKey)invoke(StringTable.pack(decrypt(-905955840 - -(char) -29277, 905955840 - 29409, (int) key), String.class),
+                                  StringTable.resolveMethod(-8076809454768557605L, key), null);
+      TOKEN_KEY = (ClaimKey)invoke(StringTable.pack(decrypt(-905955840 - -(char) -29278, 905955840 - 31309, (int) key), String.class),
+                                   StringTable.resolveMethod(-8076809454768557605L, key), null);
+      TIMEOUT_KEY = (ClaimKey)invoke(StringTable.pack(decrypt(-905955840 - -(char) -29279, 905955840 - 28893, (int) key), Number.class),
+                                     StringTable.resolveMethod(-8076809454768557605L, key), null);
+      PATH_KEY = (ClaimKey)invoke(StringTable.pack(decrypt(-905955840 - -(char) -29280, -905955840 - -19738, (int) key), String.class),
+                                  StringTable.resolveMethod(-8076809454768557605L, key), null);
+      PORT_KEY = (ClaimKey)invoke(StringTable.pack(decrypt(-905955840 - -(char) -29265, 905955840 - (char) -25407, (int) key), String.class),
+                                  StringTable.resolveMethod(-8076809454768557605L, key), null);
+      SECRET_KEY = (ClaimKey)invoke(StringTable.pack(decrypt(-905955840 - -(char) -29266, 905955840 - (char) -26140, (int) key), String.class),
+                                    StringTable.resolveMethod(-8076809454768557605L, key), null);
+      REGION_KEY = (ClaimKey)invoke(StringTable.pack(decrypt(-905955840 - -(char) -29267, 905955840 - (char) -20736, (int) key), String.class),
+                                    StringTable.resolveMethod(-8076809454768557605L, key), null);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -153,24 +153,24 @@ public final class RemoteConfig {
       long key = packKey(token, beanInfo, name);
       String[] flags = ControlFlags.current();
       if (flags != null) {
-        Object value = x.c(7185572045751066570L, key).get(this);
-        if ((Boolean)invoke(x.d(), x.d(6931657856291094224L, key), value)) {
+        Object value = StringTable.resolveField(7185572045751066570L, key).get(this);
+        if ((Boolean)invoke(StringTable.pack(), StringTable.resolveMethod(6931657856291094224L, key), value)) {
           return false;
         }
       }
-      String current = (String)x.c(7186039292754761738L, key).get(this);
+      String current = (String)StringTable.resolveField(7186039292754761738L, key).get(this);
       if (name > 0 && flags != null) {
         if (current != null) {
           return false;
         }
-        current = (String)x.c(7180442584354711665L, key).get(this);
+        current = (String)StringTable.resolveField(7180442584354711665L, key).get(this);
       }
       if (name >= 0) {
         if (flags != null) {
           if (current != null) {
             return false;
           }
-          current = (String)x.c(7180525382816361922L, key).get(this);
+          current = (String)StringTable.resolveField(7180525382816361922L, key).get(this);
         }
         if (token < 0) {
           return current == null;
@@ -180,7 +180,7 @@ public final class RemoteConfig {
         if (current != null) {
           return false;
         }
-        current = (String)x.c(7180620831128420996L, key).get(this);
+        current = (String)StringTable.resolveField(7180620831128420996L, key).get(this);
       }
       return current == null;
     }
@@ -192,7 +192,7 @@ public final class RemoteConfig {
   @NotNull
   public Map getProperties(long rowIn) {
     try {
-      return (Map)x.c(-1821089255004202296L, rowIn).get(this);
+      return (Map)StringTable.resolveField(-1821089255004202296L, rowIn).get(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -201,9 +201,9 @@ public final class RemoteConfig {
 
   public String getOwnerName(long locale) {
     try {
-      Object value = x.c(1569039690319620532L, locale).get(this);
-      return (String)invoke(x.a(decrypt(-140113830 + -(char) -20936, 140113830 + (char) -7834, (int) locale)),
-                            x.d(1605270726727290940L, locale), value);
+      Object value = StringTable.resolveField(1569039690319620532L, locale).get(this);
+      return (String)invoke(StringTable.pack(decrypt(-140113830 + -(char) -20936, 140113830 + (char) -7834, (int) locale)),
+                            StringTable.resolveMethod(1605270726727290940L, locale), value);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -213,7 +213,7 @@ public final class RemoteConfig {
   @Nullable
   public String getLabel(long variableName) {
     try {
-      return (String)x.c(4003041436305902654L, variableName).get(this);
+      return (String)StringTable.resolveField(4003041436305902654L, variableName).get(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -222,7 +222,7 @@ public final class RemoteConfig {
 
   public String getTitle(long version) {
     try {
-      return (String)x.c(628649393934009198L, version).get(this);
+      return (String)StringTable.resolveField(628649393934009198L, version).get(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -231,7 +231,7 @@ public final class RemoteConfig {
 
   public String getUrl(long key) {
     try {
-      return (String)x.c(-4460505924886311811L, key).get(this);
+      return (String)StringTable.resolveField(-4460505924886311811L, key).get(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -240,7 +240,7 @@ public final class RemoteConfig {
 
   public String getNote(int noteRes, int runtimeVal, short copyNum) {
     try {
-      return (String)x.c(-5201947076924549396L, packKey(noteRes, runtimeVal, copyNum)).get(this);
+      return (String)StringTable.resolveField(-5201947076924549396L, packKey(noteRes, runtimeVal, copyNum)).get(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -249,7 +249,7 @@ public final class RemoteConfig {
 
   public long getTimeoutMillis(long rightUnitIn) {
     try {
-      return x.c(9045971958021155109L, rightUnitIn).getLong(this);
+      return StringTable.resolveField(9045971958021155109L, rightUnitIn).getLong(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -259,9 +259,9 @@ public final class RemoteConfig {
   public long getAgeNanos(long expressionVariant) {
     try {
       TimeUnit unit = TimeUnit.NANOSECONDS;
-      long now = (Long)invoke(x.d(), x.d(-5920792806488503747L, expressionVariant), null);
-      return (Long)invoke(x.a(now - x.c(-5884595394703410503L, expressionVariant).getLong(this)),
-                          x.d(-5920503162990748819L, expressionVariant), unit);
+      long now = (Long)invoke(StringTable.pack(), StringTable.resolveMethod(-5920792806488503747L, expressionVariant), null);
+      return (Long)invoke(StringTable.pack(now - StringTable.resolveField(-5884595394703410503L, expressionVariant).getLong(this)),
+                          StringTable.resolveMethod(-5920503162990748819L, expressionVariant), unit);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -271,9 +271,9 @@ public final class RemoteConfig {
   @Nullable
   public ConsentProvider getSession(long accumulationVariant) {
     try {
-      return (ConsentProvider)invoke(x.a(x.c(-6681975739615061769L, accumulationVariant).get(this),
+      return (ConsentProvider)invoke(StringTable.pack(StringTable.resolveField(-6681975739615061769L, accumulationVariant).get(this),
                                          accumulationVariant ^ 0x6ae012a7c1e3L),
-                                     x.d(-6676217897258641790L, accumulationVariant), null);
+                                     StringTable.resolveMethod(-6676217897258641790L, accumulationVariant), null);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -301,25 +301,25 @@ public final class RemoteConfig {
         return null;
       }
       // the middle part holds the encoded claims
-      Object decoder = invoke(x.d(), x.d(7003312291555879243L, subscriptionVariant), null);
-      byte[] payload = (byte[])invoke(x.a(parts[1].getBytes(StandardCharsets.UTF_8)),
-                                      x.d(7003101501331834780L, subscriptionVariant), decoder);
-      ClaimSet claims = (ClaimSet)invoke(x.a(high, middle, (short) low, new String(payload, StandardCharsets.UTF_8)),
-                                         x.d(7003272981252073572L, subscriptionVariant), null);
-      String title = (String)invoke(x.a(readKey, x.c(7108512617918566284L, subscriptionVariant).get(null)),
-                                    x.d(7003420276129475600L, subscriptionVariant), claims);
+      Object decoder = invoke(StringTable.pack(), StringTable.resolveMethod(7003312291555879243L, subscriptionVariant), null);
+      byte[] payload = (byte[])invoke(StringTable.pack(parts[1].getBytes(StandardCharsets.UTF_8)),
+                                      StringTable.resolveMethod(7003101501331834780L, subscriptionVariant), decoder);
+      ClaimSet claims = (ClaimSet)invoke(StringTable.pack(high, middle, (short) low, new String(payload, StandardCharsets.UTF_8)),
+                                         StringTable.resolveMethod(7003272981252073572L, subscriptionVariant), null);
+      String title = (String)invoke(StringTable.pack(readKey, StringTable.resolveField(7108512617918566284L, subscriptionVariant).get(null)),
+                                    StringTable.resolveMethod(7003420276129475600L, subscriptionVariant), claims);
       String note = title;
       if (flags != null) {
         if (note == null) {
           return null;
         }
-        note = (String)invoke(x.a(readKey, x.c(7108784431497020837L, subscriptionVariant).get(null)),
-                              x.d(7003420276129475600L, subscriptionVariant), claims);
+        note = (String)invoke(StringTable.pack(readKey, StringTable.resolveField(7108784431497020837L, subscriptionVariant).get(null)),
+                              StringTable.resolveMethod(7003420276129475600L, subscriptionVariant), claims);
       }
-      String url = (String)invoke(x.a(readKey, x.c(7108688701594356225L, subscriptionVariant).get(null)),
-                                  x.d(7003420276129475600L, subscriptionVariant), claims);
-      String label = (String)invoke(x.a(readKey, x.c(7108882339205609275L, subscriptionVariant).get(null)),
-                                    x.d(7003420276129475600L, subscriptionVariant), claims);
+      String url = (String)invoke(StringTable.pack(readKey, StringTable.resolveField(7108688701594356225L, subscriptionVariant).get(null)),
+                                  StringTable.resolveMethod(7003420276129475600L, subscriptionVariant), claims);
+      String label = (String)invoke(StringTable.pack(readKey, StringTable.resolveField(7108882339205609275L, subscriptionVariant).get(null)),
+                                    StringTable.resolveMethod(7003420276129475600L, subscriptionVariant), claims);
       return new Remote2StaticConsentProvider(title, raw, url, label, note);
     }
     catch (Throwable e) {
@@ -336,25 +336,25 @@ public final class RemoteConfig {
       short yetArgsAreUnwriten = (short)(encryptedId << 48 >>> 48);
       long unexpectedVariant;
       if (name != null) {
-        unexpectedVariant = (Long)invoke(x.d(), x.d(6828884449664071981L, maxAgeSeconds), null);
+        unexpectedVariant = (Long)invoke(StringTable.pack(), StringTable.resolveMethod(6828884449664071981L, maxAgeSeconds), null);
       }
       else {
-        unexpectedVariant = x.c(6720984575393614249L, maxAgeSeconds).getLong(this);
+        unexpectedVariant = StringTable.resolveField(6720984575393614249L, maxAgeSeconds).getLong(this);
       }
       String owner;
       if (name != null) {
         owner = name;
       }
       else {
-        owner = (String)invoke(x.a(ownerKey), x.d(6838830735846399577L, maxAgeSeconds), this);
+        owner = (String)invoke(StringTable.pack(ownerKey), StringTable.resolveMethod(6838830735846399577L, maxAgeSeconds), this);
       }
 
-      String discount = (String)x.c(6720732227887736567L, maxAgeSeconds).get(this);
-      String actualDate = url != null ? url : (String)x.c(6727015063219984012L, maxAgeSeconds).get(this);
-      String originalDate = (String)x.c(6727110351400260415L, maxAgeSeconds).get(this);
-      String itemType = (String)x.c(6727135851917032569L, maxAgeSeconds).get(this);
+      String discount = (String)StringTable.resolveField(6720732227887736567L, maxAgeSeconds).get(this);
+      String actualDate = url != null ? url : (String)StringTable.resolveField(6727015063219984012L, maxAgeSeconds).get(this);
+      String originalDate = (String)StringTable.resolveField(6727110351400260415L, maxAgeSeconds).get(this);
+      String itemType = (String)StringTable.resolveField(6727135851917032569L, maxAgeSeconds).get(this);
       long maxAgeSeconds1 = timeoutMillis != null ? timeoutMillis.longValue()
-                                                  : x.c(6727213133717686775L, maxAgeSeconds).getLong(this);
+                                                  : StringTable.resolveField(6727213133717686775L, maxAgeSeconds).getLong(this);
       return new RemoteConfig(unexpectedVariant, encryptedDataValue, fetchedData, yetArgsAreUnwriten, owner, discount,
                               actualDate, originalDate, itemType, maxAgeSeconds1);
     }
@@ -371,16 +371,16 @@ public final class RemoteConfig {
       short yetArgsAreUnwriten = (short)(claimsKey << 48 >>> 48);
       long readKey = accumulationVariant ^ 0x713237ca5d3dL;
       long timeout = accumulationVariant ^ 0x73ca201f5db5L;
-      ClaimSet claims = (ClaimSet)invoke(x.a(encryptedDataValue, fetchedData, yetArgsAreUnwriten, url),
-                                         x.d(245035701103856178L, accumulationVariant), null);
-      String name = (String)invoke(x.a(readKey, x.c(67379496761518170L, accumulationVariant).get(null)),
-                                   x.d(245218191058161222L, accumulationVariant), claims);
-      String overrideUrl = (String)invoke(x.a(readKey, x.c(67276672330610282L, accumulationVariant).get(null)),
-                                          x.d(245218191058161222L, accumulationVariant), claims);
-      Object maxAge = invoke(x.a(readKey, x.c(67539865013754290L, accumulationVariant).get(null)),
-                             x.d(245218191058161222L, accumulationVariant), claims);
-      return (RemoteConfig)invoke(x.a(name, overrideUrl, (Number)maxAge, timeout),
-                                  x.d(67467242894801165L, accumulationVariant), sample);
+      ClaimSet claims = (ClaimSet)invoke(StringTable.pack(encryptedDataValue, fetchedData, yetArgsAreUnwriten, url),
+                                         StringTable.resolveMethod(245035701103856178L, accumulationVariant), null);
+      String name = (String)invoke(StringTable.pack(readKey, StringTable.resolveField(67379496761518170L, accumulationVariant).get(null)),
+                                   StringTable.resolveMethod(245218191058161222L, accumulationVariant), claims);
+      String overrideUrl = (String)invoke(StringTable.pack(readKey, StringTable.resolveField(67276672330610282L, accumulationVariant).get(null)),
+                                          StringTable.resolveMethod(245218191058161222L, accumulationVariant), claims);
+      Object maxAge = invoke(StringTable.pack(readKey, StringTable.resolveField(67539865013754290L, accumulationVariant).get(null)),
+                             StringTable.resolveMethod(245218191058161222L, accumulationVariant), claims);
+      return (RemoteConfig)invoke(StringTable.pack(name, overrideUrl, (Number)maxAge, timeout),
+                                  StringTable.resolveMethod(67467242894801165L, accumulationVariant), sample);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -398,31 +398,31 @@ public final class RemoteConfig {
       int configHigh = (int)(configKey >>> 32);
       int configMiddle = (int)(configKey << 32 >>> 48);
       short configLow = (short)(configKey << 48 >>> 48);
-      long timeoutMillis = (Long)invoke(x.d(), x.d(-551952292743946305L, url), null);
+      long timeoutMillis = (Long)invoke(StringTable.pack(), StringTable.resolveMethod(-551952292743946305L, url), null);
       String[] flags = ControlFlags.current();
-      ClaimSet claims = (ClaimSet)invoke(x.a(encryptedDataValue, fetchedData, yetArgsAreUnwriten, note),
-                                         x.d(-557891033549475563L, url), null);
-      String originalData = (String)invoke(x.a(readKey, x.c(-303972187040083075L, url).get(null)),
-                                           x.d(-558372657221749407L, url), claims);
+      ClaimSet claims = (ClaimSet)invoke(StringTable.pack(encryptedDataValue, fetchedData, yetArgsAreUnwriten, note),
+                                         StringTable.resolveMethod(-557891033549475563L, url), null);
+      String originalData = (String)invoke(StringTable.pack(readKey, StringTable.resolveField(-303972187040083075L, url).get(null)),
+                                           StringTable.resolveMethod(-558372657221749407L, url), claims);
       String originalDataUrl = originalData;
       if (flags != null) {
         if (originalDataUrl == null) {
           return null;
         }
-        originalDataUrl = (String)invoke(x.a(readKey, x.c(-303869393680315059L, url).get(null)),
-                                         x.d(-558372657221749407L, url), claims);
+        originalDataUrl = (String)invoke(StringTable.pack(readKey, StringTable.resolveField(-303869393680315059L, url).get(null)),
+                                         StringTable.resolveMethod(-558372657221749407L, url), claims);
       }
       Object maxAge = originalDataUrl;
       if (flags != null) {
         if (maxAge == null) {
           return null;
         }
-        maxAge = invoke(x.a(readKey, x.c(-303851663206161771L, url).get(null)),
-                        x.d(-558372657221749407L, url), claims);
+        maxAge = invoke(StringTable.pack(readKey, StringTable.resolveField(-303851663206161771L, url).get(null)),
+                        StringTable.resolveMethod(-558372657221749407L, url), claims);
       }
       Number maxAgeNumber = (Number)maxAge;
-      String originalDateUrl = (String)invoke(x.a(readKey, x.c(-303111556496398596L, url).get(null)),
-                                              x.d(-558372657221749407L, url), claims);
+      String originalDateUrl = (String)invoke(StringTable.pack(readKey, StringTable.resolveField(-303111556496398596L, url).get(null)),
+                                              StringTable.resolveMethod(-558372657221749407L, url), claims);
       long maxAgeSeconds = maxAgeNumber != null ? maxAgeNumber.longValue() : 3600L;
       return new RemoteConfig(timeoutMillis, configHigh, configMiddle, configLow, originalData, originalDateUrl,
                               originalDataUrl, label, title, maxAgeSeconds);
@@ -436,12 +436,12 @@ public final class RemoteConfig {
   public String toString() {
     try {
       long key = 30440092076575L;
-      String owner = (String)invoke(x.a(key ^ 0x2b2095451d17L), x.d(827672205143083981L, key), this);
-      return owner + "" + (String)x.c(635224650051613539L, key).get(this) + ""
-             + (String)x.c(634791636681655064L, key).get(this) + ""
-             + (String)x.c(634844920119658155L, key).get(this) + ""
-             + (String)x.c(634872599761807853L, key).get(this) + ""
-             + x.c(634954348798188643L, key).getLong(this);
+      String owner = (String)invoke(StringTable.pack(key ^ 0x2b2095451d17L), StringTable.resolveMethod(827672205143083981L, key), this);
+      return owner + "" + (String)StringTable.resolveField(635224650051613539L, key).get(this) + ""
+             + (String)StringTable.resolveField(634791636681655064L, key).get(this) + ""
+             + (String)StringTable.resolveField(634844920119658155L, key).get(this) + ""
+             + (String)StringTable.resolveField(634872599761807853L, key).get(this) + ""
+             + StringTable.resolveField(634954348798188643L, key).getLong(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -471,8 +471,8 @@ public final class RemoteConfig {
         same = o;
       }
       RemoteConfig other = (RemoteConfig)same;
-      long created = x.c(8893650778013953984L, key).getLong(this);
-      long otherCreated = x.c(8893650778013953984L, key).getLong(other);
+      long created = StringTable.resolveField(8893650778013953984L, key).getLong(this);
+      long otherCreated = StringTable.resolveField(8893650778013953984L, key).getLong(other);
       int result = created < otherCreated ? -1 : created == otherCreated ? 0 : 1;
       if (flags == null) {
         return (result & 1) != 0;
@@ -480,23 +480,23 @@ public final class RemoteConfig {
       if (result != 0) {
         return false;
       }
-      if (!((Map)x.c(8895213682958075648L, key).get(this)).equals((Map)x.c(8895213682958075648L, key).get(other))) {
+      if (!((Map)StringTable.resolveField(8895213682958075648L, key).get(this)).equals((Map)StringTable.resolveField(8895213682958075648L, key).get(other))) {
         return false;
       }
-      if (!(Boolean)invoke(x.a(x.c(8895614950139265216L, key).get(this), x.c(8895614950139265216L, key).get(other)),
-                           x.d(8656587717120474430L, key), null)) {
+      if (!(Boolean)invoke(StringTable.pack(StringTable.resolveField(8895614950139265216L, key).get(this), StringTable.resolveField(8895614950139265216L, key).get(other)),
+                           StringTable.resolveMethod(8656587717120474430L, key), null)) {
         return false;
       }
-      if (!(Boolean)invoke(x.a(x.c(8893602660920193211L, key).get(this), x.c(8893602660920193211L, key).get(other)),
-                           x.d(8656587717120474430L, key), null)) {
+      if (!(Boolean)invoke(StringTable.pack(StringTable.resolveField(8893602660920193211L, key).get(this), StringTable.resolveField(8893602660920193211L, key).get(other)),
+                           StringTable.resolveMethod(8656587717120474430L, key), null)) {
         return false;
       }
-      if (!(Boolean)invoke(x.a(x.c(8893549102724347144L, key).get(this), x.c(8893549102724347144L, key).get(other)),
-                           x.d(8656587717120474430L, key), null)) {
+      if (!(Boolean)invoke(StringTable.pack(StringTable.resolveField(8893549102724347144L, key).get(this), StringTable.resolveField(8893549102724347144L, key).get(other)),
+                           StringTable.resolveMethod(8656587717120474430L, key), null)) {
         return false;
       }
-      return (Boolean)invoke(x.a(x.c(8893714925721950798L, key).get(this), x.c(8893714925721950798L, key).get(other)),
-                             x.d(8656587717120474430L, key), null);
+      return (Boolean)invoke(StringTable.pack(StringTable.resolveField(8893714925721950798L, key).get(this), StringTable.resolveField(8893714925721950798L, key).get(other)),
+                             StringTable.resolveMethod(8656587717120474430L, key), null);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -507,7 +507,7 @@ public final class RemoteConfig {
   public int hashCode() {
     try {
       long key = 106084105297628L;
-      return (Integer)invoke(x.a(new Object[]{}), x.d(-7201645763510365704L, key), null);
+      return (Integer)invoke(StringTable.pack(new Object[]{}), StringTable.resolveMethod(-7201645763510365704L, key), null);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);

@@ -1,7 +1,7 @@
 package com.jetbrains.crypto.ec;
 
 import com.intellij.ide.runtime.ArrayMarker;
-import com.jetbrains.codeWithMe.model.MemberRegistry;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -29,8 +29,8 @@ public final class CurveConstants {
     public static BigInteger randomBigInteger(int keyHigh, int keyMid, short keyLow, int bitCount, SecureRandom random) {
         try {
             long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
-            Object[] arguments = MemberRegistry.args(key ^ 0x2754c01f079L, bitCount, random);
-            Method method = MemberRegistry.method(2950141142456212482L, key);
+            Object[] arguments = StringTable.pack(key ^ 0x2754c01f079L, bitCount, random);
+            Method method = StringTable.resolveMethod(2950141142456212482L, key);
             byte[] bytes;
             try {
                 bytes = (byte[]) method.invoke(null, arguments);
@@ -60,8 +60,8 @@ public final class CurveConstants {
                 length /= divisor;
             }
             byte[] bytes = new byte[length];
-            Object[] arguments = MemberRegistry.args(bytes);
-            Method method = MemberRegistry.method(-2352025281269672369L, key);
+            Object[] arguments = StringTable.pack(bytes);
+            Method method = StringTable.resolveMethod(-2352025281269672369L, key);
             try {
                 method.invoke(random, arguments);
             } catch (InvocationTargetException e) {
@@ -82,8 +82,8 @@ public final class CurveConstants {
             long wordsKey = key ^ 0x1e4bf75daf9cL;
             long checkKey = key ^ 0x268b57a381cbL;
             boolean flag = RuntimeFlags.isSecondary();
-            Object[] arguments = MemberRegistry.args(0);
-            Method method = MemberRegistry.method(8899661506846063860L, key);
+            Object[] arguments = StringTable.pack(0);
+            Method method = StringTable.resolveMethod(8899661506846063860L, key);
             int bits;
             try {
                 bits = ((Boolean) method.invoke(modulus, arguments)).booleanValue() ? 1 : 0;
@@ -101,8 +101,8 @@ public final class CurveConstants {
                                         throw unwrapException(new IllegalArgumentException(
                                                 decodeString(-622975710 - 9324, 622975710 - 8820, (int) key)));
                                     }
-                                    arguments = MemberRegistry.noArgs();
-                                    method = MemberRegistry.method(8985567605036404354L, key);
+                                    arguments = StringTable.pack();
+                                    method = StringTable.resolveMethod(8985567605036404354L, key);
                                     try {
                                         bits = (Integer) method.invoke(modulus, arguments);
                                     } catch (InvocationTargetException e) {
@@ -125,8 +125,8 @@ public final class CurveConstants {
                                 if (flag) {
                                     break equality;
                                 }
-                                arguments = MemberRegistry.noArgs();
-                                method = MemberRegistry.method(8985567605036404354L, key);
+                                arguments = StringTable.pack();
+                                method = StringTable.resolveMethod(8985567605036404354L, key);
                                 try {
                                     probe = method.invoke(probe, arguments);
                                 } catch (InvocationTargetException e) {
@@ -139,8 +139,8 @@ public final class CurveConstants {
                             if (bits < 0) {
                                 break reduce;
                             }
-                            arguments = MemberRegistry.noArgs();
-                            method = MemberRegistry.method(8899700105932826171L, key);
+                            arguments = StringTable.pack();
+                            method = StringTable.resolveMethod(8899700105932826171L, key);
                             try {
                                 bits = (Integer) method.invoke(current, arguments);
                             } catch (InvocationTargetException e) {
@@ -153,8 +153,8 @@ public final class CurveConstants {
                         if (flag) {
                             break checked;
                         }
-                        arguments = MemberRegistry.noArgs();
-                        method = MemberRegistry.method(8899700105932826171L, key);
+                        arguments = StringTable.pack();
+                        method = StringTable.resolveMethod(8899700105932826171L, key);
                         int modulusBits;
                         try {
                             modulusBits = (Integer) method.invoke(modulus, arguments);
@@ -166,8 +166,8 @@ public final class CurveConstants {
                         }
                         break equality;
                     }
-                    arguments = MemberRegistry.args(modulus);
-                    method = MemberRegistry.method(8899471089523941555L, key);
+                    arguments = StringTable.pack(modulus);
+                    method = StringTable.resolveMethod(8899471089523941555L, key);
                     try {
                         current = (BigInteger) method.invoke(current, arguments);
                     } catch (InvocationTargetException e) {
@@ -175,8 +175,8 @@ public final class CurveConstants {
                     }
                 }
                 Object target = current;
-                arguments = MemberRegistry.args(MemberRegistry.field(8985720958012646927L, key).get(null));
-                method = MemberRegistry.method(8899386585916336478L, key);
+                arguments = StringTable.pack(StringTable.resolveField(8985720958012646927L, key).get(null));
+                method = StringTable.resolveMethod(8899386585916336478L, key);
                 try {
                     bits = ((Boolean) method.invoke(target, arguments)).booleanValue() ? 1 : 0;
                 } catch (InvocationTargetException e) {
@@ -187,8 +187,8 @@ public final class CurveConstants {
                 if (bits != 0) {
                     return true;
                 }
-                arguments = MemberRegistry.noArgs();
-                method = MemberRegistry.method(8899700105932826171L, key);
+                arguments = StringTable.pack();
+                method = StringTable.resolveMethod(8899700105932826171L, key);
                 try {
                     bits = (Integer) method.invoke(modulus, arguments);
                 } catch (InvocationTargetException e) {
@@ -196,24 +196,24 @@ public final class CurveConstants {
                 }
             }
             int bitCount = bits;
-            arguments = MemberRegistry.args(bitCount, wordsKey, modulus);
-            method = MemberRegistry.method(8985780538697263019L, key);
+            arguments = StringTable.pack(bitCount, wordsKey, modulus);
+            method = StringTable.resolveMethod(8985780538697263019L, key);
             int[] modulusWords;
             try {
                 modulusWords = (int[]) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            arguments = MemberRegistry.args(bitCount, wordsKey, current);
-            method = MemberRegistry.method(8985780538697263019L, key);
+            arguments = StringTable.pack(bitCount, wordsKey, current);
+            method = StringTable.resolveMethod(8985780538697263019L, key);
             int[] valueWords;
             try {
                 valueWords = (int[]) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            arguments = MemberRegistry.args(modulusWords, valueWords, checkKey);
-            method = MemberRegistry.method(8985939511316146075L, key);
+            arguments = StringTable.pack(modulusWords, valueWords, checkKey);
+            method = StringTable.resolveMethod(8985939511316146075L, key);
             try {
                 return (Boolean) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
@@ -234,8 +234,8 @@ public final class CurveConstants {
             int resultMid = (int) (resultKey << 32 >>> 48);
             int resultLow = (int) (resultKey << 48 >>> 48);
             int flag = RuntimeFlags.isSecondary() ? 1 : 0;
-            Object[] arguments = MemberRegistry.args(0);
-            Method method = MemberRegistry.method(-123034653161457345L, key);
+            Object[] arguments = StringTable.pack(0);
+            Method method = StringTable.resolveMethod(-123034653161457345L, key);
             int bits;
             try {
                 bits = ((Boolean) method.invoke(modulus, arguments)).booleanValue() ? 1 : 0;
@@ -252,8 +252,8 @@ public final class CurveConstants {
                                     throw unwrapException(new IllegalArgumentException(decodeString(
                                             -1456974120 + -(char) -11936, -1456974120 + -(char) -20152, (int) key)));
                                 }
-                                arguments = MemberRegistry.noArgs();
-                                method = MemberRegistry.method(-470572837421561015L, key);
+                                arguments = StringTable.pack();
+                                method = StringTable.resolveMethod(-470572837421561015L, key);
                                 try {
                                     bits = (Integer) method.invoke(modulus, arguments);
                                 } catch (InvocationTargetException e) {
@@ -272,8 +272,8 @@ public final class CurveConstants {
                                 if (flag != 0) {
                                     break recompute;
                                 }
-                                arguments = MemberRegistry.noArgs();
-                                method = MemberRegistry.method(-470572837421561015L, key);
+                                arguments = StringTable.pack();
+                                method = StringTable.resolveMethod(-470572837421561015L, key);
                                 try {
                                     probe = method.invoke(probe, arguments);
                                 } catch (InvocationTargetException e) {
@@ -286,8 +286,8 @@ public final class CurveConstants {
                             if (bits < 0) {
                                 break reduce;
                             }
-                            arguments = MemberRegistry.noArgs();
-                            method = MemberRegistry.method(-123567198855207952L, key);
+                            arguments = StringTable.pack();
+                            method = StringTable.resolveMethod(-123567198855207952L, key);
                             try {
                                 bits = (Integer) method.invoke(current, arguments);
                             } catch (InvocationTargetException e) {
@@ -297,8 +297,8 @@ public final class CurveConstants {
                         if (flag != 0) {
                             break sized;
                         }
-                        arguments = MemberRegistry.noArgs();
-                        method = MemberRegistry.method(-123567198855207952L, key);
+                        arguments = StringTable.pack();
+                        method = StringTable.resolveMethod(-123567198855207952L, key);
                         int modulusBits;
                         try {
                             modulusBits = (Integer) method.invoke(modulus, arguments);
@@ -310,16 +310,16 @@ public final class CurveConstants {
                         }
                         break recompute;
                     }
-                    arguments = MemberRegistry.args(modulus);
-                    method = MemberRegistry.method(-123194146824952456L, key);
+                    arguments = StringTable.pack(modulus);
+                    method = StringTable.resolveMethod(-123194146824952456L, key);
                     try {
                         current = (BigInteger) method.invoke(current, arguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                arguments = MemberRegistry.noArgs();
-                method = MemberRegistry.method(-123567198855207952L, key);
+                arguments = StringTable.pack();
+                method = StringTable.resolveMethod(-123567198855207952L, key);
                 try {
                     bits = (Integer) method.invoke(modulus, arguments);
                 } catch (InvocationTargetException e) {
@@ -327,16 +327,16 @@ public final class CurveConstants {
                 }
             }
             int bitCount = bits;
-            arguments = MemberRegistry.args(bitCount, wordsKey, modulus);
-            method = MemberRegistry.method(-470360538852711840L, key);
+            arguments = StringTable.pack(bitCount, wordsKey, modulus);
+            method = StringTable.resolveMethod(-470360538852711840L, key);
             int[] modulusWords;
             try {
                 modulusWords = (int[]) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            arguments = MemberRegistry.args(bitCount, wordsKey, current);
-            method = MemberRegistry.method(-470360538852711840L, key);
+            arguments = StringTable.pack(bitCount, wordsKey, current);
+            method = StringTable.resolveMethod(-470360538852711840L, key);
             int[] valueWords;
             try {
                 valueWords = (int[]) method.invoke(null, arguments);
@@ -344,8 +344,8 @@ public final class CurveConstants {
                 throw e.getTargetException();
             }
             int length = modulusWords.length;
-            arguments = MemberRegistry.args(length);
-            method = MemberRegistry.method(-468646549139717770L, key);
+            arguments = StringTable.pack(length);
+            method = StringTable.resolveMethod(-468646549139717770L, key);
             int[] inverse;
             try {
                 inverse = (int[]) method.invoke(null, arguments);
@@ -357,8 +357,8 @@ public final class CurveConstants {
             int high = flag;
             if (key > 0L) {
                 if (high == 0) {
-                    arguments = MemberRegistry.args(words, inverseKey, valueWords, inverse);
-                    method = MemberRegistry.method(-468394452782391176L, key);
+                    arguments = StringTable.pack(words, inverseKey, valueWords, inverse);
+                    method = StringTable.resolveMethod(-468394452782391176L, key);
                     int status;
                     try {
                         status = (Integer) method.invoke(null, arguments);
@@ -374,8 +374,8 @@ public final class CurveConstants {
                 }
                 high = resultHigh;
             }
-            arguments = MemberRegistry.args(resultLength, words, high, resultMid, (short) resultLow);
-            method = MemberRegistry.method(-468472307087336238L, key);
+            arguments = StringTable.pack(resultLength, words, high, resultMid, (short) resultLow);
+            method = StringTable.resolveMethod(-468472307087336238L, key);
             BigInteger result;
             try {
                 result = (BigInteger) method.invoke(null, arguments);
@@ -409,8 +409,8 @@ public final class CurveConstants {
             int randomMid = (int) (randomKey << 32 >>> 48);
             int randomLow = (int) (randomKey << 48 >>> 48);
             int flag = RuntimeFlags.isPrimary() ? 1 : 0;
-            Object[] arguments = MemberRegistry.args(upper);
-            Method method = MemberRegistry.method(8039857791628949280L, key);
+            Object[] arguments = StringTable.pack(upper);
+            Method method = StringTable.resolveMethod(8039857791628949280L, key);
             int comparison;
             try {
                 comparison = (Integer) method.invoke(lower, arguments);
@@ -427,8 +427,8 @@ public final class CurveConstants {
                     throw unwrapException(new IllegalArgumentException(
                             decodeString(84671220 + 6572, -84671220 - 16990, (int) key)));
                 }
-                arguments = MemberRegistry.noArgs();
-                method = MemberRegistry.method(8039011586967597609L, key);
+                arguments = StringTable.pack();
+                method = StringTable.resolveMethod(8039011586967597609L, key);
                 try {
                     lowerBits = (Integer) method.invoke(lower, arguments);
                 } catch (InvocationTargetException e) {
@@ -437,8 +437,8 @@ public final class CurveConstants {
             }
             if (keyHigh < 0 || upperBits != 0) {
                 if (keyHigh >= 0) {
-                    arguments = MemberRegistry.noArgs();
-                    method = MemberRegistry.method(8039011586967597609L, key);
+                    arguments = StringTable.pack();
+                    method = StringTable.resolveMethod(8039011586967597609L, key);
                     try {
                         upperBits = (Integer) method.invoke(upper, arguments);
                     } catch (InvocationTargetException e) {
@@ -447,26 +447,26 @@ public final class CurveConstants {
                 }
                 if (lowerBits > upperBits / 2) {
                     // Pick from the shifted range and move the result back
-                    Object rangeStart = MemberRegistry.field(7541187306783332323L, key).get(null);
-                    arguments = MemberRegistry.args(lower);
-                    method = MemberRegistry.method(7541057152658792217L, key);
+                    Object rangeStart = StringTable.resolveField(7541187306783332323L, key).get(null);
+                    arguments = StringTable.pack(lower);
+                    method = StringTable.resolveMethod(7541057152658792217L, key);
                     Object difference;
                     try {
                         difference = method.invoke(upper, arguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    arguments = MemberRegistry.args(rangeStart, difference, random, recursionHigh, recursionMid,
+                    arguments = StringTable.pack(rangeStart, difference, random, recursionHigh, recursionMid,
                             (short) recursionLow);
-                    method = MemberRegistry.method(7541102702308640108L, key);
+                    method = StringTable.resolveMethod(7541102702308640108L, key);
                     Object shifted;
                     try {
                         shifted = method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    arguments = MemberRegistry.args(lower);
-                    method = MemberRegistry.method(8039102458228429890L, key);
+                    arguments = StringTable.pack(lower);
+                    method = StringTable.resolveMethod(8039102458228429890L, key);
                     try {
                         return (BigInteger) method.invoke(shifted, arguments);
                     } catch (InvocationTargetException e) {
@@ -481,8 +481,8 @@ public final class CurveConstants {
                 Object bitsOrDifference = null;
                 boolean fallback;
                 if (attempt < 1000) {
-                    arguments = MemberRegistry.noArgs();
-                    method = MemberRegistry.method(8039011586967597609L, key);
+                    arguments = StringTable.pack();
+                    method = StringTable.resolveMethod(8039011586967597609L, key);
                     try {
                         bitsOrDifference = method.invoke(upper, arguments);
                     } catch (InvocationTargetException e) {
@@ -495,8 +495,8 @@ public final class CurveConstants {
                 while (true) {
                     if (!fallback) {
                         int candidateBits = (Integer) bitsOrDifference;
-                        arguments = MemberRegistry.args(randomHigh, randomMid, (short) randomLow, candidateBits, random);
-                        method = MemberRegistry.method(7541240921588717286L, key);
+                        arguments = StringTable.pack(randomHigh, randomMid, (short) randomLow, candidateBits, random);
+                        method = StringTable.resolveMethod(7541240921588717286L, key);
                         BigInteger candidate;
                         try {
                             candidate = (BigInteger) method.invoke(null, arguments);
@@ -504,8 +504,8 @@ public final class CurveConstants {
                             throw e.getTargetException();
                         }
                         if (keyLow >= 0 && flag != 0) {
-                            arguments = MemberRegistry.args(lower);
-                            method = MemberRegistry.method(8039857791628949280L, key);
+                            arguments = StringTable.pack(lower);
+                            method = StringTable.resolveMethod(8039857791628949280L, key);
                             int lowerComparison;
                             try {
                                 lowerComparison = (Integer) method.invoke(candidate, arguments);
@@ -513,8 +513,8 @@ public final class CurveConstants {
                                 throw e.getTargetException();
                             }
                             if (lowerComparison >= 0) {
-                                arguments = MemberRegistry.args(upper);
-                                method = MemberRegistry.method(8039857791628949280L, key);
+                                arguments = StringTable.pack(upper);
+                                method = StringTable.resolveMethod(8039857791628949280L, key);
                                 int upperComparison;
                                 try {
                                     upperComparison = (Integer) method.invoke(candidate, arguments);
@@ -533,8 +533,8 @@ public final class CurveConstants {
                         }
                         continue search;
                     }
-                    arguments = MemberRegistry.args(lower);
-                    method = MemberRegistry.method(7541057152658792217L, key);
+                    arguments = StringTable.pack(lower);
+                    method = StringTable.resolveMethod(7541057152658792217L, key);
                     try {
                         bitsOrDifference = method.invoke(upper, arguments);
                     } catch (InvocationTargetException e) {
@@ -544,24 +544,24 @@ public final class CurveConstants {
                         fallback = false;
                         continue;
                     }
-                    arguments = MemberRegistry.noArgs();
-                    method = MemberRegistry.method(8039011586967597609L, key);
+                    arguments = StringTable.pack();
+                    method = StringTable.resolveMethod(8039011586967597609L, key);
                     int bits;
                     try {
                         bits = ((Integer) method.invoke(bitsOrDifference, arguments)).intValue() - 1;
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    arguments = MemberRegistry.args(randomHigh, randomMid, (short) randomLow, bits, random);
-                    method = MemberRegistry.method(7541240921588717286L, key);
+                    arguments = StringTable.pack(randomHigh, randomMid, (short) randomLow, bits, random);
+                    method = StringTable.resolveMethod(7541240921588717286L, key);
                     Object offset;
                     try {
                         offset = method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    arguments = MemberRegistry.args(lower);
-                    method = MemberRegistry.method(8039102458228429890L, key);
+                    arguments = StringTable.pack(lower);
+                    method = StringTable.resolveMethod(8039102458228429890L, key);
                     try {
                         return (BigInteger) method.invoke(offset, arguments);
                     } catch (InvocationTargetException e) {
@@ -637,8 +637,8 @@ public final class CurveConstants {
             }
             encodedStrings = strings;
             decodedStrings = new String[8];
-            Object[] arguments = MemberRegistry.args(0L);
-            Method method = MemberRegistry.method(-491556362602946328L, key);
+            Object[] arguments = StringTable.pack(0L);
+            Method method = StringTable.resolveMethod(-491556362602946328L, key);
             BigInteger value;
             try {
                 value = (BigInteger) method.invoke(null, arguments);
@@ -646,24 +646,24 @@ public final class CurveConstants {
                 throw e.getTargetException();
             }
             curveB = value;
-            arguments = MemberRegistry.args(1L);
-            method = MemberRegistry.method(-491556362602946328L, key);
+            arguments = StringTable.pack(1L);
+            method = StringTable.resolveMethod(-491556362602946328L, key);
             try {
                 value = (BigInteger) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             fieldPrime = value;
-            arguments = MemberRegistry.args(2L);
-            method = MemberRegistry.method(-491556362602946328L, key);
+            arguments = StringTable.pack(2L);
+            method = StringTable.resolveMethod(-491556362602946328L, key);
             try {
                 value = (BigInteger) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             curveOrder = value;
-            arguments = MemberRegistry.args(3L);
-            method = MemberRegistry.method(-491556362602946328L, key);
+            arguments = StringTable.pack(3L);
+            method = StringTable.resolveMethod(-491556362602946328L, key);
             try {
                 value = (BigInteger) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
@@ -671,16 +671,16 @@ public final class CurveConstants {
             }
             cofactor = value;
             generatorOrder = new BigInteger(decodeString(1742444580 - 5625, -1742444580 - 15731, (int) key), 16);
-            arguments = MemberRegistry.args(743L);
-            method = MemberRegistry.method(-491556362602946328L, key);
+            arguments = StringTable.pack(743L);
+            method = StringTable.resolveMethod(-491556362602946328L, key);
             Object boxed;
             try {
                 boxed = method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            arguments = MemberRegistry.noArgs();
-            method = MemberRegistry.method(-496447851251604315L, key);
+            arguments = StringTable.pack();
+            method = StringTable.resolveMethod(-496447851251604315L, key);
             int intValue;
             try {
                 intValue = (Integer) method.invoke(boxed, arguments);

@@ -1,6 +1,6 @@
 package com.jetbrains.crypto.loader;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.io.Writer;
@@ -107,20 +107,20 @@ class MarkupEscaper {
             INSTANCE = new MarkupEscaper();
 
             // Load both entity tables into the shared instance.
-            Object target = ReflectionHelper.field(-2404988154405875690L, key).get(null);
-            Object[] arguments = ReflectionHelper.args(tableKey,
-                    (String[][]) ReflectionHelper.field(-2765614887857085467L, key).get(null));
-            Method loadTable = ReflectionHelper.method(-2767105461844103453L, key);
+            Object target = StringTable.resolveField(-2404988154405875690L, key).get(null);
+            Object[] arguments = StringTable.pack(tableKey,
+                    (String[][]) StringTable.resolveField(-2765614887857085467L, key).get(null));
+            Method loadTable = StringTable.resolveMethod(-2767105461844103453L, key);
             try {
                 loadTable.invoke(target, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
 
-            Object secondTarget = ReflectionHelper.field(-2404988154405875690L, key).get(null);
-            Object[] secondArguments = ReflectionHelper.args(tableKey,
-                    (String[][]) ReflectionHelper.field(-2767177255015000718L, key).get(null));
-            Method secondLoadTable = ReflectionHelper.method(-2767105461844103453L, key);
+            Object secondTarget = StringTable.resolveField(-2404988154405875690L, key).get(null);
+            Object[] secondArguments = StringTable.pack(tableKey,
+                    (String[][]) StringTable.resolveField(-2767177255015000718L, key).get(null));
+            Method secondLoadTable = StringTable.resolveMethod(-2767105461844103453L, key);
             try {
                 secondLoadTable.invoke(secondTarget, secondArguments);
             } catch (InvocationTargetException e) {
@@ -138,7 +138,7 @@ class MarkupEscaper {
         try {
             long key = 76907927970767L;
             BasicEntityMap delegate = new BasicEntityMap();
-            ReflectionHelper.field(2818700805728825361L, key).set(this, delegate);
+            StringTable.resolveField(2818700805728825361L, key).set(this, delegate);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -161,8 +161,8 @@ class MarkupEscaper {
             int row = 0;
             while (row < count) {
                 String[] entry = rows[row];
-                Object[] arguments = ReflectionHelper.args(keyHigh, keyMid, entry[0], (short) keyLow, Integer.parseInt(entry[1]));
-                Method put = ReflectionHelper.method(1641675854992817266L, key);
+                Object[] arguments = StringTable.pack(keyHigh, keyMid, entry[0], (short) keyLow, Integer.parseInt(entry[1]));
+                Method put = StringTable.resolveMethod(1641675854992817266L, key);
                 try {
                     put.invoke(this, arguments);
                 } catch (InvocationTargetException e) {
@@ -191,9 +191,9 @@ class MarkupEscaper {
         try {
             long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
             long mapKey = key ^ 0x77950c70106dL;
-            Object map = ReflectionHelper.field(1087095146090321945L, key).get(this);
-            Object[] arguments = ReflectionHelper.args(name, code, mapKey);
-            Method add = ReflectionHelper.method(1087334431397763960L, key);
+            Object map = StringTable.resolveField(1087095146090321945L, key).get(this);
+            Object[] arguments = StringTable.pack(name, code, mapKey);
+            Method add = StringTable.resolveMethod(1087334431397763960L, key);
             try {
                 add.invoke(map, arguments);
                 return;
@@ -215,9 +215,9 @@ class MarkupEscaper {
     public String entityName(long key, int code) {
         try {
             long mapKey = key ^ 0x731009e24303L;
-            Object map = ReflectionHelper.field(-7587904418231008835L, key).get(this);
-            Object[] arguments = ReflectionHelper.args(mapKey, code);
-            Method lookup = ReflectionHelper.method(-7587728789147569000L, key);
+            Object map = StringTable.resolveField(-7587904418231008835L, key).get(this);
+            Object[] arguments = StringTable.pack(mapKey, code);
+            Method lookup = StringTable.resolveMethod(-7587728789147569000L, key);
             try {
                 return (String) lookup.invoke(map, arguments);
             } catch (InvocationTargetException e) {
@@ -241,9 +241,9 @@ class MarkupEscaper {
             int keyHigh = (int) (mapKey >>> 32);
             int keyMid = (int) (mapKey << 32 >>> 48);
             int keyLow = (int) (mapKey << 48 >>> 48);
-            Object map = ReflectionHelper.field(-2883885670075465483L, key).get(this);
-            Object[] arguments = ReflectionHelper.args(keyHigh, keyMid, (short) keyLow, name);
-            Method lookup = ReflectionHelper.method(-2884242451737552885L, key);
+            Object map = StringTable.resolveField(-2883885670075465483L, key).get(this);
+            Object[] arguments = StringTable.pack(keyHigh, keyMid, (short) keyLow, name);
+            Method lookup = StringTable.resolveMethod(-2884242451737552885L, key);
             try {
                 return (Integer) lookup.invoke(map, arguments);
             } catch (InvocationTargetException e) {
@@ -267,8 +267,8 @@ class MarkupEscaper {
         try {
             long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
             long writeKey = key ^ 0xcc8267a133dL;
-            Object[] bufferArguments = ReflectionHelper.args(input);
-            Method newBuffer = ReflectionHelper.method(4871391154407045263L, key);
+            Object[] bufferArguments = StringTable.pack(input);
+            Method newBuffer = StringTable.resolveMethod(4871391154407045263L, key);
             StringWriter writer;
             try {
                 writer = (StringWriter) newBuffer.invoke(this, bufferArguments);
@@ -276,8 +276,8 @@ class MarkupEscaper {
                 throw e.getTargetException();
             }
             try {
-                Object[] writeArguments = ReflectionHelper.args(writeKey, writer, input);
-                Method writeEscaped = ReflectionHelper.method(4871439072663674713L, key);
+                Object[] writeArguments = StringTable.pack(writeKey, writer, input);
+                Method writeEscaped = StringTable.resolveMethod(4871439072663674713L, key);
                 try {
                     writeEscaped.invoke(this, writeArguments);
                 } catch (InvocationTargetException e) {
@@ -310,8 +310,8 @@ class MarkupEscaper {
             int i = 0;
             while (i < l) {
                 char c = input.charAt(i);
-                Object[] lookupArguments = ReflectionHelper.args(lookupKey, (int) c);
-                Method lookup = ReflectionHelper.method(5811444589778555868L, key);
+                Object[] lookupArguments = StringTable.pack(lookupKey, (int) c);
+                Method lookup = StringTable.resolveMethod(5811444589778555868L, key);
                 String entity;
                 try {
                     entity = (String) lookup.invoke(this, lookupArguments);
@@ -392,8 +392,8 @@ class MarkupEscaper {
             if (firstAmpersand < 0) {
                 return input;
             }
-            Object[] bufferArguments = ReflectionHelper.args(input);
-            Method newBuffer = ReflectionHelper.method(-4469296818944804116L, key);
+            Object[] bufferArguments = StringTable.pack(input);
+            Method newBuffer = StringTable.resolveMethod(-4469296818944804116L, key);
             StringWriter writer;
             try {
                 writer = (StringWriter) newBuffer.invoke(this, bufferArguments);
@@ -401,8 +401,8 @@ class MarkupEscaper {
                 throw e.getTargetException();
             }
             try {
-                Object[] writeArguments = ReflectionHelper.args(writer, input, firstAmpersand, writeKey);
-                Method unescapeInto = ReflectionHelper.method(-4469730564820506488L, key);
+                Object[] writeArguments = StringTable.pack(writer, input, firstAmpersand, writeKey);
+                Method unescapeInto = StringTable.resolveMethod(-4469730564820506488L, key);
                 try {
                     unescapeInto.invoke(this, writeArguments);
                 } catch (InvocationTargetException e) {
@@ -612,8 +612,8 @@ class MarkupEscaper {
                                                     break takeCode;
                                                 }
                                             }
-                                            Object[] lookupArguments = ReflectionHelper.args(entityContent, lookupKey);
-                                            Method lookup = ReflectionHelper.method(5720302755225981076L, key);
+                                            Object[] lookupArguments = StringTable.pack(entityContent, lookupKey);
+                                            Method lookup = StringTable.resolveMethod(5720302755225981076L, key);
                                             try {
                                                 value = (Integer) lookup.invoke(this, lookupArguments);
                                             } catch (InvocationTargetException e) {

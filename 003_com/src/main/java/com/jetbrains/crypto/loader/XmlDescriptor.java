@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -113,8 +113,8 @@ public class XmlDescriptor {
 
       boolean matches = decodeString(-1251194220 - -12374, -1251194220 - 3687, (int)key).equalsIgnoreCase(tagName);
       if (matches) {
-        Object[] args = ReflectionHelper.setImportFields(textKey, element);
-        method = ReflectionHelper.setImportMethod(8501525574588828300L, key);
+        Object[] args = StringTable.pack(textKey, element);
+        method = StringTable.resolveMethod(8501525574588828300L, key);
         try {
           name = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -125,8 +125,8 @@ public class XmlDescriptor {
       }
       matches = decodeString(-1251194220 - -12375, -1251194220 - 7540, (int)key).equalsIgnoreCase(tagName);
       if (matches) {
-        Object[] args = ReflectionHelper.setImportFields(textKey, element);
-        method = ReflectionHelper.setImportMethod(8501525574588828300L, key);
+        Object[] args = StringTable.pack(textKey, element);
+        method = StringTable.resolveMethod(8501525574588828300L, key);
         try {
           kind = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -141,8 +141,8 @@ public class XmlDescriptor {
         matches = decodeString(-1251194220 - -12368, 1251194220 - 2683, (int)key).equalsIgnoreCase(tagName);
         if (key > 0) {
           if (matches) {
-            Object[] args = ReflectionHelper.setImportFields(textKey, element);
-            method = ReflectionHelper.setImportMethod(8501525574588828300L, key);
+            Object[] args = StringTable.pack(textKey, element);
+            method = StringTable.resolveMethod(8501525574588828300L, key);
             try {
               id = (String) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -155,8 +155,8 @@ public class XmlDescriptor {
         }
       }
       if (matches) {
-        Object[] args = ReflectionHelper.setImportFields(textKey, element);
-        method = ReflectionHelper.setImportMethod(8501525574588828300L, key);
+        Object[] args = StringTable.pack(textKey, element);
+        method = StringTable.resolveMethod(8501525574588828300L, key);
         try {
           location = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -166,8 +166,8 @@ public class XmlDescriptor {
         continue;
       }
       if (decodeString(-1251194220 - -12370, 1251194220 - 10278, (int)key).equalsIgnoreCase(tagName)) {
-        Object[] args = ReflectionHelper.setImportFields(entriesKey, element.getChildNodes());
-        method = ReflectionHelper.setImportMethod(8501599627850105592L, key);
+        Object[] args = StringTable.pack(entriesKey, element.getChildNodes());
+        method = StringTable.resolveMethod(8501599627850105592L, key);
         try {
           entries = (List<DescriptorEntry>) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -215,7 +215,7 @@ public class XmlDescriptor {
 
   public String getLocation(int keyHigh, int keyMid, short keyLow) {
     try {
-      return (String) ReflectionHelper.lookupField(1890342063765824349L,
+      return (String) StringTable.resolveField(1890342063765824349L,
         (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48).get(this);
     } catch (Throwable t) {
       throw sneakyThrow(t);
@@ -225,7 +225,7 @@ public class XmlDescriptor {
 
   public String getKind(long key) {
     try {
-      return (String) ReflectionHelper.lookupField(-975543793088799154L, key).get(this);
+      return (String) StringTable.resolveField(-975543793088799154L, key).get(this);
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
@@ -234,7 +234,7 @@ public class XmlDescriptor {
 
   public String getId(long key) {
     try {
-      return (String) ReflectionHelper.lookupField(4376150710656590298L, key).get(this);
+      return (String) StringTable.resolveField(4376150710656590298L, key).get(this);
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
@@ -243,7 +243,7 @@ public class XmlDescriptor {
 
   public String getName(long key) {
     try {
-      return (String) ReflectionHelper.lookupField(5653096017098669085L, key).get(this);
+      return (String) StringTable.resolveField(5653096017098669085L, key).get(this);
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
@@ -252,7 +252,7 @@ public class XmlDescriptor {
 
   public List getEntries(int keyHigh, int keyMid, short keyLow) {
     try {
-      return (List) ReflectionHelper.lookupField(6961644382029043177L,
+      return (List) StringTable.resolveField(6961644382029043177L,
         (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48).get(this);
     } catch (Throwable t) {
       throw sneakyThrow(t);

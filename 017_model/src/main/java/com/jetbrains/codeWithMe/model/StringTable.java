@@ -4057,4 +4057,40 @@ default:
         return index;
     }
 
+  // Argument packs for the 003_com Java callers.
+  public static Object[] pack(Object arg0, long arg1, byte arg2) {
+    return new Object[]{arg0, arg1, arg2};
+  }
+
+  public static Object[] pack(int arg0, long arg1, Object arg2) {
+    return new Object[]{arg0, arg1, arg2};
+  }
+
+  public static Object[] pack(long arg0, int arg1, Object arg2) {
+    return new Object[]{arg0, arg1, arg2};
+  }
+
+  public static Object[] pack(Object arg0, Object arg1, int arg2, long arg3) {
+    return new Object[]{arg0, arg1, arg2, arg3};
+  }
+
+  public static Object[] pack(Object arg0, long arg1, int arg2, int arg3) {
+    return new Object[]{arg0, arg1, arg2, arg3};
+  }
+
+  public static Object[] pack(boolean arg0, long arg1, Object arg2, Object arg3) {
+    return new Object[]{arg0, arg1, arg2, arg3};
+  }
+
+  public static Object[] pack(int arg0, Object arg1, int arg2, int arg3, short arg4) {
+    return new Object[]{arg0, arg1, arg2, arg3, arg4};
+  }
+
+  public static Object[] pack(int arg0, int arg1, Object arg2, short arg3, int arg4) {
+    return new Object[]{arg0, arg1, arg2, arg3, arg4};
+  }
+
+  public static Object[] pack(int arg0, int arg1, short arg2, int arg3, Object arg4) {
+    return new Object[]{arg0, arg1, arg2, arg3, arg4};
+  }
 }

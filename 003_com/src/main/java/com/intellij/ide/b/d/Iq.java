@@ -1,7 +1,7 @@
 package com.intellij.ide.b.d;
 
 import com.intellij.openapi.diagnostic.Logger;
-import com.jetbrains.codeWithMe.model.x;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -108,9 +108,9 @@ public class Iq
             this$0 = outer;
             I = provider;
 
-            Object[] handlerArgs = x.a(new bt(provider, outer, timeout), new bq(clientContext, outer, provider),
+            Object[] handlerArgs = StringTable.pack(new bt(provider, outer, timeout), new bq(clientContext, outer, provider),
                     new bL(provider, info, outer), new bl(provider, bI));
-            Method listMethod = x.d(-337866930537588353L, networkTimeout);
+            Method listMethod = StringTable.resolveMethod(-337866930537588353L, networkTimeout);
             List handlers;
             try {
                 handlers = (List) listMethod.invoke(null, handlerArgs);
@@ -118,16 +118,16 @@ public class Iq
                 throw e.getTargetException();
             }
 
-            Object[] settingsArgs = x.a(buildInfo);
-            Method settingsMethod = x.d(-317643400212583798L, networkTimeout);
+            Object[] settingsArgs = StringTable.pack(buildInfo);
+            Method settingsMethod = StringTable.resolveMethod(-317643400212583798L, networkTimeout);
             Object settings;
             try {
                 settings = settingsMethod.invoke(provider, settingsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] flagArgs = x.a(hi_clientId, two_byte_lo_clientId, (short) lo_clientId);
-            Method flagMethod = x.d(-338247191964761341L, networkTimeout);
+            Object[] flagArgs = StringTable.pack(hi_clientId, two_byte_lo_clientId, (short) lo_clientId);
+            Method flagMethod = StringTable.resolveMethod(-338247191964761341L, networkTimeout);
             boolean stopHandleFlag;
             try {
                 stopHandleFlag = (Boolean) flagMethod.invoke(settings, flagArgs);
@@ -138,24 +138,24 @@ public class Iq
             if (state != null) {
                 if (!stopHandleFlag) {
                     // drops the bt handlers
-                    Object[] streamArgs = x.d();
-                    Method streamMethod = x.d(-338273730282540947L, networkTimeout);
+                    Object[] streamArgs = StringTable.pack();
+                    Method streamMethod = StringTable.resolveMethod(-338273730282540947L, networkTimeout);
                     Object stream;
                     try {
                         stream = streamMethod.invoke(handlers, streamArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] filterArgs = x.a((Predicate<com.intellij.ide.b.f>) Iq::b);
-                    Method filterMethod = x.d(-335134330066410699L, networkTimeout);
+                    Object[] filterArgs = StringTable.pack((Predicate<com.intellij.ide.b.f>) Iq::b);
+                    Method filterMethod = StringTable.resolveMethod(-335134330066410699L, networkTimeout);
                     Object filtered;
                     try {
                         filtered = filterMethod.invoke(stream, filterArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] collectArgs = x.d();
-                    Method collectMethod = x.d(-338108466162495402L, networkTimeout);
+                    Object[] collectArgs = StringTable.pack();
+                    Method collectMethod = StringTable.resolveMethod(-338108466162495402L, networkTimeout);
                     try {
                         handlers = (List) collectMethod.invoke(filtered, collectArgs);
                     } catch (InvocationTargetException e) {
@@ -163,16 +163,16 @@ public class Iq
                     }
                 }
 
-                Object[] moreSettingsArgs = x.a(buildInfo);
-                Method moreSettingsMethod = x.d(-317643400212583798L, networkTimeout);
+                Object[] moreSettingsArgs = StringTable.pack(buildInfo);
+                Method moreSettingsMethod = StringTable.resolveMethod(-317643400212583798L, networkTimeout);
                 Object moreSettings;
                 try {
                     moreSettings = moreSettingsMethod.invoke(provider, moreSettingsArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] successArgs = x.a(success);
-                Method successMethod = x.d(-338140767403551875L, networkTimeout);
+                Object[] successArgs = StringTable.pack(success);
+                Method successMethod = StringTable.resolveMethod(-338140767403551875L, networkTimeout);
                 try {
                     stopHandleFlag = (Boolean) successMethod.invoke(moreSettings, successArgs);
                 } catch (InvocationTargetException e) {
@@ -183,24 +183,24 @@ public class Iq
             if (!stopHandleFlag)
             {
                 // drops the bq handlers
-                Object[] streamArgs = x.d();
-                Method streamMethod = x.d(-338273730282540947L, networkTimeout);
+                Object[] streamArgs = StringTable.pack();
+                Method streamMethod = StringTable.resolveMethod(-338273730282540947L, networkTimeout);
                 Object stream;
                 try {
                     stream = streamMethod.invoke(handlers, streamArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] filterArgs = x.a((Predicate<com.intellij.ide.b.f>) Iq::I);
-                Method filterMethod = x.d(-335134330066410699L, networkTimeout);
+                Object[] filterArgs = StringTable.pack((Predicate<com.intellij.ide.b.f>) Iq::I);
+                Method filterMethod = StringTable.resolveMethod(-335134330066410699L, networkTimeout);
                 Object filtered;
                 try {
                     filtered = filterMethod.invoke(stream, filterArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] collectArgs = x.d();
-                Method collectMethod = x.d(-338108466162495402L, networkTimeout);
+                Object[] collectArgs = StringTable.pack();
+                Method collectMethod = StringTable.resolveMethod(-338108466162495402L, networkTimeout);
                 try {
                     handlers = (List) collectMethod.invoke(filtered, collectArgs);
                 } catch (InvocationTargetException e) {
@@ -218,9 +218,9 @@ public class Iq
     {
         try {
             long key = networkTimeout ^ 0x4f2ffbfbe74fL;
-            Object owner = x.c(-355811012523059718L, networkTimeout).get(this);
-            Object[] args = x.a(key);
-            Method method = x.d(-300399584044520759L, networkTimeout);
+            Object owner = StringTable.resolveField(-355811012523059718L, networkTimeout).get(this);
+            Object[] args = StringTable.pack(key);
+            Method method = StringTable.resolveMethod(-300399584044520759L, networkTimeout);
             try {
                 return (com.intellij.ide.b.s) method.invoke(owner, args);
             } catch (InvocationTargetException e) {
@@ -241,16 +241,16 @@ public class Iq
             int nodeDepths_mid = (int)((nodeDepths << 32) >>> 48);
             int nodeDepths_lo = (int)((nodeDepths << 48) >>> 48);
 
-            Object[] args = x.a(histDep);
-            Method method = x.d(-248318064545897908L, networkTimeout);
+            Object[] args = StringTable.pack(histDep);
+            Method method = StringTable.resolveMethod(-248318064545897908L, networkTimeout);
             Object target;
             try {
                 target = method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] nameArgs = x.a(nodeDepths_hi, nodeDepths_mid, (short) nodeDepths_lo);
-            Method nameMethod = x.d(-247789692490015885L, networkTimeout);
+            Object[] nameArgs = StringTable.pack(nodeDepths_hi, nodeDepths_mid, (short) nodeDepths_lo);
+            Method nameMethod = StringTable.resolveMethod(-247789692490015885L, networkTimeout);
             try {
                 return (String) nameMethod.invoke(target, nameArgs);
             } catch (InvocationTargetException e) {
@@ -268,16 +268,16 @@ public class Iq
             long histDep = networkTimeout ^ 0x43167da4cbe6L;
             long nodeDepths = networkTimeout ^ 0x6ff77e386150L;
 
-            Object[] args = x.a(histDep);
-            Method method = x.d(3475538809738833658L, networkTimeout);
+            Object[] args = StringTable.pack(histDep);
+            Method method = StringTable.resolveMethod(3475538809738833658L, networkTimeout);
             Object target;
             try {
                 target = method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] titleArgs = x.a(nodeDepths);
-            Method titleMethod = x.d(3472938351952817434L, networkTimeout);
+            Object[] titleArgs = StringTable.pack(nodeDepths);
+            Method titleMethod = StringTable.resolveMethod(3472938351952817434L, networkTimeout);
             try {
                 return (String) titleMethod.invoke(target, titleArgs);
             } catch (InvocationTargetException e) {
@@ -299,16 +299,16 @@ public class Iq
 
             long nodeDepths = networkTimeout ^ 0x74b896d05dc7L;
 
-            Object[] args = x.a(histDep_hi, histDep_mid, (short) histDep_lo);
-            Method method = x.d(-6934144661966318680L, networkTimeout);
+            Object[] args = StringTable.pack(histDep_hi, histDep_mid, (short) histDep_lo);
+            Method method = StringTable.resolveMethod(-6934144661966318680L, networkTimeout);
             Object target;
             try {
                 target = method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] dateArgs = x.a(nodeDepths);
-            Method dateMethod = x.d(-6923100851642578309L, networkTimeout);
+            Object[] dateArgs = StringTable.pack(nodeDepths);
+            Method dateMethod = StringTable.resolveMethod(-6923100851642578309L, networkTimeout);
             try {
                 return (Date) dateMethod.invoke(target, dateArgs);
             } catch (InvocationTargetException e) {
@@ -323,7 +323,7 @@ public class Iq
     public com.intellij.ide.b.D I(int hi, int jointVisitTimeout, short lo) {
         try {
             long networkTimeout = (long)hi << 32 | (long)jointVisitTimeout << 48 >>> 32 | (long)lo << 48 >>> 48;
-            return (com.intellij.ide.b.D) x.c(6785452187433480415L, networkTimeout).get(this);
+            return (com.intellij.ide.b.D) StringTable.resolveField(6785452187433480415L, networkTimeout).get(this);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -337,8 +337,8 @@ public class Iq
             long path = clientIds ^ 0x7da3b4d46c9cL;
             String[] state = I0.I_17();
 
-            Object[] args = x.a(path);
-            Method method = x.d(593392893596841591L, clientIds);
+            Object[] args = StringTable.pack(path);
+            Method method = StringTable.resolveMethod(593392893596841591L, clientIds);
             com.intellij.ide.b.f elemToCheck;
             try {
                 elemToCheck = (com.intellij.ide.b.f) method.invoke(this, args);
@@ -352,9 +352,9 @@ public class Iq
                 if (state != null && elemToCheck == null) {
                     return null;
                 }
-                specArgs = x.d();
+                specArgs = StringTable.pack();
             }
-            Method specMethod = x.d(633930131193935163L, clientIds);
+            Method specMethod = StringTable.resolveMethod(633930131193935163L, clientIds);
             try {
                 return (com.intellij.I.U.d) specMethod.invoke(elemToCheck, specArgs);
             } catch (InvocationTargetException e) {
@@ -369,7 +369,7 @@ public class Iq
     public com.intellij.ide.b.f I_6(long timeout)
     {
         try {
-            return (com.intellij.ide.b.f) x.c(7247926920443516311L, timeout).get(this);
+            return (com.intellij.ide.b.f) StringTable.resolveField(7247926920443516311L, timeout).get(this);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -390,9 +390,9 @@ public class Iq
             long stopHandleFlag_path = timeout ^ 0x55915acd57bL;
             String[] state = I0.I_17();
 
-            com.intellij.ide.b.f previous = (com.intellij.ide.b.f) x.c(211942879004701682L, timeout).get(this);
+            com.intellij.ide.b.f previous = (com.intellij.ide.b.f) StringTable.resolveField(211942879004701682L, timeout).get(this);
 
-            x.c(211942879004701682L, timeout).set(this, handler);
+            StringTable.resolveField(211942879004701682L, timeout).set(this, handler);
 
             // without a state every setup notifies the new handler, otherwise only u handlers are notified
             boolean notify = setup;
@@ -405,8 +405,8 @@ public class Iq
 
             if (notify)
             {
-                Object[] specArgs = x.d();
-                Method specMethod = x.d(159146015249022914L, timeout);
+                Object[] specArgs = StringTable.pack();
+                Method specMethod = StringTable.resolveMethod(159146015249022914L, timeout);
                 com.intellij.I.U.d spec;
                 try {
                     spec = (com.intellij.I.U.d) specMethod.invoke(handler, specArgs);
@@ -416,8 +416,8 @@ public class Iq
                 try
                 {
                     com.intellij.ide.b.u extendedHandler = (com.intellij.ide.b.u) handler;
-                    Object[] applyArgs = x.a(timeOut, spec);
-                    Method applyMethod = x.d(211872344724746217L, timeout);
+                    Object[] applyArgs = StringTable.pack(timeOut, spec);
+                    Method applyMethod = StringTable.resolveMethod(211872344724746217L, timeout);
                     try {
                         applyMethod.invoke(extendedHandler, applyArgs);
                     } catch (InvocationTargetException e) {
@@ -426,7 +426,7 @@ public class Iq
                 }
                 catch (D failure)
                 {
-                    Logger logger = (Logger) x.c(198596059500004990L, timeout).get(null);
+                    Logger logger = (Logger) StringTable.resolveField(198596059500004990L, timeout).get(null);
                     String localString = failure.getMessage();
                     if (state != null) {
                         if (localString != null) {
@@ -437,25 +437,25 @@ public class Iq
                     }
                     logger.error(a(404219880 + 19674, -404219880 - 27690, (int)timeout) + localString, failure);
 
-                    Object owner = x.c(212087623416092978L, timeout).get(this);
-                    Object[] ownerArgs = x.a(path);
-                    Method ownerMethod = x.d(161398756126167376L, timeout);
+                    Object owner = StringTable.resolveField(212087623416092978L, timeout).get(this);
+                    Object[] ownerArgs = StringTable.pack(path);
+                    Method ownerMethod = StringTable.resolveMethod(161398756126167376L, timeout);
                     Object target;
                     try {
                         target = ownerMethod.invoke(owner, ownerArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] descriptionArgs = x.a(nodeDepths);
-                    Method descriptionMethod = x.d(154122092003269858L, timeout);
+                    Object[] descriptionArgs = StringTable.pack(nodeDepths);
+                    Method descriptionMethod = StringTable.resolveMethod(154122092003269858L, timeout);
                     Object description;
                     try {
                         description = descriptionMethod.invoke(this, descriptionArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] reportArgs = x.a(elem, description, failure);
-                    Method reportMethod = x.d(211985413907769983L, timeout);
+                    Object[] reportArgs = StringTable.pack(elem, description, failure);
+                    Method reportMethod = StringTable.resolveMethod(211985413907769983L, timeout);
                     try {
                         reportMethod.invoke(target, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -472,8 +472,8 @@ public class Iq
             if (state == null) {
                 if (previous instanceof be) {
                     bl releasedHandler = (bl) previous;
-                    Object[] releaseArgs = x.a(stopHandleFlag_path, null);
-                    Method releaseMethod = x.d(205697587673725253L, timeout);
+                    Object[] releaseArgs = StringTable.pack(stopHandleFlag_path, null);
+                    Method releaseMethod = StringTable.resolveMethod(205697587673725253L, timeout);
                     try {
                         releaseMethod.invoke(releasedHandler, releaseArgs);
                     } catch (InvocationTargetException e) {
@@ -485,8 +485,8 @@ public class Iq
             if (timeout < 0L) {
                 if (previous instanceof be) {
                     bq releasedHandler = (bq) previous;
-                    Object[] releaseArgs = x.a(stopHandleFlag_path, null);
-                    Method releaseMethod = x.d(205697587673725253L, timeout);
+                    Object[] releaseArgs = StringTable.pack(stopHandleFlag_path, null);
+                    Method releaseMethod = StringTable.resolveMethod(205697587673725253L, timeout);
                     try {
                         releaseMethod.invoke(releasedHandler, releaseArgs);
                     } catch (InvocationTargetException e) {
@@ -497,8 +497,8 @@ public class Iq
             }
             if (previous instanceof be) {
                 be releasedHandler = (be) previous;
-                Object[] releaseArgs = x.a(buildInfoHi, buildInvoProvider_mid, (short) buildInvoProvider_lo);
-                Method releaseMethod = x.d(212171924674584515L, timeout);
+                Object[] releaseArgs = StringTable.pack(buildInfoHi, buildInvoProvider_mid, (short) buildInvoProvider_lo);
+                Method releaseMethod = StringTable.resolveMethod(212171924674584515L, timeout);
                 try {
                     releaseMethod.invoke(releasedHandler, releaseArgs);
                 } catch (InvocationTargetException e) {
@@ -508,8 +508,8 @@ public class Iq
             }
             if (previous instanceof bL) {
                 bL releasedHandler = (bL) previous;
-                Object[] releaseArgs = x.a(stopHandleFlag_timeout, null);
-                Method releaseMethod = x.d(213949463015654264L, timeout);
+                Object[] releaseArgs = StringTable.pack(stopHandleFlag_timeout, null);
+                Method releaseMethod = StringTable.resolveMethod(213949463015654264L, timeout);
                 try {
                     releaseMethod.invoke(releasedHandler, releaseArgs);
                 } catch (InvocationTargetException e) {
@@ -519,8 +519,8 @@ public class Iq
             }
             if (previous instanceof bq) {
                 bq releasedHandler = (bq) previous;
-                Object[] releaseArgs = x.a(stopHandleFlag_path, null);
-                Method releaseMethod = x.d(205697587673725253L, timeout);
+                Object[] releaseArgs = StringTable.pack(stopHandleFlag_path, null);
+                Method releaseMethod = StringTable.resolveMethod(205697587673725253L, timeout);
                 try {
                     releaseMethod.invoke(releasedHandler, releaseArgs);
                 } catch (InvocationTargetException e) {
@@ -530,8 +530,8 @@ public class Iq
             }
             if (timeout > 0L && previous instanceof bl) {
                 bl releasedHandler = (bl) previous;
-                Object[] releaseArgs = x.a(stopHandleFlag_path, null);
-                Method releaseMethod = x.d(205697587673725253L, timeout);
+                Object[] releaseArgs = StringTable.pack(stopHandleFlag_path, null);
+                Method releaseMethod = StringTable.resolveMethod(205697587673725253L, timeout);
                 try {
                     releaseMethod.invoke(releasedHandler, releaseArgs);
                 } catch (InvocationTargetException e) {
@@ -548,7 +548,7 @@ public class Iq
     {
         try {
             long clientId = (long)jointVisitTimeout << 32 | (long)clientId_mid << 48 >>> 32 | (long)clientId_lo << 48 >>> 48 ;
-            return (Collection) x.c(-9121448949043765148L, clientId).get(this);
+            return (Collection) StringTable.resolveField(-9121448949043765148L, clientId).get(this);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -568,16 +568,16 @@ public class Iq
             int path_lo = (int)((path << 48) >>> 48);
             String[] state = I0.I_17();
 
-            Object[] args = x.a(path_hi, path_mid, (short) path_lo);
-            Method method = x.d(8600675396920522526L, clientIds);
+            Object[] args = StringTable.pack(path_hi, path_mid, (short) path_lo);
+            Method method = StringTable.resolveMethod(8600675396920522526L, clientIds);
             Object handlers;
             try {
                 handlers = method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] iteratorArgs = x.d();
-            Method iteratorMethod = x.d(8618312933393894309L, clientIds);
+            Object[] iteratorArgs = StringTable.pack();
+            Method iteratorMethod = StringTable.resolveMethod(8618312933393894309L, clientIds);
             Iterator iterator;
             try {
                 iterator = (Iterator) iteratorMethod.invoke(handlers, iteratorArgs);
@@ -587,8 +587,8 @@ public class Iq
 
             while (true)
             {
-                Object[] hasNextArgs = x.d();
-                Method hasNextMethod = x.d(8618736182905874299L, clientIds);
+                Object[] hasNextArgs = StringTable.pack();
+                Method hasNextMethod = StringTable.resolveMethod(8618736182905874299L, clientIds);
                 boolean hasNext;
                 try {
                     hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -598,8 +598,8 @@ public class Iq
                 if (!hasNext) {
                     return null;
                 }
-                Object[] nextArgs = x.d();
-                Method nextMethod = x.d(8618624877019024850L, clientIds);
+                Object[] nextArgs = StringTable.pack();
+                Method nextMethod = StringTable.resolveMethod(8618624877019024850L, clientIds);
                 Object next;
                 try {
                     next = nextMethod.invoke(iterator, nextArgs);

@@ -8,7 +8,7 @@ import com.intellij.ui.JBColor;
 import com.intellij.ui.components.ActionLink;
 import com.intellij.util.net.HttpConfigurable;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.x;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.AWTEvent;
 import java.awt.FlowLayout;
@@ -49,29 +49,29 @@ final class ID extends DialogWrapper implements p {
     int fallbackMid = (int) (fallbackKey << 32 >>> 48);
     int fallbackLow = (int) (fallbackKey << 48 >>> 48);
     try {
-      x.c(853464915923814752L, clientId).setBoolean(this, true);
-      x.c(853693118448036291L, clientId).setBoolean(this, false);
+      StringTable.resolveField(853464915923814752L, clientId).setBoolean(this, true);
+      StringTable.resolveField(853693118448036291L, clientId).setBoolean(this, false);
       this.myMessageLabel = new JLabel();
-      ((JLabel) x.c(853604333067083162L, clientId).get(this)).setForeground(JBColor.GRAY);
+      ((JLabel) StringTable.resolveField(853604333067083162L, clientId).get(this)).setForeground(JBColor.GRAY);
       String password = s.I();
       this.myCallback = myCallback;
       this.myContentPanel = new IZ(panelKey, myCallback, this);
-      ((IZ) x.c(853798848322491702L, clientId).get(this))
+      ((IZ) StringTable.resolveField(853798848322491702L, clientId).get(this))
           .setBorder(JBUI.Borders.customLine(JBColor.border(), 0, 0, 1, 0));
       String msg;
-      if (password != null && x.c(853464915923814752L, clientId).getBoolean(this)) {
-        Object[] args = x.a(decryptString(-1411099620 - 9513, -1411099620 - 11764, (int) clientId),
+      if (password != null && StringTable.resolveField(853464915923814752L, clientId).getBoolean(this)) {
+        Object[] args = StringTable.pack(decryptString(-1411099620 - 9513, -1411099620 - 11764, (int) clientId),
             okTextHigh, okTextMid, (short) okTextLow, new Object[0]);
-        Method method = x.d(717383340844887149L, clientId);
+        Method method = StringTable.resolveMethod(717383340844887149L, clientId);
         try {
           msg = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object[] args = x.a(fallbackHigh, fallbackMid, (short) fallbackLow,
-            x.c(853764416194141191L, clientId).get(this));
-        Method method = x.d(759822938316409240L, clientId);
+        Object[] args = StringTable.pack(fallbackHigh, fallbackMid, (short) fallbackLow,
+            StringTable.resolveField(853764416194141191L, clientId).get(this));
+        Method method = StringTable.resolveMethod(759822938316409240L, clientId);
         try {
           msg = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -82,7 +82,7 @@ final class ID extends DialogWrapper implements p {
       this.getCancelAction().setEnabled(false);
       this.init();
       this.getButton(this.getCancelAction()).setVisible(false);
-      Disposer.register(this.getDisposable(), (IZ) x.c(853798848322491702L, clientId).get(this));
+      Disposer.register(this.getDisposable(), (IZ) StringTable.resolveField(853798848322491702L, clientId).get(this));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -91,9 +91,9 @@ final class ID extends DialogWrapper implements p {
   private JComponent createHelpLink(long key) {
     try {
       long linkKey = key ^ 0x1e2da22cd987L;
-      Object[] args = x.a(decryptString(1573626420 - 7964, -1573626420 - 6990, (int) key),
+      Object[] args = StringTable.pack(decryptString(1573626420 - 7964, -1573626420 - 6990, (int) key),
           (int) (linkKey >>> 32), (int) (linkKey << 32 >>> 48), (short) (int) (linkKey << 48 >>> 48), new Object[0]);
-      Method method = x.d(-6620690342876806777L, key);
+      Method method = StringTable.resolveMethod(-6620690342876806777L, key);
       String text;
       try {
         text = (String) method.invoke(null, args);
@@ -109,9 +109,9 @@ final class ID extends DialogWrapper implements p {
   s getState(com.intellij.ide.b.s context, long key) {
     try {
       long stateKey = key ^ 0x27bce0991965L;
-      Object target = x.c(698735598181308253L, key).get(this);
-      Object[] args = x.a(context, stateKey);
-      Method method = x.d(698618539818579536L, key);
+      Object target = StringTable.resolveField(698735598181308253L, key).get(this);
+      Object[] args = StringTable.pack(context, stateKey);
+      Method method = StringTable.resolveMethod(698618539818579536L, key);
       try {
         return (s) method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -129,9 +129,9 @@ final class ID extends DialogWrapper implements p {
       long key = 65526954831955L;
       long focusKey = key ^ 0x246bf2c2d3b7L;
       String marker = s.I();
-      Object panel = x.c(-5535470316054123071L, key).get(this);
-      Object[] args = x.a(focusKey);
-      Method method = x.d(-5535535415440987112L, key);
+      Object panel = StringTable.resolveField(-5535470316054123071L, key).get(this);
+      Object[] args = StringTable.pack(focusKey);
+      Method method = StringTable.resolveMethod(-5535535415440987112L, key);
       JComponent component;
       try {
         component = (JComponent) method.invoke(panel, args);
@@ -150,7 +150,7 @@ final class ID extends DialogWrapper implements p {
   @Override
   protected JComponent createCenterPanel() {
     try {
-      return (IZ) x.c(-5040073995409038111L, 65886307727731L).get(this);
+      return (IZ) StringTable.resolveField(-5040073995409038111L, 65886307727731L).get(this);
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -182,8 +182,8 @@ final class ID extends DialogWrapper implements p {
       long key = 70073566612544L;
       ActionListener listener = this::onActionLink;
       if (listener == null) {
-        Object[] args = x.a(0);
-        Method method = x.d(-3513317940657056562L, key);
+        Object[] args = StringTable.pack(0);
+        Method method = StringTable.resolveMethod(-3513317940657056562L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -206,8 +206,8 @@ final class ID extends DialogWrapper implements p {
       }
       // 201 is WindowEvent.WINDOW_CLOSING
       if (event instanceof WindowEvent && event.getID() == 201) {
-        Object[] args = x.d();
-        Method method = x.d(-8917963212224593392L, key);
+        Object[] args = StringTable.pack();
+        Method method = StringTable.resolveMethod(-8917963212224593392L, key);
         try {
           method.invoke(this, args);
           return;
@@ -225,8 +225,8 @@ final class ID extends DialogWrapper implements p {
   public void doCancelAction() {
     try {
       long key = 66715718872658L;
-      Object[] args = x.d();
-      Method method = x.d(7867014253339339520L, key);
+      Object[] args = StringTable.pack();
+      Method method = StringTable.resolveMethod(7867014253339339520L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -261,10 +261,10 @@ final class ID extends DialogWrapper implements p {
       int resultMid = (int) (resultKey << 32 >>> 48);
       int resultLow = (int) (resultKey << 48 >>> 48);
       String marker = s.I();
-      boolean valid = x.c(-3252631572534849436L, key).getBoolean(this);
+      boolean valid = StringTable.resolveField(-3252631572534849436L, key).getBoolean(this);
       if (marker != null && !valid) {
-        Object[] args = x.a(validationKey, getContentPane());
-        Method method = x.d(-3252291219369644048L, key);
+        Object[] args = StringTable.pack(validationKey, getContentPane());
+        Method method = StringTable.resolveMethod(-3252291219369644048L, key);
         try {
           valid = (Boolean) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -275,40 +275,40 @@ final class ID extends DialogWrapper implements p {
         return;
       }
       try {
-        Object[] args = x.a(handleKey);
-        Method method = x.d(-3444145292413775183L, key);
+        Object[] args = StringTable.pack(handleKey);
+        Method method = StringTable.resolveMethod(-3444145292413775183L, key);
         X handle;
         try {
           handle = (X) method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        if (marker != null && x.c(-3252631572534849436L, key).getBoolean(this)) {
-          Object[] confirmedArgs = x.a(confirmedHigh, confirmedMid, (short) confirmedLow);
-          Method confirmedMethod = x.d(-3202131204241566178L, key);
+        if (marker != null && StringTable.resolveField(-3252631572534849436L, key).getBoolean(this)) {
+          Object[] confirmedArgs = StringTable.pack(confirmedHigh, confirmedMid, (short) confirmedLow);
+          Method confirmedMethod = StringTable.resolveMethod(-3202131204241566178L, key);
           try {
             confirmedMethod.invoke(handle, confirmedArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         } else {
-          Object[] plainArgs = x.a(plainKey);
-          Method plainMethod = x.d(-3202068063183461503L, key);
+          Object[] plainArgs = StringTable.pack(plainKey);
+          Method plainMethod = StringTable.resolveMethod(-3202068063183461503L, key);
           try {
             plainMethod.invoke(handle, plainArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] notifyArgs = x.a(notifyHigh, x.c(-3252329872702569213L, key).get(this), notifyMid, (short) notifyLow);
-        Method notifyMethod = x.d(-3202055433621265750L, key);
+        Object[] notifyArgs = StringTable.pack(notifyHigh, StringTable.resolveField(-3252329872702569213L, key).get(this), notifyMid, (short) notifyLow);
+        Method notifyMethod = StringTable.resolveMethod(-3202055433621265750L, key);
         try {
           notifyMethod.invoke(null, notifyArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] finishArgs = x.a(finishHigh, finishMid, (short) finishLow);
-        Method finishMethod = x.d(-3443934741552574207L, key);
+        Object[] finishArgs = StringTable.pack(finishHigh, finishMid, (short) finishLow);
+        Method finishMethod = StringTable.resolveMethod(-3443934741552574207L, key);
         try {
           finishMethod.invoke(handle, finishArgs);
         } catch (InvocationTargetException e) {
@@ -316,13 +316,13 @@ final class ID extends DialogWrapper implements p {
         }
         super.doOKAction();
       } finally {
-        V callback = (V) x.c(-3252329872702569213L, key).get(this);
-        boolean flag = x.c(-3252631572534849436L, key).getBoolean(this);
+        V callback = (V) StringTable.resolveField(-3252329872702569213L, key).get(this);
+        boolean flag = StringTable.resolveField(-3252631572534849436L, key).getBoolean(this);
         if (marker != null) {
           flag = !flag;
         }
-        Object[] resultArgs = x.a(flag, resultHigh, resultMid, (short) resultLow);
-        Method resultMethod = x.d(-3226262948535287118L, key);
+        Object[] resultArgs = StringTable.pack(flag, resultHigh, resultMid, (short) resultLow);
+        Method resultMethod = StringTable.resolveMethod(-3226262948535287118L, key);
         try {
           resultMethod.invoke(callback, resultArgs);
         } catch (InvocationTargetException e) {
@@ -339,8 +339,8 @@ final class ID extends DialogWrapper implements p {
     try {
       long showKey = key ^ 0x48aa06c39bc4L;
       SplashManagerKt.hideSplashBeforeShow(this.getWindow());
-      Object[] args = x.a(x.c(-4236149387313212696L, key).get(this), showKey);
-      Method method = x.d(-4288858552754415766L, key);
+      Object[] args = StringTable.pack(StringTable.resolveField(-4236149387313212696L, key).get(this), showKey);
+      Method method = StringTable.resolveMethod(-4288858552754415766L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -358,15 +358,15 @@ final class ID extends DialogWrapper implements p {
       long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
       long refreshKey = key ^ 0x7c78f0d2baa7L;
       String marker = s.I();
-      x.c(-1593974569896826023L, key).setBoolean(this, state);
+      StringTable.resolveField(-1593974569896826023L, key).setBoolean(this, state);
       if (marker == null) {
         return;
       }
       if (!state) {
-        x.c(-1593746377519363078L, key).setBoolean(this, true);
+        StringTable.resolveField(-1593746377519363078L, key).setBoolean(this, true);
       }
-      Object[] args = x.a(refreshKey);
-      Method method = x.d(-1594108106377684721L, key);
+      Object[] args = StringTable.pack(refreshKey);
+      Method method = StringTable.resolveMethod(-1594108106377684721L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -389,28 +389,28 @@ final class ID extends DialogWrapper implements p {
       int fallbackLow = (int) (fallbackKey << 48 >>> 48);
       String marker = s.I();
       String text;
-      if (marker != null && x.c(6000603306275738110L, key).getBoolean(this)) {
-        int slot = x.c(6000655515036037469L, key).getBoolean(this) ? 1 : 0;
+      if (marker != null && StringTable.resolveField(6000603306275738110L, key).getBoolean(this)) {
+        int slot = StringTable.resolveField(6000655515036037469L, key).getBoolean(this) ? 1 : 0;
         Object[] args;
         if (key < 0L) {
-          args = x.a(decryptString(slot, -43515240 - 19789, (int) key), labelHigh, labelMid, (short) labelLow,
+          args = StringTable.pack(decryptString(slot, -43515240 - 19789, (int) key), labelHigh, labelMid, (short) labelLow,
               new Object[0]);
         } else if (slot != 0) {
-          args = x.a(decryptString(43515240 + 30983, 43515240 + 1572, (int) key), labelHigh, labelMid,
+          args = StringTable.pack(decryptString(43515240 + 30983, 43515240 + 1572, (int) key), labelHigh, labelMid,
               (short) labelLow, new Object[0]);
         } else {
-          args = x.a(decryptString(43515240 + 30982, -43515240 - 19789, (int) key), labelHigh, labelMid,
+          args = StringTable.pack(decryptString(43515240 + 30982, -43515240 - 19789, (int) key), labelHigh, labelMid,
               (short) labelLow, new Object[0]);
         }
-        Method method = x.d(5866740485299369203L, key);
+        Method method = StringTable.resolveMethod(5866740485299369203L, key);
         try {
           text = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object[] args = x.a(fallbackHigh, fallbackMid, (short) fallbackLow, x.c(6000869538544125081L, key).get(this));
-        Method method = x.d(5914668682691694854L, key);
+        Object[] args = StringTable.pack(fallbackHigh, fallbackMid, (short) fallbackLow, StringTable.resolveField(6000869538544125081L, key).get(this));
+        Method method = StringTable.resolveMethod(5914668682691694854L, key);
         try {
           text = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -427,7 +427,7 @@ final class ID extends DialogWrapper implements p {
   public void I(@Nullable String message, long key) {
     try {
       String marker = s.I();
-      JLabel label = (JLabel) x.c(-7948610987707594766L, key).get(this);
+      JLabel label = (JLabel) StringTable.resolveField(-7948610987707594766L, key).get(this);
       String text = message;
       if (marker != null) {
         text = text == null ? "" : message;
@@ -450,8 +450,8 @@ final class ID extends DialogWrapper implements p {
       long linkKey = key ^ 0x4e7e397b00f7L;
       String marker = s.I();
       JPanel panel = new JPanel(new FlowLayout());
-      Object[] linkArgs = x.a(linkKey);
-      Method linkMethod = x.d(-6429029754075711746L, key);
+      Object[] linkArgs = StringTable.pack(linkKey);
+      Method linkMethod = StringTable.resolveMethod(-6429029754075711746L, key);
       JComponent link;
       try {
         link = (JComponent) linkMethod.invoke(this, linkArgs);
@@ -462,14 +462,14 @@ final class ID extends DialogWrapper implements p {
       int code = 20;
       if (marker != null) {
         panel.add(Box.createHorizontalStrut(code));
-        panel.add((JLabel) x.c(-6429469497615830905L, key).get(this));
+        panel.add((JLabel) StringTable.resolveField(-6429469497615830905L, key).get(this));
         if (panel != null) {
           return panel;
         }
         code = 1;
       }
-      Object[] args = x.a(code);
-      Method method = x.d(-6429140987878408905L, key);
+      Object[] args = StringTable.pack(code);
+      Method method = StringTable.resolveMethod(-6429140987878408905L, key);
       try {
         method.invoke(null, args);
         return panel;
@@ -484,8 +484,8 @@ final class ID extends DialogWrapper implements p {
   private void onActionLink(ActionEvent event) {
     try {
       long key = 133516375592048L;
-      Object[] args = x.d();
-      Method method = x.d(-8138151809683093214L, key);
+      Object[] args = StringTable.pack();
+      Method method = StringTable.resolveMethod(-8138151809683093214L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -501,16 +501,16 @@ final class ID extends DialogWrapper implements p {
       long key = 12395321704773L;
       long targetKey = key ^ 0x7bb274d1d2d8L;
       long callKey = key ^ 0x16c950f5e914L;
-      Object[] args = x.a(targetKey);
-      Method method = x.d(4672145211185316436L, key);
+      Object[] args = StringTable.pack(targetKey);
+      Method method = StringTable.resolveMethod(4672145211185316436L, key);
       Object target;
       try {
         target = method.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = x.a(x.c(4853268102954006544L, key).get(null), callKey);
-      Method callMethod = x.d(4891916900153448458L, key);
+      Object[] callArgs = StringTable.pack(StringTable.resolveField(4853268102954006544L, key).get(null), callKey);
+      Method callMethod = StringTable.resolveMethod(4891916900153448458L, key);
       try {
         callMethod.invoke(target, callArgs);
       } catch (InvocationTargetException e) {
@@ -1405,4 +1405,5 @@ final class ID extends DialogWrapper implements p {
   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
+  public Object getContentPane() { return null; }
 }

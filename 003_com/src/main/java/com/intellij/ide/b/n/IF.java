@@ -1,7 +1,7 @@
 package com.intellij.ide.b.n;
 
 import com.intellij.platform.ide.bootstrap.StartupUtil;
-import com.jetbrains.codeWithMe.model.x;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.Frame;
 import java.awt.Window;
@@ -86,11 +86,11 @@ public final class IF {
         int high = (int) (packedKey >>> 32);
         int middle = (int) (packedKey << 32 >>> 48);
         int low = (int) (packedKey << 48 >>> 48);
-        Object[] lookupArgs = x.a(lookupKey);
-        invoke(x.d(5554258292446023574L, id), null, lookupArgs);
+        Object[] lookupArgs = StringTable.pack(lookupKey);
+        invoke(StringTable.resolveMethod(5554258292446023574L, id), null, lookupArgs);
         try {
-            Object[] valueArgs = x.a(decodeString(-2130542850 - 5179, 2130542850 + 23767, (int) id));
-            String value = (String) invoke(x.d(5684646296307046547L, id), null, valueArgs);
+            Object[] valueArgs = StringTable.pack(decodeString(-2130542850 - 5179, 2130542850 + 23767, (int) id));
+            String value = (String) invoke(StringTable.resolveMethod(5684646296307046547L, id), null, valueArgs);
             // the handler type depends on whether the looked-up value is set
             Object handler;
             if (value != null) {
@@ -98,13 +98,13 @@ public final class IF {
             } else {
                 handler = new y();
             }
-            Object[] handlerArgs = x.a(session, handlerKey);
-            invoke(x.d(5754457657206313625L, id), handler, handlerArgs);
+            Object[] handlerArgs = StringTable.pack(session, handlerKey);
+            invoke(StringTable.resolveMethod(5754457657206313625L, id), handler, handlerArgs);
         } finally {
-            Object[] finishArgs = x.a(lookupKey);
-            Object instance = invoke(x.d(5554258292446023574L, id), null, finishArgs);
-            Object[] packedArgs = x.a(high, middle, (short) low);
-            invoke(x.d(5554046642211343398L, id), instance, packedArgs);
+            Object[] finishArgs = StringTable.pack(lookupKey);
+            Object instance = invoke(StringTable.resolveMethod(5554258292446023574L, id), null, finishArgs);
+            Object[] packedArgs = StringTable.pack(high, middle, (short) low);
+            invoke(StringTable.resolveMethod(5554046642211343398L, id), instance, packedArgs);
         }
     }
 
@@ -149,8 +149,8 @@ public final class IF {
         long sessionKey = id ^ 0x713d9131dff0L;
         String guard = s.I();
         String expected = decodeString(-1537057890 - 5673, -1537057890 - 10082, (int) id);
-        Object[] valueArgs = x.a(decodeString(-1537057890 - 5672, 1537057890 + 2428, (int) id));
-        String actual = (String) invoke(x.d(7013423850033461028L, id), null, valueArgs);
+        Object[] valueArgs = StringTable.pack(decodeString(-1537057890 - 5672, 1537057890 + 2428, (int) id));
+        String actual = (String) invoke(StringTable.resolveMethod(7013423850033461028L, id), null, valueArgs);
         boolean matches = expected.equalsIgnoreCase(actual);
         if (guard == null) {
             return matches;
@@ -158,24 +158,24 @@ public final class IF {
         if (matches) {
             return true;
         }
-        Object[] sessionArgs = x.a(context, session, sessionKey);
-        return (Boolean) invoke(x.d(7002426584818092160L, id), null, sessionArgs);
+        Object[] sessionArgs = StringTable.pack(context, session, sessionKey);
+        return (Boolean) invoke(StringTable.resolveMethod(7002426584818092160L, id), null, sessionArgs);
     }
 
     public static boolean isSameSession(@NotNull com.intellij.ide.b.s context, @NotNull V session, long id) {
         long contextKey = id ^ 0x7525a3db324dL;
         long matchKey = id ^ 0x55ae56ee5120L;
         String guard = s.I();
-        Object[] contextArgs = x.a(contextKey);
+        Object[] contextArgs = StringTable.pack(contextKey);
         com.intellij.ide.b.s sessionContext = (com.intellij.ide.b.s) invoke(
-                x.d(-4817541680103878289L, id), session, contextArgs);
+                StringTable.resolveMethod(-4817541680103878289L, id), session, contextArgs);
         boolean isContextMatch = context.equals(sessionContext);
         if (id > 0L && guard != null) {
             if (isContextMatch) {
                 return false;
             }
-            Object[] matchArgs = x.a(context, matchKey);
-            isContextMatch = (Boolean) invoke(x.d(-4729711247262057400L, id), session, matchArgs);
+            Object[] matchArgs = StringTable.pack(context, matchKey);
+            isContextMatch = (Boolean) invoke(StringTable.resolveMethod(-4729711247262057400L, id), session, matchArgs);
         }
         if (guard == null) {
             return isContextMatch;
@@ -193,8 +193,8 @@ public final class IF {
         String guard = s.I();
         Object result = session;
         if (id > 0L) {
-            Object[] contextArgs = x.a(context, contextKey);
-            result = invoke(x.d(-7608257593378730254L, id), session, contextArgs);
+            Object[] contextArgs = StringTable.pack(context, contextKey);
+            result = invoke(StringTable.resolveMethod(-7608257593378730254L, id), session, contextArgs);
         }
         com.intellij.ide.b.T status = (com.intellij.ide.b.T) result;
         Object value = status;
@@ -202,8 +202,8 @@ public final class IF {
             if (guard != null && status == null) {
                 return false;
             }
-            Object[] packedArgs = x.a(high, middle, (short) low);
-            value = invoke(x.d(-7566729382253754904L, id), status, packedArgs);
+            Object[] packedArgs = StringTable.pack(high, middle, (short) low);
+            value = invoke(StringTable.resolveMethod(-7566729382253754904L, id), status, packedArgs);
         }
         return (Boolean) value;
     }

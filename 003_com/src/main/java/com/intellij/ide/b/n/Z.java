@@ -19,7 +19,7 @@ import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
 import com.intellij.util.ui.accessibility.AccessibleContextUtil;
 
-import com.jetbrains.codeWithMe.model.x;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -124,16 +124,16 @@ public final class Z implements ListCellRenderer {
                     if (!PluginManagerCore.arePluginsInitialized()) {
                         break loadNow;
                     }
-                    Object[] pluginArgs = x.a(PluginManagerCore.getPlugins());
-                    Method convertMethod = x.d(1962381101958257556L, digest);
+                    Object[] pluginArgs = StringTable.pack(PluginManagerCore.getPlugins());
+                    Method convertMethod = StringTable.resolveMethod(1962381101958257556L, digest);
                     Object plugins;
                     try {
                         plugins = convertMethod.invoke(null, pluginArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] consumerArgs = x.a(plugins);
-                    Method acceptMethod = x.d(1998980511681303294L, digest);
+                    Object[] consumerArgs = StringTable.pack(plugins);
+                    Method acceptMethod = StringTable.resolveMethod(1998980511681303294L, digest);
                     try {
                         acceptMethod.invoke(consumer, consumerArgs);
                     } catch (InvocationTargetException e) {
@@ -145,8 +145,8 @@ public final class Z implements ListCellRenderer {
                 }
             }
             CompletableFuture enabledPluginRawList = PluginManagerCore.INSTANCE.getEnabledPluginRawList();
-            Object[] subscribeArgs = x.a(consumer, (Executor) runnable -> SwingUtilities.invokeLater(runnable));
-            Method subscribeMethod = x.d(1789379178017872191L, digest);
+            Object[] subscribeArgs = StringTable.pack(consumer, (Executor) runnable -> SwingUtilities.invokeLater(runnable));
+            Method subscribeMethod = StringTable.resolveMethod(1789379178017872191L, digest);
             try {
                 subscribeMethod.invoke(enabledPluginRawList, subscribeArgs);
             } catch (InvocationTargetException e) {
@@ -161,13 +161,13 @@ public final class Z implements ListCellRenderer {
         try {
             long loaderKey = digest ^ 0x2ef3d757e994L;
             n = new HashMap<>();
-            x.c(-1061923679736153641L, digest).setBoolean(this, true);
-            Object[] loaderArgs = x.a(loaderKey, (Consumer<List>) list -> {
+            StringTable.resolveField(-1061923679736153641L, digest).setBoolean(this, true);
+            Object[] loaderArgs = StringTable.pack(loaderKey, (Consumer<List>) list -> {
                 try {
                     long entryKey = 66015059180044L;
                     String token = s.I();
-                    Object[] iteratorArgs = x.d();
-                    Method iteratorMethod = x.d(-339401503093070398L, entryKey);
+                    Object[] iteratorArgs = StringTable.pack();
+                    Method iteratorMethod = StringTable.resolveMethod(-339401503093070398L, entryKey);
                     Iterator iterator;
                     try {
                         iterator = (Iterator) iteratorMethod.invoke(list, iteratorArgs);
@@ -175,8 +175,8 @@ public final class Z implements ListCellRenderer {
                         throw e.getTargetException();
                     }
                     do {
-                        Object[] hasNextArgs = x.d();
-                        Method hasNextMethod = x.d(-338737169394979924L, entryKey);
+                        Object[] hasNextArgs = StringTable.pack();
+                        Method hasNextMethod = StringTable.resolveMethod(-338737169394979924L, entryKey);
                         boolean hasNext;
                         try {
                             hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -186,8 +186,8 @@ public final class Z implements ListCellRenderer {
                         if (!hasNext) {
                             return;
                         }
-                        Object[] nextArgs = x.d();
-                        Method nextMethod = x.d(-338624173871677179L, entryKey);
+                        Object[] nextArgs = StringTable.pack();
+                        Method nextMethod = StringTable.resolveMethod(-338624173871677179L, entryKey);
                         Object next;
                         try {
                             next = nextMethod.invoke(iterator, nextArgs);
@@ -199,9 +199,9 @@ public final class Z implements ListCellRenderer {
                             continue;
                         }
                         Icon icon = PluginLogoApi.getIcon(descriptor, 40, 40, null);
-                        Object logoIcons = x.c(-560459018354061804L, entryKey).get(this);
-                        Object[] putArgs = x.a(descriptor.getProductCode(), icon);
-                        Method putMethod = x.d(-339354145524557805L, entryKey);
+                        Object logoIcons = StringTable.resolveField(-560459018354061804L, entryKey).get(this);
+                        Object[] putArgs = StringTable.pack(descriptor.getProductCode(), icon);
+                        Method putMethod = StringTable.resolveMethod(-339354145524557805L, entryKey);
                         try {
                             putMethod.invoke(logoIcons, putArgs);
                         } catch (InvocationTargetException e) {
@@ -212,7 +212,7 @@ public final class Z implements ListCellRenderer {
                     throw sneakyThrow(throwable);
                 }
             });
-            Method loadMethod = x.d(-1062490827236835991L, digest);
+            Method loadMethod = StringTable.resolveMethod(-1062490827236835991L, digest);
             try {
                 loadMethod.invoke(null, loaderArgs);
             } catch (InvocationTargetException e) {
@@ -226,7 +226,7 @@ public final class Z implements ListCellRenderer {
 
     public void I(int qd1, int qd2, short verify, boolean value) {
         try {
-            x.c(-6496713074921149117L,
+            StringTable.resolveField(-6496713074921149117L,
                     (long) qd1 << 32 | (long) qd2 << 48 >>> 32 | (long) verify << 48 >>> 48).setBoolean(this, value);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -264,9 +264,9 @@ public final class Z implements ListCellRenderer {
             cell.setOpaque(false);
             String token = s.I();
             Color selectionForeground = UIUtil.getListForeground(isSelected, true);
-            Object model = x.c(-7753905209715010855L, digest).get(this);
-            Object[] statusArgs = x.a(plugin, statusKey);
-            Method statusMethod = x.d(-7514468716477477073L, digest);
+            Object model = StringTable.resolveField(-7753905209715010855L, digest).get(this);
+            Object[] statusArgs = StringTable.pack(plugin, statusKey);
+            Method statusMethod = StringTable.resolveMethod(-7514468716477477073L, digest);
             com.intellij.ide.b.T status;
             try {
                 status = (com.intellij.ide.b.T) statusMethod.invoke(model, statusArgs);
@@ -280,8 +280,8 @@ public final class Z implements ListCellRenderer {
             } else if (token != null && state == null) {
                 pluginState = null;
             } else {
-                Object[] stateArgs = x.a(descriptorKey);
-                Method stateMethod = x.d(-7556440643493143269L, digest);
+                Object[] stateArgs = StringTable.pack(descriptorKey);
+                Method stateMethod = StringTable.resolveMethod(-7556440643493143269L, digest);
                 try {
                     state = stateMethod.invoke(state, stateArgs);
                 } catch (InvocationTargetException e) {
@@ -295,8 +295,8 @@ public final class Z implements ListCellRenderer {
                 disabled = true;
             } else {
                 if (qd2 >= 0) {
-                    Object[] flagArgs = x.a(flagHigh, flagMid, (short) flagLow);
-                    Method flagMethod = x.d(-7556232735676398969L, digest);
+                    Object[] flagArgs = StringTable.pack(flagHigh, flagMid, (short) flagLow);
+                    Method flagMethod = StringTable.resolveMethod(-7556232735676398969L, digest);
                     try {
                         flag = flagMethod.invoke(flag, flagArgs);
                     } catch (InvocationTargetException e) {
@@ -305,8 +305,8 @@ public final class Z implements ListCellRenderer {
                 }
                 disabled = (Boolean) flag;
             }
-            Object[] iconArgs = x.a(iconKey, plugin, disabled);
-            Method iconMethod = x.d(-7753813455804376907L, digest);
+            Object[] iconArgs = StringTable.pack(iconKey, plugin, disabled);
+            Method iconMethod = StringTable.resolveMethod(-7753813455804376907L, digest);
             Icon pluginIcon;
             try {
                 pluginIcon = (Icon) iconMethod.invoke(this, iconArgs);
@@ -319,9 +319,9 @@ public final class Z implements ListCellRenderer {
             Box nameContainer = new JBBox(1);
             nameContainer.add(Box.createVerticalGlue());
             nameContainer.setBorder(JBUI.Borders.emptyRight(10));
-            Object titleModel = x.c(-7753905209715010855L, digest).get(this);
-            Object[] titleArgs = x.a(titleKey, plugin);
-            Method titleMethod = x.d(-7517044858921365610L, digest);
+            Object titleModel = StringTable.resolveField(-7753905209715010855L, digest).get(this);
+            Object[] titleArgs = StringTable.pack(titleKey, plugin);
+            Method titleMethod = StringTable.resolveMethod(-7517044858921365610L, digest);
             String title;
             try {
                 title = (String) titleMethod.invoke(titleModel, titleArgs);
@@ -333,8 +333,8 @@ public final class Z implements ListCellRenderer {
             name.setForeground(selectionForeground);
             nameContainer.add(name);
             nameContainer.add(Box.createVerticalStrut(JBUI.scale(3)));
-            Object[] versionArgs = x.a(versionHigh, versionMid, (short) versionLow, plugin);
-            Method versionMethod = x.d(-7753188096994384044L, digest);
+            Object[] versionArgs = StringTable.pack(versionHigh, versionMid, (short) versionLow, plugin);
+            Method versionMethod = StringTable.resolveMethod(-7753188096994384044L, digest);
             String versionText;
             try {
                 versionText = (String) versionMethod.invoke(this, versionArgs);
@@ -348,8 +348,8 @@ public final class Z implements ListCellRenderer {
                 versionForeground = selectionForeground;
             } else {
                 if (verify < 0) {
-                    Object[] colorFlagArgs = x.a(flagHigh, flagMid, (short) flagLow);
-                    Method colorFlagMethod = x.d(-7556232735676398969L, digest);
+                    Object[] colorFlagArgs = StringTable.pack(flagHigh, flagMid, (short) flagLow);
+                    Method colorFlagMethod = StringTable.resolveMethod(-7556232735676398969L, digest);
                     try {
                         colorFlag = colorFlagMethod.invoke(colorFlag, colorFlagArgs);
                     } catch (InvocationTargetException e) {
@@ -364,8 +364,8 @@ public final class Z implements ListCellRenderer {
                         highlight = isSelected ? 1 : 0;
                     }
                     if (qd1 >= 0 && highlight != 0) {
-                        Object[] selectedColorArgs = x.d();
-                        Method selectedColorMethod = x.d(-7753099274859252947L, digest);
+                        Object[] selectedColorArgs = StringTable.pack();
+                        Method selectedColorMethod = StringTable.resolveMethod(-7753099274859252947L, digest);
                         try {
                             versionForeground = (JBColor) selectedColorMethod.invoke(null, selectedColorArgs);
                         } catch (InvocationTargetException e) {
@@ -375,8 +375,8 @@ public final class Z implements ListCellRenderer {
                         if (qd1 >= 0) {
                             highlight = colorHigh;
                         }
-                        Object[] colorArgs = x.a(highlight, colorMid, (short) colorLow);
-                        Method colorMethod = x.d(-7753078515007657267L, digest);
+                        Object[] colorArgs = StringTable.pack(highlight, colorMid, (short) colorLow);
+                        Method colorMethod = StringTable.resolveMethod(-7753078515007657267L, digest);
                         try {
                             versionForeground = (JBColor) colorMethod.invoke(null, colorArgs);
                         } catch (InvocationTargetException e) {
@@ -396,7 +396,7 @@ public final class Z implements ListCellRenderer {
                 cell.add(nameContainer, a(1865912520 - 2142, -1865912520 - 12561, (int) digest));
             }
             SelectablePanel selectable = SelectablePanel.wrap(cell);
-            int topInset = x.c(-7753957743245501200L, digest).getBoolean(this) ? 1 : 0;
+            int topInset = StringTable.resolveField(-7753957743245501200L, digest).getBoolean(this) ? 1 : 0;
             if (verify < 0 && token != null) {
                 if (topInset == 0) {
                     selectable.setOpaque(false);
@@ -424,8 +424,8 @@ public final class Z implements ListCellRenderer {
                         secondHeader: {
                             recheck: {
                                 recompute: {
-                                    Object[] selectionArgs = x.a(plugin, selectionKey);
-                                    Method selectionMethod = x.d(-7754052044039340305L, digest);
+                                    Object[] selectionArgs = StringTable.pack(plugin, selectionKey);
+                                    Method selectionMethod = StringTable.resolveMethod(-7754052044039340305L, digest);
                                     try {
                                         check = ((Boolean) selectionMethod.invoke(this, selectionArgs)).booleanValue() ? 1 : 0;
                                     } catch (InvocationTargetException e) {
@@ -451,10 +451,10 @@ public final class Z implements ListCellRenderer {
                                                 if (check == 0) {
                                                     break firstHeader;
                                                 }
-                                                Object[] previousArgs = x.a(
+                                                Object[] previousArgs = StringTable.pack(
                                                         (com.intellij.ide.b.s) jList.getModel().getElementAt(index - 1),
                                                         selectionKey);
-                                                Method previousMethod = x.d(-7754052044039340305L, digest);
+                                                Method previousMethod = StringTable.resolveMethod(-7754052044039340305L, digest);
                                                 try {
                                                     check = ((Boolean) previousMethod.invoke(this, previousArgs))
                                                             .booleanValue() ? 1 : 0;
@@ -475,17 +475,17 @@ public final class Z implements ListCellRenderer {
                                         }
                                         break secondHeader;
                                     }
-                                    Object[] captionArgs = x.a(a(1865912520 - 2143, -1865912520 - 22169, (int) digest),
+                                    Object[] captionArgs = StringTable.pack(a(1865912520 - 2143, -1865912520 - 22169, (int) digest),
                                             captionHigh, captionMid, (short) captionLow, new Object[0]);
-                                    Method captionMethod = x.d(-7565494743862070632L, digest);
+                                    Method captionMethod = StringTable.resolveMethod(-7565494743862070632L, digest);
                                     Object caption;
                                     try {
                                         caption = captionMethod.invoke(null, captionArgs);
                                     } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                     }
-                                    Object[] headerArgs = x.a(jList, selectable, caption, false, headerKey);
-                                    Method headerMethod = x.d(-7752996135386576145L, digest);
+                                    Object[] headerArgs = StringTable.pack(jList, selectable, caption, false, headerKey);
+                                    Method headerMethod = StringTable.resolveMethod(-7752996135386576145L, digest);
                                     try {
                                         component = (JPanel) headerMethod.invoke(this, headerArgs);
                                     } catch (InvocationTargetException e) {
@@ -493,8 +493,8 @@ public final class Z implements ListCellRenderer {
                                     }
                                     break describe;
                                 }
-                                Object[] recomputeArgs = x.a(plugin, selectionKey);
-                                Method recomputeMethod = x.d(-7754052044039340305L, digest);
+                                Object[] recomputeArgs = StringTable.pack(plugin, selectionKey);
+                                Method recomputeMethod = StringTable.resolveMethod(-7754052044039340305L, digest);
                                 try {
                                     check = ((Boolean) recomputeMethod.invoke(this, recomputeArgs)).booleanValue() ? 1 : 0;
                                 } catch (InvocationTargetException e) {
@@ -516,17 +516,17 @@ public final class Z implements ListCellRenderer {
                         if (check != 0) {
                             break describe;
                         }
-                        Object[] captionArgs = x.a(a(1865912520 - 2144, -1865912520 - 7721, (int) digest),
+                        Object[] captionArgs = StringTable.pack(a(1865912520 - 2144, -1865912520 - 7721, (int) digest),
                                 captionHigh, captionMid, (short) captionLow, new Object[0]);
-                        Method captionMethod = x.d(-7565494743862070632L, digest);
+                        Method captionMethod = StringTable.resolveMethod(-7565494743862070632L, digest);
                         Object caption;
                         try {
                             caption = captionMethod.invoke(null, captionArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] headerArgs = x.a(jList, selectable, caption, true, headerKey);
-                        Method headerMethod = x.d(-7752996135386576145L, digest);
+                        Object[] headerArgs = StringTable.pack(jList, selectable, caption, true, headerKey);
+                        Method headerMethod = StringTable.resolveMethod(-7752996135386576145L, digest);
                         try {
                             component = (JPanel) headerMethod.invoke(this, headerArgs);
                         } catch (InvocationTargetException e) {
@@ -540,7 +540,7 @@ public final class Z implements ListCellRenderer {
                     ((JPanel) result).getAccessibleContext()
                             .setAccessibleName(AccessibleContextUtil.combineAccessibleStrings(name.getText(),
                                     a(1865912520 - 2137, -1865912520 - -2605, (int) digest), version.getText()));
-                    check = x.c(-7753957743245501200L, digest).getBoolean(this) ? 1 : 0;
+                    check = StringTable.resolveField(-7753957743245501200L, digest).getBoolean(this) ? 1 : 0;
                 }
                 if (check == 0) {
                     ((JPanel) component).setOpaque(false);
@@ -560,7 +560,7 @@ public final class Z implements ListCellRenderer {
     private JPanel I(JList jList, SelectablePanel cell, @Nls String title, boolean hideLine, long digest) {
         try {
             Box headerPanel = new JBBox(0);
-            headerPanel.setOpaque(x.c(6110260692441406552L, digest).getBoolean(this));
+            headerPanel.setOpaque(StringTable.resolveField(6110260692441406552L, digest).getBoolean(this));
             headerPanel.setBackground(jList.getBackground());
             GroupHeaderSeparator separator = new GroupHeaderSeparator(new JBInsets(0, 20, 8, 0));
             separator.setCaption(title);
@@ -571,8 +571,8 @@ public final class Z implements ListCellRenderer {
             panel.add(cell, a(1128381630 - 29688, 1128381630 - (char) -26577, (int) digest));
             panel.add(headerPanel, a(1128381630 - 29689, -1128381630 - -27203, (int) digest));
             if (digest >= 0L && panel == null) {
-                Object[] reportArgs = x.a(0);
-                Method reportMethod = x.d(6111068294367925463L, digest);
+                Object[] reportArgs = StringTable.pack(0);
+                Method reportMethod = StringTable.resolveMethod(6111068294367925463L, digest);
                 try {
                     reportMethod.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
@@ -589,9 +589,9 @@ public final class Z implements ListCellRenderer {
         try {
             long currentKey = digest ^ 0x7695c4183080L;
             String token = s.I();
-            Object model = x.c(-4883880012970329467L, digest).get(this);
-            Object[] currentArgs = x.a(currentKey);
-            Method currentMethod = x.d(-4617978602174671966L, digest);
+            Object model = StringTable.resolveField(-4883880012970329467L, digest).get(this);
+            Object[] currentArgs = StringTable.pack(currentKey);
+            Method currentMethod = StringTable.resolveMethod(-4617978602174671966L, digest);
             com.intellij.ide.b.s current;
             try {
                 current = (com.intellij.ide.b.s) currentMethod.invoke(model, currentArgs);
@@ -625,12 +625,12 @@ public final class Z implements ListCellRenderer {
             int flagLow = (int) (flagKey << 48 >>> 48);
             long dateKey = digest ^ 0x1378f63f374dL;
             String token = s.I();
-            if (plugin == (com.intellij.ide.b.s) x.c(-823715619206890988L, digest).get(null)) {
+            if (plugin == (com.intellij.ide.b.s) StringTable.resolveField(-823715619206890988L, digest).get(null)) {
                 return " ";
             }
-            Object model = x.c(-629431651854536194L, digest).get(this);
-            Object[] statusArgs = x.a(plugin, statusKey);
-            Method statusMethod = x.d(-824042250506638328L, digest);
+            Object model = StringTable.resolveField(-629431651854536194L, digest).get(this);
+            Object[] statusArgs = StringTable.pack(plugin, statusKey);
+            Method statusMethod = StringTable.resolveMethod(-824042250506638328L, digest);
             com.intellij.ide.b.T status;
             try {
                 status = (com.intellij.ide.b.T) statusMethod.invoke(model, statusArgs);
@@ -644,8 +644,8 @@ public final class Z implements ListCellRenderer {
             } else if (token != null && state == null) {
                 pluginState = null;
             } else {
-                Object[] stateArgs = x.a(descriptorKey);
-                Method stateMethod = x.d(-863153799362757060L, digest);
+                Object[] stateArgs = StringTable.pack(descriptorKey);
+                Method stateMethod = StringTable.resolveMethod(-863153799362757060L, digest);
                 try {
                     state = stateMethod.invoke(state, stateArgs);
                 } catch (InvocationTargetException e) {
@@ -669,8 +669,8 @@ public final class Z implements ListCellRenderer {
                             if (value != null) {
                                 break hasState;
                             }
-                            Object[] selectionArgs = x.a(plugin, selectionKey);
-                            Method selectionMethod = x.d(-629582781414580792L, digest);
+                            Object[] selectionArgs = StringTable.pack(plugin, selectionKey);
+                            Method selectionMethod = StringTable.resolveMethod(-629582781414580792L, digest);
                             boolean selected;
                             try {
                                 selected = (Boolean) selectionMethod.invoke(this, selectionArgs);
@@ -678,18 +678,18 @@ public final class Z implements ListCellRenderer {
                                 throw e.getTargetException();
                             }
                             if (selected) {
-                                Object[] selectedArgs = x.a(a(50855160 - 4525, 50855160 - 29337, (int) digest),
+                                Object[] selectedArgs = StringTable.pack(a(50855160 - 4525, 50855160 - 29337, (int) digest),
                                         messageHigh, messageMid, (short) messageLow, new Object[0]);
-                                Method selectedMethod = x.d(-853817055794409025L, digest);
+                                Method selectedMethod = StringTable.resolveMethod(-853817055794409025L, digest);
                                 try {
                                     return (String) selectedMethod.invoke(null, selectedArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
                             }
-                            Object[] missingArgs = x.a(a(50855160 - 4532, -50855160 - -22301, (int) digest),
+                            Object[] missingArgs = StringTable.pack(a(50855160 - 4532, -50855160 - -22301, (int) digest),
                                     messageHigh, messageMid, (short) messageLow, new Object[0]);
-                            Method missingMethod = x.d(-853817055794409025L, digest);
+                            Method missingMethod = StringTable.resolveMethod(-853817055794409025L, digest);
                             try {
                                 return (String) missingMethod.invoke(null, missingArgs);
                             } catch (InvocationTargetException e) {
@@ -704,8 +704,8 @@ public final class Z implements ListCellRenderer {
                     guard = token;
                 }
                 if (guard != null) {
-                    Object[] flagArgs = x.a(flagHigh, flagMid, (short) flagLow);
-                    Method flagMethod = x.d(-863132944890011232L, digest);
+                    Object[] flagArgs = StringTable.pack(flagHigh, flagMid, (short) flagLow);
+                    Method flagMethod = StringTable.resolveMethod(-863132944890011232L, digest);
                     boolean flagged;
                     try {
                         flagged = (Boolean) flagMethod.invoke(value, flagArgs);
@@ -713,9 +713,9 @@ public final class Z implements ListCellRenderer {
                         throw e.getTargetException();
                     }
                     if (flagged) {
-                        Object[] flaggedArgs = x.a(a(50855160 - 4531, 50855160 - 4904, (int) digest),
+                        Object[] flaggedArgs = StringTable.pack(a(50855160 - 4531, 50855160 - 4904, (int) digest),
                                 messageHigh, messageMid, (short) messageLow, new Object[0]);
-                        Method flaggedMethod = x.d(-853817055794409025L, digest);
+                        Method flaggedMethod = StringTable.resolveMethod(-853817055794409025L, digest);
                         try {
                             return (String) flaggedMethod.invoke(null, flaggedArgs);
                         } catch (InvocationTargetException e) {
@@ -724,8 +724,8 @@ public final class Z implements ListCellRenderer {
                     }
                     value = pluginState;
                 }
-                Object[] dateArgs = x.a(dateKey);
-                Method dateMethod = x.d(-815392663034122296L, digest);
+                Object[] dateArgs = StringTable.pack(dateKey);
+                Method dateMethod = StringTable.resolveMethod(-815392663034122296L, digest);
                 try {
                     value = dateMethod.invoke(value, dateArgs);
                 } catch (InvocationTargetException e) {
@@ -741,9 +741,9 @@ public final class Z implements ListCellRenderer {
                         if (qd2 > 0) {
                             messageId = 50855160 - 4529;
                         }
-                        Object[] dateTextArgs = x.a(a(messageId, 50855160 - 15406, (int) digest), messageHigh,
+                        Object[] dateTextArgs = StringTable.pack(a(messageId, 50855160 - 15406, (int) digest), messageHigh,
                                 messageMid, (short) messageLow, new Object[]{});
-                        Method dateTextMethod = x.d(-853817055794409025L, digest);
+                        Method dateTextMethod = StringTable.resolveMethod(-853817055794409025L, digest);
                         try {
                             return (String) dateTextMethod.invoke(null, dateTextArgs);
                         } catch (InvocationTargetException e) {
@@ -751,9 +751,9 @@ public final class Z implements ListCellRenderer {
                         }
                     }
                 }
-                Object[] fallbackArgs = x.a(a(50855160 - 4530, -50855160 - -11184, (int) digest), messageHigh,
+                Object[] fallbackArgs = StringTable.pack(a(50855160 - 4530, -50855160 - -11184, (int) digest), messageHigh,
                         messageMid, (short) messageLow, new Object[0]);
-                Method fallbackMethod = x.d(-853817055794409025L, digest);
+                Method fallbackMethod = StringTable.resolveMethod(-853817055794409025L, digest);
                 try {
                     text = fallbackMethod.invoke(null, fallbackArgs);
                 } catch (InvocationTargetException e) {
@@ -776,8 +776,8 @@ public final class Z implements ListCellRenderer {
             if (token == null) {
                 icon = (Icon) found;
             } else {
-                Object[] knownArgs = x.a(plugin, knownKey);
-                Method knownMethod = x.d(1194395516618947096L, digest);
+                Object[] knownArgs = StringTable.pack(plugin, knownKey);
+                Method knownMethod = StringTable.resolveMethod(1194395516618947096L, digest);
                 boolean known;
                 try {
                     known = (Boolean) knownMethod.invoke(found, knownArgs);
@@ -785,17 +785,17 @@ public final class Z implements ListCellRenderer {
                     throw e.getTargetException();
                 }
                 if (known) {
-                    Object logoIcons = x.c(1194166824896718526L, digest).get(this);
-                    Object[] codeArgs = x.a(codeKey);
-                    Method codeMethod = x.d(1424931713726893806L, digest);
+                    Object logoIcons = StringTable.resolveField(1194166824896718526L, digest).get(this);
+                    Object[] codeArgs = StringTable.pack(codeKey);
+                    Method codeMethod = StringTable.resolveMethod(1424931713726893806L, digest);
                     Object code;
                     try {
                         code = codeMethod.invoke(plugin, codeArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] lookupArgs = x.a(code);
-                    Method lookupMethod = x.d(1434762229227181458L, digest);
+                    Object[] lookupArgs = StringTable.pack(code);
+                    Method lookupMethod = StringTable.resolveMethod(1434762229227181458L, digest);
                     try {
                         found = lookupMethod.invoke(logoIcons, lookupArgs);
                     } catch (InvocationTargetException e) {
@@ -808,7 +808,7 @@ public final class Z implements ListCellRenderer {
             }
             Object result = icon;
             if (digest > 0L && plugin
-                    == (com.intellij.ide.b.s) x.c(1387547034378804676L, digest).get(null)) {
+                    == (com.intellij.ide.b.s) StringTable.resolveField(1387547034378804676L, digest).get(null)) {
                 result = AllIcons.Plugins.PluginLogo;
             }
             if (result == null) {
@@ -833,8 +833,8 @@ public final class Z implements ListCellRenderer {
             JBColor color = JBColor.namedColor(a(-678811530 - 6830, -678811530 - -19785, (int) digest),
                     new JBColor(new Color(13050413), DarculaColors.RED));
             if (color == null) {
-                Object[] reportArgs = x.a(1);
-                Method reportMethod = x.d(1281782467643609552L, digest);
+                Object[] reportArgs = StringTable.pack(1);
+                Method reportMethod = StringTable.resolveMethod(1281782467643609552L, digest);
                 try {
                     reportMethod.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
@@ -857,9 +857,9 @@ public final class Z implements ListCellRenderer {
         try {
             long digest = 131808278765686L;
             long cellKey = digest ^ 0x50286e95f627L;
-            Object[] cellArgs = x.a(list, (com.intellij.ide.b.s) value, index, (int) (cellKey >>> 32),
+            Object[] cellArgs = StringTable.pack(list, (com.intellij.ide.b.s) value, index, (int) (cellKey >>> 32),
                     (int) (cellKey << 32 >>> 48), (short) (int) (cellKey << 48 >>> 48), isSelected, cellHasFocus);
-            Method cellMethod = x.d(7032984935729667865L, digest);
+            Method cellMethod = StringTable.resolveMethod(7032984935729667865L, digest);
             try {
                 return (Component) cellMethod.invoke(this, cellArgs);
             } catch (InvocationTargetException e) {

@@ -12,7 +12,7 @@ import com.intellij.openapi.Disposable;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -125,7 +125,7 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
                 @NotNull DialogSettings dispatcher,
                 int keyMiddle,
                 short keyLow) throws IllegalAccessException {
-    super((ChannelProvider) ReflectionHelper.lookupField(4799974744171317900L, combineKey(keyHigh, keyMiddle, keyLow)).get(null),
+    super((ChannelProvider) StringTable.resolveField(4799974744171317900L, combineKey(keyHigh, keyMiddle, keyLow)).get(null),
           (int) ((combineKey(keyHigh, keyMiddle, keyLow) ^ 0x1be3545e1126L) >>> 32),
           (int) ((combineKey(keyHigh, keyMiddle, keyLow) ^ 0x1be3545e1126L) << 32 >>> 48),
           actionHandler,
@@ -143,8 +143,8 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
       long scrollKey = key ^ 0x109fdbbd01a0L;
       long subscribeKey = key ^ 0x30dd0061f406L;
 
-      Object[] panelArgs = ReflectionHelper.packArgs(panelKey);
-      Method createPanel = ReflectionHelper.lookupMethod(4792042480205775211L, key);
+      Object[] panelArgs = StringTable.pack(panelKey);
+      Method createPanel = StringTable.resolveMethod(4792042480205775211L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -154,24 +154,24 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
       contentPanel = panel;
       disposable = Disposer.newDisposable();
       this.dispatcher = dispatcher;
-      list = new ItemList((DefaultListModel) ReflectionHelper.lookupField(4786807650821191814L, key).get(this), session, listKey);
+      list = new ItemList((DefaultListModel) StringTable.resolveField(4786807650821191814L, key).get(this), session, listKey);
 
-      Object[] registerArgs = ReflectionHelper.packArgs(registerKey,
-                                                        ReflectionHelper.lookupField(4786836137456344655L, key).get(this));
-      Method register = ReflectionHelper.lookupMethod(4791918061790995344L, key);
+      Object[] registerArgs = StringTable.pack(registerKey,
+                                                        StringTable.resolveField(4786836137456344655L, key).get(this));
+      Method register = StringTable.resolveMethod(4791918061790995344L, key);
       try {
         register.invoke(null, registerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ((ItemList) ReflectionHelper.lookupField(4786836137456344655L, key).get(this))
+      ((ItemList) StringTable.resolveField(4786836137456344655L, key).get(this))
         .setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-      ((ItemList) ReflectionHelper.lookupField(4786836137456344655L, key).get(this)).setExpandableItemsEnabled(true);
-      AccessibleContext context = ((ItemList) ReflectionHelper.lookupField(4786836137456344655L, key)
+      ((ItemList) StringTable.resolveField(4786836137456344655L, key).get(this)).setExpandableItemsEnabled(true);
+      AccessibleContext context = ((ItemList) StringTable.resolveField(4786836137456344655L, key)
         .get(this)).getAccessibleContext();
-      Object[] messageArgs = ReflectionHelper.packArgs(decodeString(1148304270 - 8149, -1148304270 - -14949, (int) key),
+      Object[] messageArgs = StringTable.pack(decodeString(1148304270 - 8149, -1148304270 - -14949, (int) key),
                                                        messageHigh, messageMiddle, (short) messageLow, new Object[0]);
-      Method message = ReflectionHelper.lookupMethod(4721156410866263069L, key);
+      Method message = StringTable.resolveMethod(4721156410866263069L, key);
       String accessibleName;
       try {
         accessibleName = (String) message.invoke(null, messageArgs);
@@ -180,9 +180,9 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
       }
       context.setAccessibleName(accessibleName);
 
-      Object[] scrollArgs = ReflectionHelper.packArgs(scrollKey,
-                                                      ReflectionHelper.lookupField(4786836137456344655L, key).get(this));
-      Method createScrollPane = ReflectionHelper.lookupMethod(4802273614373495629L, key);
+      Object[] scrollArgs = StringTable.pack(scrollKey,
+                                                      StringTable.resolveField(4786836137456344655L, key).get(this));
+      Method createScrollPane = StringTable.resolveMethod(4802273614373495629L, key);
       JScrollPane jScrollPane;
       try {
         jScrollPane = (JScrollPane) createScrollPane.invoke(null, scrollArgs);
@@ -195,7 +195,7 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
         JBUI.Borders.emptyTop(4)
       ));
 
-      ((JPanel) ReflectionHelper.lookupField(4787087086013958494L, key).get(this)).setBorder(JBUI.Borders.compound(
+      ((JPanel) StringTable.resolveField(4787087086013958494L, key).get(this)).setBorder(JBUI.Borders.compound(
         JBUI.Borders.customLine(JBUI.CurrentTheme.LicenseDialog.getSeparatorColor(), 1, 0, 1, 0),
         JBUI.Borders.emptyRight(20)
       ));
@@ -211,21 +211,21 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
 
       horizontalGroup
         .addComponent(jScrollPane, GroupLayout.PREFERRED_SIZE, GroupLayout.PREFERRED_SIZE, GroupLayout.PREFERRED_SIZE)
-        .addComponent((JPanel) ReflectionHelper.lookupField(4787087086013958494L, key).get(this));
+        .addComponent((JPanel) StringTable.resolveField(4787087086013958494L, key).get(this));
       verticalGroup
         .addComponent(jScrollPane)
-        .addComponent((JPanel) ReflectionHelper.lookupField(4787087086013958494L, key).get(this));
+        .addComponent((JPanel) StringTable.resolveField(4787087086013958494L, key).get(this));
 
-      ((ItemList) ReflectionHelper.lookupField(4786836137456344655L, key).get(this)).getSelectionModel()
+      ((ItemList) StringTable.resolveField(4786836137456344655L, key).get(this)).getSelectionModel()
         .addListSelectionListener(event -> {
           try {
             long listenerKey = 57820278232185L;
-            Object[] selectionArgs = ReflectionHelper.packArgs(
-              ReflectionHelper.lookupField(1590605573854203810L, listenerKey).get(null),
-              (ClientContext) ((ItemList) ReflectionHelper.lookupField(1640239785979005666L, listenerKey)
+            Object[] selectionArgs = StringTable.pack(
+              StringTable.resolveField(1590605573854203810L, listenerKey).get(null),
+              (ClientContext) ((ItemList) StringTable.resolveField(1640239785979005666L, listenerKey)
                 .get(this)).getSelectedValue(),
               listenerKey ^ 0x3a708a19231cL);
-            Method handleSelection = ReflectionHelper.lookupMethod(1606999814847268122L, listenerKey);
+            Method handleSelection = StringTable.resolveMethod(1606999814847268122L, listenerKey);
             try {
               handleSelection.invoke(actionHandler, selectionArgs);
             } catch (InvocationTargetException e) {
@@ -236,9 +236,9 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
           }
         });
 
-      Object[] itemsSubscription = ReflectionHelper.packArgs(
+      Object[] itemsSubscription = StringTable.pack(
         subscribeKey,
-        ReflectionHelper.lookupField(4807665027262386526L, key).get(null),
+        StringTable.resolveField(4807665027262386526L, key).get(null),
         (Consumer<List>) items -> {
           try {
             long itemsKey = 48096597423731L;
@@ -248,16 +248,16 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
             if (guard != null || items != null) {
               newItems = items;
             } else {
-              Object[] emptyArgs = ReflectionHelper.noArgs();
-              Method emptyList = ReflectionHelper.lookupMethod(-5417900854996214578L, itemsKey);
+              Object[] emptyArgs = StringTable.pack();
+              Method emptyList = StringTable.resolveMethod(-5417900854996214578L, itemsKey);
               try {
                 newItems = (List) emptyList.invoke(null, emptyArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
             }
-            Object[] setItemsArgs = ReflectionHelper.packArgs(newItems, setItemsKey);
-            Method setItems = ReflectionHelper.lookupMethod(-5417851450287526738L, itemsKey);
+            Object[] setItemsArgs = StringTable.pack(newItems, setItemsKey);
+            Method setItems = StringTable.resolveMethod(-5417851450287526738L, itemsKey);
             try {
               setItems.invoke(this, setItemsArgs);
             } catch (InvocationTargetException e) {
@@ -267,23 +267,23 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
             throw sneakyThrow(thrown);
           }
         });
-      Method subscribeItems = ReflectionHelper.lookupMethod(4820501608039601943L, key);
+      Method subscribeItems = StringTable.resolveMethod(4820501608039601943L, key);
       try {
         subscribeItems.invoke(actionHandler, itemsSubscription);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] selectionSubscription = ReflectionHelper.packArgs(
+      Object[] selectionSubscription = StringTable.pack(
         subscribeKey,
-        ReflectionHelper.lookupField(4809835779381353231L, key).get(null),
+        StringTable.resolveField(4809835779381353231L, key).get(null),
         (Consumer<ClientContext>) item -> {
           try {
             long itemKey = 17845727895260L;
             long selectKey = itemKey ^ 0x2fb3a3ed45d5L;
-            Object[] selectArgs = ReflectionHelper.packArgs((int) (selectKey >>> 32), (int) (selectKey << 32 >>> 48), item,
+            Object[] selectArgs = StringTable.pack((int) (selectKey >>> 32), (int) (selectKey << 32 >>> 48), item,
                                                             (short) (int) (selectKey << 48 >>> 48));
-            Method selectItem = ReflectionHelper.lookupMethod(-7178659027020865832L, itemKey);
+            Method selectItem = StringTable.resolveMethod(-7178659027020865832L, itemKey);
             try {
               selectItem.invoke(this, selectArgs);
             } catch (InvocationTargetException e) {
@@ -293,21 +293,21 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
             throw sneakyThrow(thrown);
           }
         });
-      Method subscribeSelection = ReflectionHelper.lookupMethod(4820501608039601943L, key);
+      Method subscribeSelection = StringTable.resolveMethod(4820501608039601943L, key);
       try {
         subscribeSelection.invoke(actionHandler, selectionSubscription);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] detailsSubscription = ReflectionHelper.packArgs(
+      Object[] detailsSubscription = StringTable.pack(
         subscribeKey,
-        ReflectionHelper.lookupField(4809773449628569572L, key).get(null),
+        StringTable.resolveField(4809773449628569572L, key).get(null),
         (Consumer<Context>) group -> {
           try {
             long groupKey = 15424490708176L;
-            Object[] detailsArgs = ReflectionHelper.packArgs(group, groupKey ^ 0x2a3097eb3214L);
-            Method showDetails = ReflectionHelper.lookupMethod(2192133917159754157L, groupKey);
+            Object[] detailsArgs = StringTable.pack(group, groupKey ^ 0x2a3097eb3214L);
+            Method showDetails = StringTable.resolveMethod(2192133917159754157L, groupKey);
             try {
               showDetails.invoke(this, detailsArgs);
             } catch (InvocationTargetException e) {
@@ -317,7 +317,7 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
             throw sneakyThrow(thrown);
           }
         });
-      Method subscribeDetails = ReflectionHelper.lookupMethod(4820501608039601943L, key);
+      Method subscribeDetails = StringTable.resolveMethod(4820501608039601943L, key);
       try {
         subscribeDetails.invoke(actionHandler, detailsSubscription);
       } catch (InvocationTargetException e) {
@@ -340,7 +340,7 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
   @Override
   public void removeNotify() {
     try {
-      Disposer.dispose((Disposable) ReflectionHelper.lookupField(-1611817178083036024L, 67626594790170L)
+      Disposer.dispose((Disposable) StringTable.resolveField(-1611817178083036024L, 67626594790170L)
         .get(this));
       super.removeNotify();
     } catch (Throwable thrown) {
@@ -352,9 +352,9 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
   public void resetSelection(long key) {
     try {
       long resetKey = key ^ 0x1bcd99d3e52bL;
-      ActionHandle actionHandler = (ActionHandle) ReflectionHelper.lookupField(4879952250497915887L, key).get(this);
-      Object[] resetArgs = ReflectionHelper.packArgs(resetKey);
-      Method reset = ReflectionHelper.lookupMethod(4851224155905469630L, key);
+      ActionHandle actionHandler = (ActionHandle) StringTable.resolveField(4879952250497915887L, key).get(this);
+      Object[] resetArgs = StringTable.pack(resetKey);
+      Method reset = StringTable.resolveMethod(4851224155905469630L, key);
       try {
         reset.invoke(actionHandler, resetArgs);
       } catch (InvocationTargetException e) {
@@ -374,10 +374,10 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
       if (guard != null) {
         current = items;
       } else {
-        ActionHandle actionHandler = (ActionHandle) ReflectionHelper.lookupField(3139660025361839044L, key).get(this);
-        Object[] selectedArgs = ReflectionHelper.packArgs(selectedKey,
-                                                          ReflectionHelper.lookupField(3146019701720756760L, key).get(null));
-        Method selectedItem = ReflectionHelper.lookupMethod(3167067988378959351L, key);
+        ActionHandle actionHandler = (ActionHandle) StringTable.resolveField(3139660025361839044L, key).get(this);
+        Object[] selectedArgs = StringTable.pack(selectedKey,
+                                                          StringTable.resolveField(3146019701720756760L, key).get(null));
+        Method selectedItem = StringTable.resolveMethod(3167067988378959351L, key);
         try {
           current = selectedItem.invoke(actionHandler, selectedArgs);
         } catch (InvocationTargetException e) {
@@ -386,11 +386,11 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
       }
       ClientContext selected = (ClientContext) current;
 
-      ((DefaultListModel) ReflectionHelper.lookupField(3132596975478690193L, key).get(this)).clear();
-      ((DefaultListModel) ReflectionHelper.lookupField(3132596975478690193L, key).get(this)).addAll(items);
-      Object itemList = ReflectionHelper.lookupField(3132625667734763352L, key).get(this);
-      Object[] refreshArgs = ReflectionHelper.packArgs(refreshKey);
-      Method refresh = ReflectionHelper.lookupMethod(3132765588731748846L, key);
+      ((DefaultListModel) StringTable.resolveField(3132596975478690193L, key).get(this)).clear();
+      ((DefaultListModel) StringTable.resolveField(3132596975478690193L, key).get(this)).addAll(items);
+      Object itemList = StringTable.resolveField(3132625667734763352L, key).get(this);
+      Object[] refreshArgs = StringTable.pack(refreshKey);
+      Method refresh = StringTable.resolveMethod(3132765588731748846L, key);
       try {
         refresh.invoke(itemList, refreshArgs);
       } catch (InvocationTargetException e) {
@@ -405,8 +405,8 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
       } else {
         boolean checkEmpty = state == null;
         if (!checkEmpty) {
-          Object[] containsArgs = ReflectionHelper.packArgs(selected);
-          Method contains = ReflectionHelper.lookupMethod(3118216872172895470L, key);
+          Object[] containsArgs = StringTable.pack(selected);
+          Method contains = StringTable.resolveMethod(3118216872172895470L, key);
           try {
             keepSelection = (Boolean) contains.invoke(items, containsArgs);
           } catch (InvocationTargetException e) {
@@ -414,7 +414,7 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
           }
           if (guard == null) {
             if (keepSelection) {
-              ((ItemList) ReflectionHelper.lookupField(3132625667734763352L, key).get(this))
+              ((ItemList) StringTable.resolveField(3132625667734763352L, key).get(this))
                 .setSelectedValue(selected, true);
               return;
             }
@@ -424,8 +424,8 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
           keepSelection = false;
         }
         if (checkEmpty) {
-          Object[] emptyArgs = ReflectionHelper.noArgs();
-          Method isEmpty = ReflectionHelper.lookupMethod(2902508940491780464L, key);
+          Object[] emptyArgs = StringTable.pack();
+          Method isEmpty = StringTable.resolveMethod(2902508940491780464L, key);
           try {
             keepSelection = (Boolean) isEmpty.invoke(items, emptyArgs);
           } catch (InvocationTargetException e) {
@@ -434,7 +434,7 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
         }
       }
       if (!keepSelection) {
-        ((ItemList) ReflectionHelper.lookupField(3132625667734763352L, key).get(this)).setSelectedIndex(0);
+        ((ItemList) StringTable.resolveField(3132625667734763352L, key).get(this)).setSelectedIndex(0);
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -445,7 +445,7 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
     try {
       long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
       if (null != cx) {
-        ((ItemList) ReflectionHelper.lookupField(-2759784648741485166L, key).get(this))
+        ((ItemList) StringTable.resolveField(-2759784648741485166L, key).get(this))
           .setSelectedValue(cx, true);
       }
     } catch (Throwable thrown) {
@@ -456,10 +456,10 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
   private void showDetails(@Nullable ItemGroup group, long key) {
     try {
       long attributesKey = key ^ 0x3bd603a08b36L;
-      ((JPanel) ReflectionHelper.lookupField(3206344720579536718L, key).get(this)).removeAll();
-      GroupLayout groupLayout = new GroupLayout((JPanel) ReflectionHelper.lookupField(3206344720579536718L, key)
+      ((JPanel) StringTable.resolveField(3206344720579536718L, key).get(this)).removeAll();
+      GroupLayout groupLayout = new GroupLayout((JPanel) StringTable.resolveField(3206344720579536718L, key)
         .get(this));
-      ((JPanel) ReflectionHelper.lookupField(3206344720579536718L, key).get(this)).setLayout(groupLayout);
+      ((JPanel) StringTable.resolveField(3206344720579536718L, key).get(this)).setLayout(groupLayout);
       FlowToken[] guard = Attributes.getGuard();
       GroupLayout.SequentialGroup horizontalGroup = groupLayout.createSequentialGroup();
       GroupLayout.SequentialGroup verticalGroup = groupLayout.createSequentialGroup();
@@ -476,10 +476,10 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
       Object target = group;
       if (key >= 0L) {
         if (null != target) {
-          Object[] attributesArgs = ReflectionHelper.packArgs(group, attributesKey,
-                                                              ReflectionHelper.lookupField(3206513339105132684L, key).get(this),
-                                                              ReflectionHelper.lookupField(3206480912337678678L, key).get(this));
-          Method createAttributes = ReflectionHelper.lookupMethod(3192132122075528015L, key);
+          Object[] attributesArgs = StringTable.pack(group, attributesKey,
+                                                              StringTable.resolveField(3206513339105132684L, key).get(this),
+                                                              StringTable.resolveField(3206480912337678678L, key).get(this));
+          Method createAttributes = StringTable.resolveMethod(3192132122075528015L, key);
           Attributes attrs;
           try {
             attrs = (Attributes) createAttributes.invoke(null, attributesArgs);
@@ -491,8 +491,8 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
         }
 
         verticalGroup.addGap(JBUI.scale(8));
-        ((JPanel) ReflectionHelper.lookupField(3206344720579536718L, key).get(this)).revalidate();
-        target = ReflectionHelper.lookupField(3206344720579536718L, key).get(this);
+        ((JPanel) StringTable.resolveField(3206344720579536718L, key).get(this)).revalidate();
+        target = StringTable.resolveField(3206344720579536718L, key).get(this);
       }
       ((JPanel) target).repaint();
     } catch (Throwable thrown) {
@@ -1311,4 +1311,5 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
+  public void setLayout(Object a0) { }
 }

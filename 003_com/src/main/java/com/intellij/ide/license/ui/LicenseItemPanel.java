@@ -17,7 +17,7 @@ import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.JBEmptyBorder;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.x;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -188,8 +188,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
     try {
       setLayout(new BorderLayout());
       this.identity = key_;
-      Object[] args = x.a(borderKey);
-      Method method = x.d(-1083087620693093980L, combined);
+      Object[] args = StringTable.pack(borderKey);
+      Method method = StringTable.resolveMethod(-1083087620693093980L, combined);
       Border border;
       try {
         border = (Border) method.invoke(this, args);
@@ -197,9 +197,9 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw e.getTargetException();
       }
       setBorder(border);
-      Object[] listenerArgs = x.a(listenerHigh, listenerMid,
-        x.c(-1102272929167116181L, combined).get(null), (short) listenerLow,
-        x.c(-1096529309980143697L, combined).get(null), (Consumer<Pair>) pair -> {
+      Object[] listenerArgs = StringTable.pack(listenerHigh, listenerMid,
+        StringTable.resolveField(-1102272929167116181L, combined).get(null), (short) listenerLow,
+        StringTable.resolveField(-1096529309980143697L, combined).get(null), (Consumer<Pair>) pair -> {
           try {
             long seed = 109480535027164L;
             long borderSeed = seed ^ 0x3a58d5917ed7L;
@@ -211,8 +211,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             long radioRowSeed = seed ^ 0x6b1879dcabbcL;
             long radioListSeed = seed ^ 0x6f4544b49135L;
             BaseRemoteService[] flags = ServiceRegistry.services();
-            Object[] borderArgs = x.a(borderSeed);
-            Method borderMethod = x.d(8045744338539089652L, seed);
+            Object[] borderArgs = StringTable.pack(borderSeed);
+            Method borderMethod = StringTable.resolveMethod(8045744338539089652L, seed);
             Border newBorder;
             try {
               newBorder = (Border) borderMethod.invoke(this, borderArgs);
@@ -259,8 +259,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
                             e4 = e5;
                             break block6;
                           }
-                          Object[] checkArgs = x.a(checkSeed);
-                          Method checkMethod = x.d(8063603891177653016L, seed);
+                          Object[] checkArgs = StringTable.pack(checkSeed);
+                          Method checkMethod = StringTable.resolveMethod(8063603891177653016L, seed);
                           Object target = result;
                           boolean loading;
                           try {
@@ -291,16 +291,16 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
                     }
                   }
                   try {
-                    Object[] rowArgs = x.a(first, linkRowSeed);
-                    Method rowMethod = x.d(8045950044848247346L, seed);
+                    Object[] rowArgs = StringTable.pack(first, linkRowSeed);
+                    Method rowMethod = StringTable.resolveMethod(8045950044848247346L, seed);
                     Object row;
                     try {
                       row = rowMethod.invoke(null, rowArgs);
                     } catch (InvocationTargetException e3) {
                       throw e3.getTargetException();
                     }
-                    Object[] contentArgs = x.a(contentSeed, row);
-                    Method contentMethod = x.d(8045833498161589309L, seed);
+                    Object[] contentArgs = StringTable.pack(contentSeed, row);
+                    Method contentMethod = StringTable.resolveMethod(8045833498161589309L, seed);
                     try {
                       contentMethod.invoke(this, contentArgs);
                       break block3;
@@ -322,8 +322,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
                 }
               }
               try {
-                Object[] recordsArgs = x.a(recordsSeed);
-                Method recordsMethod = x.d(8063310326929978657L, seed);
+                Object[] recordsArgs = StringTable.pack(recordsSeed);
+                Method recordsMethod = StringTable.resolveMethod(8063310326929978657L, seed);
                 try {
                   result = recordsMethod.invoke(first, recordsArgs);
                   break block1;
@@ -355,8 +355,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
                 IllegalArgumentException e2;
                 block9: {
                   try {
-                    Object[] emptyArgs = x.d();
-                    Method emptyMethod = x.d(7807131324976674159L, seed);
+                    Object[] emptyArgs = StringTable.pack();
+                    Method emptyMethod = StringTable.resolveMethod(7807131324976674159L, seed);
                     List target = checked;
                     try {
                       count = ((Boolean) emptyMethod.invoke(target, emptyArgs)).booleanValue() ? 1 : 0;
@@ -379,16 +379,16 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
                   }
                   try {
                     try {
-                      Object[] consentArgs = x.a(consentRowSeed);
-                      Method consentMethod = x.d(8046059131009346648L, seed);
+                      Object[] consentArgs = StringTable.pack(consentRowSeed);
+                      Method consentMethod = StringTable.resolveMethod(8046059131009346648L, seed);
                       Object row;
                       try {
                         row = consentMethod.invoke(this, consentArgs);
                       } catch (InvocationTargetException e3) {
                         throw e3.getTargetException();
                       }
-                      Object[] contentArgs = x.a(contentSeed, row);
-                      Method contentMethod = x.d(8045833498161589309L, seed);
+                      Object[] contentArgs = StringTable.pack(contentSeed, row);
+                      Method contentMethod = StringTable.resolveMethod(8045833498161589309L, seed);
                       try {
                         contentMethod.invoke(this, contentArgs);
                       } catch (InvocationTargetException e3) {
@@ -414,8 +414,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
                 }
               }
               try {
-                Object[] sizeArgs = x.d();
-                Method sizeMethod = x.d(7795166892913484956L, seed);
+                Object[] sizeArgs = StringTable.pack();
+                Method sizeMethod = StringTable.resolveMethod(7795166892913484956L, seed);
                 try {
                   count = (Integer) sizeMethod.invoke(records, sizeArgs);
                   break block7;
@@ -430,24 +430,24 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             IllegalArgumentException e1;
             try {
               if (count == 1) {
-                Object[] getArgs = x.a(0);
-                Method getMethod = x.d(7794941042183707132L, seed);
+                Object[] getArgs = StringTable.pack(0);
+                Method getMethod = StringTable.resolveMethod(7794941042183707132L, seed);
                 Object record;
                 try {
                   record = getMethod.invoke(records, getArgs);
                 } catch (InvocationTargetException e2) {
                   throw e2.getTargetException();
                 }
-                Object[] rowArgs = x.a((AssetRecord) record, second, radioRowSeed);
-                Method rowMethod = x.d(8046017734383917554L, seed);
+                Object[] rowArgs = StringTable.pack((AssetRecord) record, second, radioRowSeed);
+                Method rowMethod = StringTable.resolveMethod(8046017734383917554L, seed);
                 Object row;
                 try {
                   row = rowMethod.invoke(this, rowArgs);
                 } catch (InvocationTargetException e2) {
                   throw e2.getTargetException();
                 }
-                Object[] contentArgs = x.a(contentSeed, row);
-                Method contentMethod = x.d(8045833498161589309L, seed);
+                Object[] contentArgs = StringTable.pack(contentSeed, row);
+                Method contentMethod = StringTable.resolveMethod(8045833498161589309L, seed);
                 try {
                   contentMethod.invoke(this, contentArgs);
                 } catch (InvocationTargetException e2) {
@@ -466,16 +466,16 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
               }
             }
             try {
-              Object[] listArgs = x.a(radioListSeed, records, second);
-              Method listMethod = x.d(8046195554882364418L, seed);
+              Object[] listArgs = StringTable.pack(radioListSeed, records, second);
+              Method listMethod = StringTable.resolveMethod(8046195554882364418L, seed);
               Object list;
               try {
                 list = listMethod.invoke(this, listArgs);
               } catch (InvocationTargetException e2) {
                 throw e2.getTargetException();
               }
-              Object[] contentArgs = x.a(contentSeed, list);
-              Method contentMethod = x.d(8045833498161589309L, seed);
+              Object[] contentArgs = StringTable.pack(contentSeed, list);
+              Method contentMethod = StringTable.resolveMethod(8045833498161589309L, seed);
               try {
                 contentMethod.invoke(this, contentArgs);
                 return;
@@ -490,7 +490,7 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             throw rethrow(undeclared);
           }
         });
-      Method registerMethod = x.d(-1090192882425685737L, combined);
+      Method registerMethod = StringTable.resolveMethod(-1090192882425685737L, combined);
       try {
         registerMethod.invoke(identity, listenerArgs);
         return;
@@ -528,8 +528,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
     try {
       long insetsKey = size ^ 0x2e1db73b9a81L;
       try {
-        Object[] args = x.a(insetsKey);
-        Method method = x.d(1257477504954651199L, size);
+        Object[] args = StringTable.pack(insetsKey);
+        Method method = StringTable.resolveMethod(1257477504954651199L, size);
         JBInsets insets;
         try {
           insets = (JBInsets) method.invoke(this, args);
@@ -538,8 +538,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         }
         Border border = JBUI.Borders.empty(insets);
         if (size > 0L && border == null) {
-          Object[] errorArgs = x.a(3);
-          Method errorMethod = x.d(1259064707778100895L, size);
+          Object[] errorArgs = StringTable.pack(3);
+          Method errorMethod = StringTable.resolveMethod(1259064707778100895L, size);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -562,8 +562,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       int gapHigh = (int) (gapKey >>> 32);
       int gapMid = (int) (gapKey << 32 >>> 48);
       int gapLow = (int) (gapKey << 48 >>> 48);
-      Object[] args = x.d();
-      Method method = x.d(-8368538314090041794L, padding);
+      Object[] args = StringTable.pack();
+      Method method = StringTable.resolveMethod(-8368538314090041794L, padding);
       int topGap;
       try {
         topGap = (Integer) method.invoke(null, args);
@@ -571,16 +571,16 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw e.getTargetException();
       }
       int top = JBUI.scale(topGap);
-      Object[] leftArgs = x.a(gapHigh, gapMid, (short) gapLow);
-      Method leftMethod = x.d(-8368838647999145040L, padding);
+      Object[] leftArgs = StringTable.pack(gapHigh, gapMid, (short) gapLow);
+      Method leftMethod = StringTable.resolveMethod(-8368838647999145040L, padding);
       int left;
       try {
         left = (Integer) leftMethod.invoke(this, leftArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] rightArgs = x.a(gapHigh, gapMid, (short) gapLow);
-      Method rightMethod = x.d(-8368838647999145040L, padding);
+      Object[] rightArgs = StringTable.pack(gapHigh, gapMid, (short) gapLow);
+      Method rightMethod = StringTable.resolveMethod(-8368838647999145040L, padding);
       int right;
       try {
         right = (Integer) rightMethod.invoke(this, rightArgs);
@@ -598,17 +598,17 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
     try {
       long combined = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
       long widthKey = combined ^ 0x2cd96a107e9cL;
-      Object[] args = x.a((int) (widthKey >>> 32), (int) (widthKey << 32 >>> 48),
+      Object[] args = StringTable.pack((int) (widthKey >>> 32), (int) (widthKey << 32 >>> 48),
         (short) (int) (widthKey << 48 >>> 48));
-      Method method = x.d(8797442609033816701L, combined);
+      Method method = StringTable.resolveMethod(8797442609033816701L, combined);
       int width;
       try {
         width = (Integer) method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] offsetArgs = x.d();
-      Method offsetMethod = x.d(8804646895512884504L, combined);
+      Object[] offsetArgs = StringTable.pack();
+      Method offsetMethod = StringTable.resolveMethod(8804646895512884504L, combined);
       int sidePadding;
       try {
         sidePadding = width - ((Integer) offsetMethod.invoke(null, offsetArgs)).intValue();
@@ -618,8 +618,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       try {
         JBEmptyBorder border = JBUI.Borders.empty(4, sidePadding, 8, sidePadding);
         if (keyLow >= 0 && border == null) {
-          Object[] errorArgs = x.a(4);
-          Method errorMethod = x.d(8805966998464386515L, combined);
+          Object[] errorArgs = StringTable.pack(4);
+          Method errorMethod = StringTable.resolveMethod(8805966998464386515L, combined);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -650,8 +650,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
           return;
         }
         if (content == null) {
-          Object[] args = x.a(5);
-          Method method = x.d(6916452085790896154L, key);
+          Object[] args = StringTable.pack(5);
+          Method method = StringTable.resolveMethod(6916452085790896154L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -680,8 +680,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       int textMid = (int) (textKey << 32 >>> 48);
       int textLow = (int) (textKey << 48 >>> 48);
       long linkKey = key ^ 0x2b0c40d6203aL;
-      Object[] args = x.a(panelKey);
-      Method method = x.d(6382879288401025919L, key);
+      Object[] args = StringTable.pack(panelKey);
+      Method method = StringTable.resolveMethod(6382879288401025919L, key);
       JBPanel created;
       try {
         created = (JBPanel) method.invoke(null, args);
@@ -689,8 +689,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw e.getTargetException();
       }
       JBPanel panel = created;
-      Object[] borderArgs = x.a(borderKey);
-      Method borderMethod = x.d(6392369384155828926L, key);
+      Object[] borderArgs = StringTable.pack(borderKey);
+      Method borderMethod = StringTable.resolveMethod(6392369384155828926L, key);
       JBEmptyBorder border;
       try {
         border = (JBEmptyBorder) borderMethod.invoke(null, borderArgs);
@@ -704,9 +704,9 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
-      Object[] textArgs = x.a(decryptString(-1142537190 - -12481, 1142537190 + 13674, (int) key), textHigh,
+      Object[] textArgs = StringTable.pack(decryptString(-1142537190 - -12481, 1142537190 + 13674, (int) key), textHigh,
         textMid, (short) textLow, new Object[0]);
-      Method textMethod = x.d(6597950921858481673L, key);
+      Method textMethod = StringTable.resolveMethod(6597950921858481673L, key);
       String text;
       try {
         text = (String) textMethod.invoke(null, textArgs);
@@ -715,22 +715,22 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       }
       JLabel label = new JLabel(text);
       label.setIcon(AnimatedIcon.Default.INSTANCE);
-      Object[] linkTextArgs = x.a(decryptString(-1142537190 - -12478, -1142537190 - -8901, (int) key), textHigh,
+      Object[] linkTextArgs = StringTable.pack(decryptString(-1142537190 - -12478, -1142537190 - -8901, (int) key), textHigh,
         textMid, (short) textLow, new Object[0]);
-      Method linkTextMethod = x.d(6597950921858481673L, key);
+      Method linkTextMethod = StringTable.resolveMethod(6597950921858481673L, key);
       Object linkText;
       try {
         linkText = linkTextMethod.invoke(null, linkTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] linkArgs = x.a(linkText, linkKey, (ActionListener) event -> {
+      Object[] linkArgs = StringTable.pack(linkText, linkKey, (ActionListener) event -> {
         try {
           long seed = 8218320577657L;
           long retryKey = seed ^ 0x1918a530a32dL;
-          Object[] retryArgs = x.a((int) (retryKey >>> 32), (int) (retryKey << 32 >>> 48),
+          Object[] retryArgs = StringTable.pack((int) (retryKey >>> 32), (int) (retryKey << 32 >>> 48),
             (short) (int) (retryKey << 48 >>> 48));
-          Method retryMethod = x.d(2738595113178034639L, seed);
+          Method retryMethod = StringTable.resolveMethod(2738595113178034639L, seed);
           try {
             retryMethod.invoke(visitor, retryArgs);
             return;
@@ -741,7 +741,7 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
           throw rethrow(undeclared);
         }
       });
-      Method linkMethod = x.d(6383902077382547246L, key);
+      Method linkMethod = StringTable.resolveMethod(6383902077382547246L, key);
       ActionLink link;
       try {
         link = (ActionLink) linkMethod.invoke(null, linkArgs);
@@ -753,8 +753,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         verticalGroup.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label)
           .addComponent(link)).addGap(0, 0, 32767);
         if (key >= 0L && panel == null) {
-          Object[] errorArgs = x.a(6);
-          Method errorMethod = x.d(6391225072304617300L, key);
+          Object[] errorArgs = StringTable.pack(6);
+          Method errorMethod = StringTable.resolveMethod(6391225072304617300L, key);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -776,8 +776,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       try {
         JBEmptyBorder border = JBUI.Borders.empty(15, 0, 18, 0);
         if (key >= 0L && border == null) {
-          Object[] args = x.a(7);
-          Method method = x.d(7626097056776078899L, key);
+          Object[] args = StringTable.pack(7);
+          Method method = StringTable.resolveMethod(7626097056776078899L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -814,9 +814,9 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       long buttonsKey = option ^ 0x56c449317311L;
       long pairKey = option ^ 0x6d0d0d1ca19eL;
       BaseRemoteService[] flags = ServiceRegistry.services();
-      LicenseAction licenseAction = (LicenseAction) x.c(-6983302077173463232L, option).get(this);
-      Object[] args = x.a(visitorKey, x.c(-6954619883523971916L, option).get(null));
-      Method method = x.d(-6955901552893818509L, option);
+      LicenseAction licenseAction = (LicenseAction) StringTable.resolveField(-6983302077173463232L, option).get(this);
+      Object[] args = StringTable.pack(visitorKey, StringTable.resolveField(-6954619883523971916L, option).get(null));
+      Method method = StringTable.resolveMethod(-6955901552893818509L, option);
       Object value;
       try {
         value = method.invoke(licenseAction, args);
@@ -855,8 +855,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             }
             throw passThrough(e);
           }
-          Object[] consentArgs = x.a(consentKey);
-          Method consentMethod = x.d(-6954144977610177094L, option);
+          Object[] consentArgs = StringTable.pack(consentKey);
+          Method consentMethod = StringTable.resolveMethod(-6954144977610177094L, option);
           try {
             current = consentMethod.invoke(visitor, consentArgs);
           } catch (InvocationTargetException e) {
@@ -904,9 +904,9 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             }
             target = currentConsent;
           }
-          nameArgs = x.a(nameHigh, nameMid, (short) nameLow);
+          nameArgs = StringTable.pack(nameHigh, nameMid, (short) nameLow);
         }
-        Method nameMethod = x.d(-7162032070928393002L, option);
+        Method nameMethod = StringTable.resolveMethod(-7162032070928393002L, option);
         ConsentProvider receiver = target;
         Object[] receiverArgs = nameArgs;
         try {
@@ -916,9 +916,9 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         }
       }
       String consentName = name;
-      Object[] textArgs = x.a(decryptString(-956679930 - -31320, -956679930 - -(char) -16946,
+      Object[] textArgs = StringTable.pack(decryptString(-956679930 - -31320, -956679930 - -(char) -16946,
         (int) option), textHigh, textMid, (short) textLow, new Object[]{});
-      Method textMethod = x.d(-7199011427870754418L, option);
+      Method textMethod = StringTable.resolveMethod(-7199011427870754418L, option);
       String text;
       try {
         text = (String) textMethod.invoke(null, textArgs);
@@ -926,17 +926,17 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw e.getTargetException();
       }
       JLabel consentLabel = new JLabel(text);
-      Object[] goToTextArgs = x.a(decryptString(-956679930 - -31315, -956679930 - -(char) -17894,
+      Object[] goToTextArgs = StringTable.pack(decryptString(-956679930 - -31315, -956679930 - -(char) -17894,
         (int) option), textHigh, textMid, (short) textLow, new Object[0]);
-      Method goToTextMethod = x.d(-7199011427870754418L, option);
+      Method goToTextMethod = StringTable.resolveMethod(-7199011427870754418L, option);
       Object goToText;
       try {
         goToText = goToTextMethod.invoke(null, goToTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] goToArgs = x.a(goToKey, goToText);
-      Method goToMethod = x.d(-6981416006278374783L, option);
+      Object[] goToArgs = StringTable.pack(goToKey, goToText);
+      Method goToMethod = StringTable.resolveMethod(-6981416006278374783L, option);
       JButton created;
       try {
         created = (JButton) goToMethod.invoke(null, goToArgs);
@@ -950,9 +950,9 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         try {
           long seed = 6380708726769L;
           long openKey = seed ^ 0x29112c9600b6L;
-          LicenseAction currentAction = (LicenseAction) x.c(-8817909098876101130L, seed).get(this);
-          Object[] openArgs = x.a(openKey);
-          Method openMethod = x.d(-8824936075426478239L, seed);
+          LicenseAction currentAction = (LicenseAction) StringTable.resolveField(-8817909098876101130L, seed).get(this);
+          Object[] openArgs = StringTable.pack(openKey);
+          Method openMethod = StringTable.resolveMethod(-8824936075426478239L, seed);
           try {
             openMethod.invoke(currentAction, openArgs);
             return;
@@ -963,15 +963,15 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
           throw rethrow(undeclared);
         }
       });
-      Object[] styleArgs = x.a(goTo, styleKey);
-      Method styleMethod = x.d(-6978126717045509360L, option);
+      Object[] styleArgs = StringTable.pack(goTo, styleKey);
+      Method styleMethod = StringTable.resolveMethod(-6978126717045509360L, option);
       try {
         styleMethod.invoke(this, styleArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] registerArgs = x.a(registerKey, goTo);
-      Method registerMethod = x.d(-6977871161425522274L, option);
+      Object[] registerArgs = StringTable.pack(registerKey, goTo);
+      Method registerMethod = StringTable.resolveMethod(-6977871161425522274L, option);
       try {
         registerMethod.invoke(this, registerArgs);
       } catch (InvocationTargetException e) {
@@ -979,8 +979,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       }
       JComponent[] elements = new JComponent[3];
       elements[0] = goTo;
-      Object[] cancelArgs = x.a(cancelKey);
-      Method cancelMethod = x.d(-6974308455854141479L, option);
+      Object[] cancelArgs = StringTable.pack(cancelKey);
+      Method cancelMethod = StringTable.resolveMethod(-6974308455854141479L, option);
       JButton cancel;
       try {
         cancel = (JButton) cancelMethod.invoke(this, cancelArgs);
@@ -988,8 +988,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw e.getTargetException();
       }
       elements[1] = cancel;
-      Object[] skipArgs = x.a(skipKey);
-      Method skipMethod = x.d(-6974509230276765094L, option);
+      Object[] skipArgs = StringTable.pack(skipKey);
+      Method skipMethod = StringTable.resolveMethod(-6974509230276765094L, option);
       JComponent skip;
       try {
         skip = (JComponent) skipMethod.invoke(this, skipArgs);
@@ -997,16 +997,16 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw e.getTargetException();
       }
       elements[2] = skip;
-      Object[] buttonsArgs = x.a(buttonsKey, elements);
-      Method buttonsMethod = x.d(-6974615904541595465L, option);
+      Object[] buttonsArgs = StringTable.pack(buttonsKey, elements);
+      Method buttonsMethod = StringTable.resolveMethod(-6974615904541595465L, option);
       Object buttonsPanel;
       try {
         buttonsPanel = buttonsMethod.invoke(null, buttonsArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] pairArgs = x.a(consentLabel, buttonsPanel, pairKey);
-      Method pairMethod = x.d(-6974394342845234078L, option);
+      Object[] pairArgs = StringTable.pack(consentLabel, buttonsPanel, pairKey);
+      Method pairMethod = StringTable.resolveMethod(-6974394342845234078L, option);
       try {
         return (JComponent) pairMethod.invoke(null, pairArgs);
       } catch (InvocationTargetException e) {
@@ -1033,8 +1033,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       long pairKey = fields ^ 0x4decde5cfab9L;
       try {
         if (record == null) {
-          Object[] args = x.a(8);
-          Method method = x.d(-4318307801914545164L, fields);
+          Object[] args = StringTable.pack(8);
+          Method method = StringTable.resolveMethod(-4318307801914545164L, fields);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -1045,9 +1045,9 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw passThrough(e);
       }
       RadioOptionPanel panel = new RadioOptionPanel(optionKey,
-        (DialogSettings) x.c(-4318075797056298139L, fields).get(this));
-      Object[] contextArgs = x.a(contextKey, action);
-      Method contextMethod = x.d(-4318427819362425008L, fields);
+        (DialogSettings) StringTable.resolveField(-4318075797056298139L, fields).get(this));
+      Object[] contextArgs = StringTable.pack(contextKey, action);
+      Method contextMethod = StringTable.resolveMethod(-4318427819362425008L, fields);
       RadioOptionPanel configured;
       try {
         configured = (RadioOptionPanel) contextMethod.invoke(panel, contextArgs);
@@ -1056,8 +1056,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       }
       RadioOptionPanel option = configured;
       JBBox buttons = JBBox.createHorizontalBox();
-      Object[] rowArgs = x.a(rowHigh, record, rowMid, (short) rowLow);
-      Method rowMethod = x.d(-4316753427001358824L, fields);
+      Object[] rowArgs = StringTable.pack(rowHigh, record, rowMid, (short) rowLow);
+      Method rowMethod = StringTable.resolveMethod(-4316753427001358824L, fields);
       JComponent row;
       try {
         row = (JComponent) rowMethod.invoke(option, rowArgs);
@@ -1067,8 +1067,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       buttons.add(row);
       buttons.add(Box.createHorizontalGlue());
       JComponent[] elements = new JComponent[3];
-      Object[] selectArgs = x.a((Supplier<AssetRecord>) () -> record, selectKey);
-      Method selectMethod = x.d(-4318026524203911429L, fields);
+      Object[] selectArgs = StringTable.pack((Supplier<AssetRecord>) () -> record, selectKey);
+      Method selectMethod = StringTable.resolveMethod(-4318026524203911429L, fields);
       JButton select;
       try {
         select = (JButton) selectMethod.invoke(this, selectArgs);
@@ -1076,8 +1076,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw e.getTargetException();
       }
       elements[0] = select;
-      Object[] cancelArgs = x.a(cancelKey);
-      Method cancelMethod = x.d(-4318556729604320002L, fields);
+      Object[] cancelArgs = StringTable.pack(cancelKey);
+      Method cancelMethod = StringTable.resolveMethod(-4318556729604320002L, fields);
       JButton cancel;
       try {
         cancel = (JButton) cancelMethod.invoke(this, cancelArgs);
@@ -1085,8 +1085,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw e.getTargetException();
       }
       elements[1] = cancel;
-      Object[] skipArgs = x.a(skipKey);
-      Method skipMethod = x.d(-4318195374940765827L, fields);
+      Object[] skipArgs = StringTable.pack(skipKey);
+      Method skipMethod = StringTable.resolveMethod(-4318195374940765827L, fields);
       JComponent skip;
       try {
         skip = (JComponent) skipMethod.invoke(this, skipArgs);
@@ -1094,16 +1094,16 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw e.getTargetException();
       }
       elements[2] = skip;
-      Object[] buttonsArgs = x.a(buttonsKey, elements);
-      Method buttonsMethod = x.d(-4318372426506144880L, fields);
+      Object[] buttonsArgs = StringTable.pack(buttonsKey, elements);
+      Method buttonsMethod = StringTable.resolveMethod(-4318372426506144880L, fields);
       Object buttonsPanel;
       try {
         buttonsPanel = buttonsMethod.invoke(null, buttonsArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] pairArgs = x.a(buttons, buttonsPanel, pairKey);
-      Method pairMethod = x.d(-4318149751943520443L, fields);
+      Object[] pairArgs = StringTable.pack(buttons, buttonsPanel, pairKey);
+      Method pairMethod = StringTable.resolveMethod(-4318149751943520443L, fields);
       try {
         return (JComponent) pairMethod.invoke(null, pairArgs);
       } catch (InvocationTargetException e) {
@@ -1135,8 +1135,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       BaseRemoteService[] flags = ServiceRegistry.services();
       try {
         if (list == null) {
-          Object[] args = x.a(9);
-          Method method = x.d(-100401132244971139L, key);
+          Object[] args = StringTable.pack(9);
+          Method method = StringTable.resolveMethod(-100401132244971139L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -1147,17 +1147,17 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw passThrough(e);
       }
       RadioOptionPanel option = new RadioOptionPanel(optionKey,
-        (DialogSettings) x.c(-100740906355303956L, key).get(this));
-      Object[] contextArgs = x.a(contextKey, action);
-      Method contextMethod = x.d(-101092835614990887L, key);
+        (DialogSettings) StringTable.resolveField(-100740906355303956L, key).get(this));
+      Object[] contextArgs = StringTable.pack(contextKey, action);
+      Method contextMethod = StringTable.resolveMethod(-101092835614990887L, key);
       Object configured;
       try {
         configured = contextMethod.invoke(option, contextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] initArgs = x.a(initKey);
-      Method initMethod = x.d(-100569822486329759L, key);
+      Object[] initArgs = StringTable.pack(initKey);
+      Method initMethod = StringTable.resolveMethod(-100569822486329759L, key);
       RadioOptionPanel initialized;
       try {
         initialized = (RadioOptionPanel) initMethod.invoke(configured, initArgs);
@@ -1165,8 +1165,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw e.getTargetException();
       }
       RadioOptionPanel panel = initialized;
-      Object[] panelArgs = x.a(panelKey);
-      Method panelMethod = x.d(-90645931067441834L, key);
+      Object[] panelArgs = StringTable.pack(panelKey);
+      Method panelMethod = StringTable.resolveMethod(-90645931067441834L, key);
       JBPanel created;
       try {
         created = (JBPanel) panelMethod.invoke(null, panelArgs);
@@ -1185,8 +1185,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       int index = 0;
       while (true) {
         int current = index;
-        Object[] sizeArgs = x.d();
-        Method sizeMethod = x.d(-209257161798519383L, key);
+        Object[] sizeArgs = StringTable.pack();
+        Method sizeMethod = StringTable.resolveMethod(-209257161798519383L, key);
         int size;
         try {
           size = (Integer) sizeMethod.invoke(list, sizeArgs);
@@ -1203,8 +1203,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
           int count;
           block2: {
             if (done == 0) {
-              Object[] getArgs = x.a(index);
-              Method getMethod = x.d(-209313129374578487L, key);
+              Object[] getArgs = StringTable.pack(index);
+              Method getMethod = StringTable.resolveMethod(-209313129374578487L, key);
               Object item;
               try {
                 item = getMethod.invoke(list, getArgs);
@@ -1212,8 +1212,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
                 throw e.getTargetException();
               }
               AssetRecord record = (AssetRecord) item;
-              Object[] gapArgs = x.d();
-              Method gapMethod = x.d(-100489034258054374L, key);
+              Object[] gapArgs = StringTable.pack();
+              Method gapMethod = StringTable.resolveMethod(-100489034258054374L, key);
               int gap;
               try {
                 gap = (Integer) gapMethod.invoke(null, gapArgs);
@@ -1221,16 +1221,16 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
                 throw e.getTargetException();
               }
               verticalGroup.addGap(JBUI.scale(gap));
-              Object[] radioArgs = x.a(record, layout, horizontalGroup, verticalGroup, radioKey);
-              Method radioMethod = x.d(-101186247560046099L, key);
+              Object[] radioArgs = StringTable.pack(record, layout, horizontalGroup, verticalGroup, radioKey);
+              Method radioMethod = StringTable.resolveMethod(-101186247560046099L, key);
               Object radio;
               try {
                 radio = radioMethod.invoke(panel, radioArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] wrapArgs = x.a(radio);
-              Method wrapMethod = x.d(-97782241662420488L, key);
+              Object[] wrapArgs = StringTable.pack(radio);
+              Method wrapMethod = StringTable.resolveMethod(-97782241662420488L, key);
               Object wrapped;
               try {
                 wrapped = wrapMethod.invoke(null, wrapArgs);
@@ -1276,8 +1276,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
                           break block5;
                         }
                         button.setSelected(true);
-                        Object[] setArgs = x.a(record);
-                        Method setMethod = x.d(-105087630406901488L, key);
+                        Object[] setArgs = StringTable.pack(record);
+                        Method setMethod = StringTable.resolveMethod(-105087630406901488L, key);
                         try {
                           setMethod.invoke(reference, setArgs);
                         } catch (InvocationTargetException e2) {
@@ -1291,8 +1291,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
                     button.addActionListener(event -> {
                       try {
                         long seed = 14518427839331L;
-                        Object[] storeArgs = x.a(record);
-                        Method storeMethod = x.d(-1657141353095219558L, seed);
+                        Object[] storeArgs = StringTable.pack(record);
+                        Method storeMethod = StringTable.resolveMethod(-1657141353095219558L, seed);
                         try {
                           storeMethod.invoke(reference, storeArgs);
                           return;
@@ -1303,8 +1303,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
                         throw rethrow(undeclared);
                       }
                     });
-                    Object[] gapAfterArgs = x.d();
-                    Method gapAfterMethod = x.d(-100489034258054374L, key);
+                    Object[] gapAfterArgs = StringTable.pack();
+                    Method gapAfterMethod = StringTable.resolveMethod(-100489034258054374L, key);
                     int gapAfter;
                     try {
                       gapAfter = (Integer) gapAfterMethod.invoke(null, gapAfterArgs);
@@ -1337,15 +1337,15 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             count = 3;
           }
           JComponent[] elements = new JComponent[count];
-          Object[] wrapArgs = x.a(reference);
-          Method wrapMethod = x.d(-97782241662420488L, key);
+          Object[] wrapArgs = StringTable.pack(reference);
+          Method wrapMethod = StringTable.resolveMethod(-97782241662420488L, key);
           try {
             wrapMethod.invoke(null, wrapArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] selectArgs = x.a((Supplier<AssetRecord>) () -> reference.get(), selectKey);
-          Method selectMethod = x.d(-100682708388918158L, key);
+          Object[] selectArgs = StringTable.pack((Supplier<AssetRecord>) () -> reference.get(), selectKey);
+          Method selectMethod = StringTable.resolveMethod(-100682708388918158L, key);
           JButton select;
           try {
             select = (JButton) selectMethod.invoke(this, selectArgs);
@@ -1353,8 +1353,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             throw e.getTargetException();
           }
           elements[0] = select;
-          Object[] cancelArgs = x.a(cancelKey);
-          Method cancelMethod = x.d(-101221221900226953L, key);
+          Object[] cancelArgs = StringTable.pack(cancelKey);
+          Method cancelMethod = StringTable.resolveMethod(-101221221900226953L, key);
           JButton cancel;
           try {
             cancel = (JButton) cancelMethod.invoke(this, cancelArgs);
@@ -1362,8 +1362,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             throw e.getTargetException();
           }
           elements[1] = cancel;
-          Object[] skipArgs = x.a(skipKey);
-          Method skipMethod = x.d(-100288163615605772L, key);
+          Object[] skipArgs = StringTable.pack(skipKey);
+          Method skipMethod = StringTable.resolveMethod(-100288163615605772L, key);
           JComponent skip;
           try {
             skip = (JComponent) skipMethod.invoke(this, skipArgs);
@@ -1371,8 +1371,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             throw e.getTargetException();
           }
           elements[2] = skip;
-          Object[] buttonsArgs = x.a(buttonsKey, elements);
-          Method buttonsMethod = x.d(-100473968017127143L, key);
+          Object[] buttonsArgs = StringTable.pack(buttonsKey, elements);
+          Method buttonsMethod = StringTable.resolveMethod(-100473968017127143L, key);
           JComponent buttonsPanel;
           try {
             buttonsPanel = (JComponent) buttonsMethod.invoke(null, buttonsArgs);
@@ -1380,24 +1380,24 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             throw e.getTargetException();
           }
           JComponent buttonsRow = buttonsPanel;
-          Object[] scrollArgs = x.a(scrollKey, buttons);
-          Method scrollMethod = x.d(-101281143392166032L, key);
+          Object[] scrollArgs = StringTable.pack(scrollKey, buttons);
+          Method scrollMethod = StringTable.resolveMethod(-101281143392166032L, key);
           Object scrollPane;
           try {
             scrollPane = scrollMethod.invoke(null, scrollArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] scrollPanelArgs = x.a(scrollPane, buttonsRow, scrollHigh, scrollMid, (short) scrollLow);
-          Method scrollPanelMethod = x.d(-99855181354474740L, key);
+          Object[] scrollPanelArgs = StringTable.pack(scrollPane, buttonsRow, scrollHigh, scrollMid, (short) scrollLow);
+          Method scrollPanelMethod = StringTable.resolveMethod(-99855181354474740L, key);
           Object content;
           try {
             content = scrollPanelMethod.invoke(this, scrollPanelArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] pairArgs = x.a(content, buttonsRow, pairKey);
-          Method pairMethod = x.d(-100242540046899764L, key);
+          Object[] pairArgs = StringTable.pack(content, buttonsRow, pairKey);
+          Method pairMethod = StringTable.resolveMethod(-100242540046899764L, key);
           try {
             return (JComponent) pairMethod.invoke(null, pairArgs);
           } catch (InvocationTargetException e) {
@@ -1447,8 +1447,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             }
           }
           try {
-            Object[] args = x.a(10);
-            Method method = x.d(5658809415816274286L, combined);
+            Object[] args = StringTable.pack(10);
+            Method method = StringTable.resolveMethod(5658809415816274286L, combined);
             try {
               method.invoke(null, args);
               break block2;
@@ -1469,8 +1469,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             break block3;
           }
           if (current == null) {
-            Object[] args = x.a(11);
-            Method method = x.d(5658809415816274286L, combined);
+            Object[] args = StringTable.pack(11);
+            Method method = StringTable.resolveMethod(5658809415816274286L, combined);
             try {
               method.invoke(null, args);
             } catch (InvocationTargetException e1) {
@@ -1480,8 +1480,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         } catch (IllegalArgumentException e1) {
           throw passThrough(e1);
         }
-        Object[] args = x.a(panelKey);
-        Method method = x.d(5669638979440561477L, combined);
+        Object[] args = StringTable.pack(panelKey);
+        Method method = StringTable.resolveMethod(5669638979440561477L, combined);
         try {
           current = method.invoke(null, args);
         } catch (InvocationTargetException e1) {
@@ -1507,8 +1507,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
       JScrollBar vsb = scrollPane.getVerticalScrollBar();
-      Object[] args = x.a(vsb.isVisible(), separatorHigh, separatorMid, (short) separatorLow);
-      Method method = x.d(5660093343179711319L, combined);
+      Object[] args = StringTable.pack(vsb.isVisible(), separatorHigh, separatorMid, (short) separatorLow);
+      Method method = StringTable.resolveMethod(5660093343179711319L, combined);
       JSeparator separator;
       try {
         separator = (JSeparator) method.invoke(null, args);
@@ -1516,8 +1516,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw e1.getTargetException();
       }
       JSeparator topSeparator = separator;
-      Object[] bottomArgs = x.a(vsb.isVisible(), separatorHigh, separatorMid, (short) separatorLow);
-      Method bottomMethod = x.d(5660093343179711319L, combined);
+      Object[] bottomArgs = StringTable.pack(vsb.isVisible(), separatorHigh, separatorMid, (short) separatorLow);
+      Method bottomMethod = StringTable.resolveMethod(5660093343179711319L, combined);
       JSeparator bottom;
       try {
         bottom = (JSeparator) bottomMethod.invoke(null, bottomArgs);
@@ -1526,16 +1526,16 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       }
       JSeparator bottomSeparator = bottom;
       int bw = JBUI.scale(1);
-      Object[] heightArgs = x.d();
-      Method heightMethod = x.d(5669166755286903630L, combined);
+      Object[] heightArgs = StringTable.pack();
+      Method heightMethod = StringTable.resolveMethod(5669166755286903630L, combined);
       int height;
       try {
         height = (Integer) heightMethod.invoke(null, heightArgs);
       } catch (InvocationTargetException e1) {
         throw e1.getTargetException();
       }
-      Object[] offsetArgs = x.d();
-      Method offsetMethod = x.d(5659214231646155529L, combined);
+      Object[] offsetArgs = StringTable.pack();
+      Method offsetMethod = StringTable.resolveMethod(5659214231646155529L, combined);
       int offset;
       try {
         offset = (Integer) offsetMethod.invoke(null, offsetArgs);
@@ -1554,8 +1554,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
               break block5;
             }
             if (((JScrollBar) value).isVisible()) {
-              Object[] borderArgs = x.a(borderHigh, borderMid, (short) borderLow);
-              Method borderMethod = x.d(5660232323214167366L, combined);
+              Object[] borderArgs = StringTable.pack(borderHigh, borderMid, (short) borderLow);
+              Method borderMethod = StringTable.resolveMethod(5660232323214167366L, combined);
               try {
                 firstBorder = (Border) borderMethod.invoke(this, borderArgs);
                 break block4;
@@ -1566,8 +1566,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
           } catch (IllegalArgumentException e2) {
             throw passThrough(e2);
           }
-          Object[] insetsArgs = x.a(insetsKey);
-          Method insetsMethod = x.d(5660525558034837458L, combined);
+          Object[] insetsArgs = StringTable.pack(insetsKey);
+          Method insetsMethod = StringTable.resolveMethod(5660525558034837458L, combined);
           try {
             value = insetsMethod.invoke(this, insetsArgs);
           } catch (InvocationTargetException e2) {
@@ -1600,8 +1600,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         InvocationTargetException e1;
         block7: {
           try {
-            Object[] viewportArgs = x.a(viewportKey, scrollPane, viewportBorder);
-            Method viewportMethod = x.d(5660449901804229979L, combined);
+            Object[] viewportArgs = StringTable.pack(viewportKey, scrollPane, viewportBorder);
+            Method viewportMethod = StringTable.resolveMethod(5660449901804229979L, combined);
             try {
               viewportMethod.invoke(null, viewportArgs);
             } catch (InvocationTargetException e2) {
@@ -1622,8 +1622,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
           } catch (IllegalArgumentException e2) {
             throw passThrough(e2);
           }
-          Object[] gapArgs = x.d();
-          Method gapMethod = x.d(5660275729940586917L, combined);
+          Object[] gapArgs = StringTable.pack();
+          Method gapMethod = StringTable.resolveMethod(5660275729940586917L, combined);
           try {
             value = gapMethod.invoke(null, gapArgs);
           } catch (InvocationTargetException e2) {
@@ -1666,8 +1666,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
           } catch (IllegalArgumentException e2) {
             throw passThrough(e2);
           }
-          Object[] gapArgs = x.d();
-          Method gapMethod = x.d(5660275729940586917L, combined);
+          Object[] gapArgs = StringTable.pack();
+          Method gapMethod = StringTable.resolveMethod(5660275729940586917L, combined);
           try {
             value = gapMethod.invoke(null, gapArgs);
           } catch (InvocationTargetException e2) {
@@ -1694,8 +1694,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         verticalGroup.addComponent(topSeparator, bw, bw, bw).addComponent(scrollPane)
           .addComponent(bottomSeparator, bw, bw, bw);
         if (keyLow > 0 && panel == null) {
-          Object[] errorArgs = x.a(12);
-          Method errorMethod = x.d(5658809415816274286L, combined);
+          Object[] errorArgs = StringTable.pack(12);
+          Method errorMethod = StringTable.resolveMethod(5658809415816274286L, combined);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e1) {
@@ -1735,8 +1735,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             }
           }
           try {
-            Object[] args = x.a(13);
-            Method method = x.d(6529192207489725818L, key);
+            Object[] args = StringTable.pack(13);
+            Method method = StringTable.resolveMethod(6529192207489725818L, key);
             try {
               method.invoke(null, args);
               break block2;
@@ -1824,8 +1824,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         }
         throw passThrough(e);
       }
-      Object[] args = x.a(code);
-      Method method = x.d(330492163874433904L, combined);
+      Object[] args = StringTable.pack(code);
+      Method method = StringTable.resolveMethod(330492163874433904L, combined);
       try {
         method.invoke(null, args);
         return s;
@@ -1863,8 +1863,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             }
           }
           try {
-            Object[] args = x.a(15);
-            Method method = x.d(4515707458580713805L, key);
+            Object[] args = StringTable.pack(15);
+            Method method = StringTable.resolveMethod(4515707458580713805L, key);
             try {
               method.invoke(null, args);
               break block2;
@@ -1885,8 +1885,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             break block3;
           }
           if (current == null) {
-            Object[] args = x.a(16);
-            Method method = x.d(4515707458580713805L, key);
+            Object[] args = StringTable.pack(16);
+            Method method = StringTable.resolveMethod(4515707458580713805L, key);
             try {
               method.invoke(null, args);
             } catch (InvocationTargetException e1) {
@@ -1896,8 +1896,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         } catch (IllegalArgumentException e1) {
           throw passThrough(e1);
         }
-        Object[] args = x.a(panelKey);
-        Method method = x.d(4507469566403100006L, key);
+        Object[] args = StringTable.pack(panelKey);
+        Method method = StringTable.resolveMethod(4507469566403100006L, key);
         try {
           current = method.invoke(null, args);
         } catch (InvocationTargetException e1) {
@@ -1954,8 +1954,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       }
       try {
         if (key >= 0L && panel == null) {
-          Object[] args = x.a(17);
-          Method method = x.d(4515707458580713805L, key);
+          Object[] args = StringTable.pack(17);
+          Method method = StringTable.resolveMethod(4515707458580713805L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e1) {
@@ -1982,8 +1982,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       long styleKey = size ^ 0x4a1559e5802bL;
       try {
         if (supplier == null) {
-          Object[] args = x.a(18);
-          Method method = x.d(-1541889571667393156L, size);
+          Object[] args = StringTable.pack(18);
+          Method method = StringTable.resolveMethod(-1541889571667393156L, size);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -1993,30 +1993,30 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       } catch (IllegalArgumentException e) {
         throw passThrough(e);
       }
-      Object[] textArgs = x.a(decryptString(2085454770 + 17221, -2085454770 - 11191, (int) size), textHigh,
+      Object[] textArgs = StringTable.pack(decryptString(2085454770 + 17221, -2085454770 - 11191, (int) size), textHigh,
         textMid, (short) textLow, new Object[0]);
-      Method textMethod = x.d(-1605379704200737759L, size);
+      Method textMethod = StringTable.resolveMethod(-1605379704200737759L, size);
       Object text;
       try {
         text = textMethod.invoke(null, textArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonArgs = x.a(text, (Runnable) () -> {
+      Object[] buttonArgs = StringTable.pack(text, (Runnable) () -> {
         try {
           long seed = 77682654130298L;
           long submitKey = seed ^ 0x75efd1d9ff27L;
-          LicenseAction currentAction = (LicenseAction) x.c(3615050263400786557L, seed).get(this);
-          Object[] getArgs = x.d();
-          Method getMethod = x.d(3536741641078762072L, seed);
+          LicenseAction currentAction = (LicenseAction) StringTable.resolveField(3615050263400786557L, seed).get(this);
+          Object[] getArgs = StringTable.pack();
+          Method getMethod = StringTable.resolveMethod(3536741641078762072L, seed);
           Object selected;
           try {
             selected = getMethod.invoke(supplier, getArgs);
           } catch (InvocationTargetException e1) {
             throw e1.getTargetException();
           }
-          Object[] submitArgs = x.a((AssetRecord) selected, submitKey);
-          Method submitMethod = x.d(3607250160269223656L, seed);
+          Object[] submitArgs = StringTable.pack((AssetRecord) selected, submitKey);
+          Method submitMethod = StringTable.resolveMethod(3607250160269223656L, seed);
           try {
             submitMethod.invoke(currentAction, submitArgs);
             return;
@@ -2027,7 +2027,7 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
           throw rethrow(undeclared);
         }
       }, buttonKey);
-      Method buttonMethod = x.d(-1540762635357761005L, size);
+      Method buttonMethod = StringTable.resolveMethod(-1540762635357761005L, size);
       JButton button;
       try {
         button = (JButton) buttonMethod.invoke(this, buttonArgs);
@@ -2035,16 +2035,16 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
         throw e.getTargetException();
       }
       try {
-        Object[] styleArgs = x.a(styleKey, button);
-        Method styleMethod = x.d(-1547288066274794447L, size);
+        Object[] styleArgs = StringTable.pack(styleKey, button);
+        Method styleMethod = StringTable.resolveMethod(-1547288066274794447L, size);
         try {
           styleMethod.invoke(this, styleArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
         if (size >= 0L && button == null) {
-          Object[] errorArgs = x.a(19);
-          Method errorMethod = x.d(-1541889571667393156L, size);
+          Object[] errorArgs = StringTable.pack(19);
+          Method errorMethod = StringTable.resolveMethod(-1541889571667393156L, size);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -2069,25 +2069,25 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
       int textLow = (int) (textKey << 48 >>> 48);
       long linkKey = tabs ^ 0x5a2b689500ccL;
       try {
-        Object[] textArgs = x.a(decryptString(-1817940900 - -(char) -6194,
+        Object[] textArgs = StringTable.pack(decryptString(-1817940900 - -(char) -6194,
           1817940900 - (char) -10310, (int) tabs), textHigh, textMid, (short) textLow, new Object[0]);
-        Method textMethod = x.d(8892023490917883647L, tabs);
+        Method textMethod = StringTable.resolveMethod(8892023490917883647L, tabs);
         Object text;
         try {
           text = textMethod.invoke(null, textArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] linkArgs = x.a(text, linkKey, (ActionListener) event -> {
+        Object[] linkArgs = StringTable.pack(text, linkKey, (ActionListener) event -> {
           try {
             long seed = 15124995132901L;
             long openKey = seed ^ 0xa3ef4a9f998L;
             int openHigh = (int) (openKey >>> 32);
             int openMid = (int) (openKey << 32 >>> 48);
             int openLow = (int) (openKey << 48 >>> 48);
-            LicenseAction currentAction = (LicenseAction) x.c(5743345617138669538L, seed).get(this);
-            Object[] openArgs = x.a(openHigh, openMid, (short) openLow);
-            Method openMethod = x.d(5740935182108731224L, seed);
+            LicenseAction currentAction = (LicenseAction) StringTable.resolveField(5743345617138669538L, seed).get(this);
+            Object[] openArgs = StringTable.pack(openHigh, openMid, (short) openLow);
+            Method openMethod = StringTable.resolveMethod(5740935182108731224L, seed);
             try {
               openMethod.invoke(currentAction, openArgs);
               return;
@@ -2098,7 +2098,7 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
             throw rethrow(undeclared);
           }
         });
-        Method linkMethod = x.d(8677974938767914968L, tabs);
+        Method linkMethod = StringTable.resolveMethod(8677974938767914968L, tabs);
         ActionLink link;
         try {
           link = (ActionLink) linkMethod.invoke(null, linkArgs);
@@ -2106,8 +2106,8 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
           throw e.getTargetException();
         }
         if (tabs >= 0L && link == null) {
-          Object[] errorArgs = x.a(20);
-          Method errorMethod = x.d(8666122434795689890L, tabs);
+          Object[] errorArgs = StringTable.pack(20);
+          Method errorMethod = StringTable.resolveMethod(8666122434795689890L, tabs);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -3825,4 +3825,10 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
+  public void add(Object a0, Object a1) { }
+  public void removeAll() { }
+  public void repaint() { }
+  public void revalidate() { }
+  public void setBorder(Object a0) { }
+  public void setLayout(Object a0) { }
 }

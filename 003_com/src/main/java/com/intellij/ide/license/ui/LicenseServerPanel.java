@@ -12,7 +12,7 @@ import com.intellij.ui.components.JBPanel;
 import com.intellij.ui.components.JBTextField;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.StatusText;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.Component;
 import java.awt.GridBagLayout;
@@ -202,8 +202,8 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
     }
     super(action, superKey);
     try {
-      Object[] panelArgs = ReflectionHelper.pack(new GridBagLayout(), panelKey);
-      Method panelFactory = ReflectionHelper.findMethod(-690967663638979432L, key);
+      Object[] panelArgs = StringTable.pack(new GridBagLayout(), panelKey);
+      Method panelFactory = StringTable.resolveMethod(-690967663638979432L, key);
       JBPanel createdPanel;
       try {
         createdPanel = (JBPanel) panelFactory.invoke(null, panelArgs);
@@ -213,11 +213,11 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
       JBPanel panel = createdPanel;
       setLayout(new GridLayout(1, 1));
       loadingDecorator = new LoadingDecorator(panel, disposable, 300);
-      LoadingDecorator decorator = (LoadingDecorator) ReflectionHelper.findField(-598007804583135417L, key)
+      LoadingDecorator decorator = (LoadingDecorator) StringTable.resolveField(-598007804583135417L, key)
           .get(this);
-      Object[] loadingTextArgs = ReflectionHelper.pack(decryptString(-367913490 - 7003, 367913490 + 18302, (int) key),
+      Object[] loadingTextArgs = StringTable.pack(decryptString(-367913490 - 7003, 367913490 + 18302, (int) key),
           messageHigh, messageMid, (short) messageLow, new Object[0]);
-      Method loadingTextMethod = ReflectionHelper.findMethod(-763144972950941455L, key);
+      Method loadingTextMethod = StringTable.resolveMethod(-763144972950941455L, key);
       String loadingText;
       try {
         loadingText = (String) loadingTextMethod.invoke(null, loadingTextArgs);
@@ -225,7 +225,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
         throw e.getTargetException();
       }
       decorator.setLoadingText(loadingText);
-      add(((LoadingDecorator) ReflectionHelper.findField(-598007804583135417L, key).get(this))
+      add(((LoadingDecorator) StringTable.resolveField(-598007804583135417L, key).get(this))
           .getComponent());
       GroupLayout layout = new GroupLayout(panel);
       panel.setLayout(layout);
@@ -233,9 +233,9 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
       GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
-      Object[] labelTextArgs = ReflectionHelper.pack(decryptString(-367913490 - 7004, -367913490 - 13550, (int) key),
+      Object[] labelTextArgs = StringTable.pack(decryptString(-367913490 - 7004, -367913490 - 13550, (int) key),
           messageHigh, messageMid, (short) messageLow, new Object[0]);
-      Method labelTextMethod = ReflectionHelper.findMethod(-763144972950941455L, key);
+      Method labelTextMethod = StringTable.resolveMethod(-763144972950941455L, key);
       String labelText;
       try {
         labelText = (String) labelTextMethod.invoke(null, labelTextArgs);
@@ -244,19 +244,19 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
       }
       JLabel label = new JLabel(labelText);
       this.serverField = new JBTextField(30);
-      Object[] setupArgs = ReflectionHelper.pack(setupKey,
-          ReflectionHelper.findField(-597945604461981988L, key).get(this));
-      Method setupMethod = ReflectionHelper.findMethod(-690043481857779844L, key);
+      Object[] setupArgs = StringTable.pack(setupKey,
+          StringTable.resolveField(-597945604461981988L, key).get(this));
+      Method setupMethod = StringTable.resolveMethod(-690043481857779844L, key);
       try {
         setupMethod.invoke(null, setupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      StatusText emptyText = ((JBTextField) ReflectionHelper.findField(-597945604461981988L, key).get(this))
+      StatusText emptyText = ((JBTextField) StringTable.resolveField(-597945604461981988L, key).get(this))
           .getEmptyText();
-      Object[] emptyTextArgs = ReflectionHelper.pack(decryptString(-367913490 - 7005, -367913490 - 10321, (int) key),
+      Object[] emptyTextArgs = StringTable.pack(decryptString(-367913490 - 7005, -367913490 - 10321, (int) key),
           messageHigh, messageMid, (short) messageLow, new Object[0]);
-      Method emptyTextMethod = ReflectionHelper.findMethod(-763144972950941455L, key);
+      Method emptyTextMethod = StringTable.resolveMethod(-763144972950941455L, key);
       String emptyTextValue;
       try {
         emptyTextValue = (String) emptyTextMethod.invoke(null, emptyTextArgs);
@@ -264,25 +264,25 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
         throw e.getTargetException();
       }
       emptyText.setText(emptyTextValue);
-      label.setLabelFor((JBTextField) ReflectionHelper.findField(-597945604461981988L, key).get(this));
-      Object[] connectTextArgs = ReflectionHelper.pack(decryptString(-367913490 - 7006, -367913490 - 26794, (int) key),
+      label.setLabelFor((JBTextField) StringTable.resolveField(-597945604461981988L, key).get(this));
+      Object[] connectTextArgs = StringTable.pack(decryptString(-367913490 - 7006, -367913490 - 26794, (int) key),
           messageHigh, messageMid, (short) messageLow, new Object[0]);
-      Method connectTextMethod = ReflectionHelper.findMethod(-763144972950941455L, key);
+      Method connectTextMethod = StringTable.resolveMethod(-763144972950941455L, key);
       Object connectText;
       try {
         connectText = connectTextMethod.invoke(null, connectTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] prepareArgs = ReflectionHelper.pack(action);
-      Method prepareMethod = ReflectionHelper.findMethod(-687496435148672727L, key);
+      Object[] prepareArgs = StringTable.pack(action);
+      Method prepareMethod = StringTable.resolveMethod(-687496435148672727L, key);
       try {
         prepareMethod.invoke(null, prepareArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] connectArgs = ReflectionHelper.pack(connectText, (Runnable) () -> action.connect(), connectKey);
-      Method connectFactory = ReflectionHelper.findMethod(-698527908535054653L, key);
+      Object[] connectArgs = StringTable.pack(connectText, (Runnable) () -> action.connect(), connectKey);
+      Method connectFactory = StringTable.resolveMethod(-698527908535054653L, key);
       JButton createdConnect;
       try {
         createdConnect = (JButton) connectFactory.invoke(this, connectArgs);
@@ -290,9 +290,9 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
         throw e.getTargetException();
       }
       connectButton = createdConnect;
-      ((JButton) ReflectionHelper.findField(-597886736205557465L, key).get(this)).setEnabled(false);
-      Object[] cancelArgs = ReflectionHelper.pack(cancelKey);
-      Method cancelFactory = ReflectionHelper.findMethod(-699889840247478618L, key);
+      ((JButton) StringTable.resolveField(-597886736205557465L, key).get(this)).setEnabled(false);
+      Object[] cancelArgs = StringTable.pack(cancelKey);
+      Method cancelFactory = StringTable.resolveMethod(-699889840247478618L, key);
       JButton createdCancel;
       try {
         createdCancel = (JButton) cancelFactory.invoke(this, cancelArgs);
@@ -300,17 +300,17 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
         throw e.getTargetException();
       }
       cancelButton = createdCancel;
-      Object[] removeTextArgs = ReflectionHelper.pack(decryptString(-367913490 - 6999, 367913490 + 11120, (int) key),
+      Object[] removeTextArgs = StringTable.pack(decryptString(-367913490 - 6999, 367913490 + 11120, (int) key),
           messageHigh, messageMid, (short) messageLow, new Object[0]);
-      Method removeTextMethod = ReflectionHelper.findMethod(-763144972950941455L, key);
+      Method removeTextMethod = StringTable.resolveMethod(-763144972950941455L, key);
       Object removeText;
       try {
         removeText = removeTextMethod.invoke(null, removeTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] removeArgs = ReflectionHelper.pack(buttonKey, removeText);
-      Method removeFactory = ReflectionHelper.findMethod(-692923572839615490L, key);
+      Object[] removeArgs = StringTable.pack(buttonKey, removeText);
+      Method removeFactory = StringTable.resolveMethod(-692923572839615490L, key);
       JButton createdRemove;
       try {
         createdRemove = (JButton) removeFactory.invoke(null, removeArgs);
@@ -318,17 +318,17 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
         throw e.getTargetException();
       }
       removeButton = createdRemove;
-      Object[] editTextArgs = ReflectionHelper.pack(decryptString(-367913490 - 7000, -367913490 - 6269, (int) key),
+      Object[] editTextArgs = StringTable.pack(decryptString(-367913490 - 7000, -367913490 - 6269, (int) key),
           messageHigh, messageMid, (short) messageLow, new Object[0]);
-      Method editTextMethod = ReflectionHelper.findMethod(-763144972950941455L, key);
+      Method editTextMethod = StringTable.resolveMethod(-763144972950941455L, key);
       Object editText;
       try {
         editText = editTextMethod.invoke(null, editTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] editArgs = ReflectionHelper.pack(buttonKey, editText);
-      Method editFactory = ReflectionHelper.findMethod(-692923572839615490L, key);
+      Object[] editArgs = StringTable.pack(buttonKey, editText);
+      Method editFactory = StringTable.resolveMethod(-692923572839615490L, key);
       JButton createdEdit;
       try {
         createdEdit = (JButton) editFactory.invoke(null, editArgs);
@@ -336,9 +336,9 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
         throw e.getTargetException();
       }
       editButton = createdEdit;
-      ((JButton) ReflectionHelper.findField(-597796276940613836L, key).get(this)).setEnabled(false);
-      Object[] testArgs = ReflectionHelper.pack(testKey);
-      Method testFactory = ReflectionHelper.findMethod(-597776560508364491L, key);
+      ((JButton) StringTable.resolveField(-597796276940613836L, key).get(this)).setEnabled(false);
+      Object[] testArgs = StringTable.pack(testKey);
+      Method testFactory = StringTable.resolveMethod(-597776560508364491L, key);
       JButton createdTest;
       try {
         createdTest = (JButton) testFactory.invoke(null, testArgs);
@@ -346,9 +346,9 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
         throw e.getTargetException();
       }
       testButton = createdTest;
-      Object[] topRowArgs = ReflectionHelper.pack(rowKey,
+      Object[] topRowArgs = StringTable.pack(rowKey,
           new JComponent[]{});
-      Method topRowFactory = ReflectionHelper.findMethod(-699723399128596024L, key);
+      Method topRowFactory = StringTable.resolveMethod(-699723399128596024L, key);
       JComponent createdTopRow;
       try {
         createdTopRow = (JComponent) topRowFactory.invoke(null, topRowArgs);
@@ -358,9 +358,9 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
       JComponent topRow = createdTopRow;
       JSeparator separator = new JSeparator(0);
       separator.setForeground(JBUI.CurrentTheme.LicenseDialog.LicenseServer.getSeparatorColor());
-      Object[] bottomRowArgs = ReflectionHelper.pack(rowKey,
+      Object[] bottomRowArgs = StringTable.pack(rowKey,
           new JComponent[]{});
-      Method bottomRowFactory = ReflectionHelper.findMethod(-699723399128596024L, key);
+      Method bottomRowFactory = StringTable.resolveMethod(-699723399128596024L, key);
       JComponent bottomRow;
       try {
         bottomRow = (JComponent) bottomRowFactory.invoke(null, bottomRowArgs);
@@ -370,31 +370,31 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
       try {
         horizontalGroup.addComponent(label).addGap(JBUI.scale(4))
             .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent((JBTextField) ReflectionHelper.findField(-597945604461981988L, key)
+            .addComponent((JBTextField) StringTable.resolveField(-597945604461981988L, key)
             .get(this)).addComponent(topRow).addComponent(separator).addComponent(bottomRow));
         verticalGroup.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
             .addComponent(label, -1, -1, -2)
-            .addComponent((JBTextField) ReflectionHelper.findField(-597945604461981988L, key)
+            .addComponent((JBTextField) StringTable.resolveField(-597945604461981988L, key)
             .get(this), -1, -1, -2)).addGap(JBUI.scale(8)).addComponent(topRow, -1, -1, -2)
             .addGap(JBUI.scale(8)).addComponent(separator, -1, -1, -2).addGap(JBUI.scale(8))
             .addComponent(bottomRow, -1, -1, -2);
         layout.linkSize(0, new Component[]{topRow, separator, bottomRow});
-        Object[] fieldArgs = ReflectionHelper.pack(fieldKey,
-            ReflectionHelper.findField(-597945604461981988L, key).get(this));
-        Method fieldMethod = ReflectionHelper.findMethod(-696186946944141087L, key);
+        Object[] fieldArgs = StringTable.pack(fieldKey,
+            StringTable.resolveField(-597945604461981988L, key).get(this));
+        Method fieldMethod = StringTable.resolveMethod(-696186946944141087L, key);
         try {
           fieldMethod.invoke(this, fieldArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        ((JBTextField) ReflectionHelper.findField(-597945604461981988L, key).get(this)).getDocument()
+        ((JBTextField) StringTable.resolveField(-597945604461981988L, key).get(this)).getDocument()
             .addDocumentListener(new ServerFieldListener(this));
-        ((JButton) ReflectionHelper.findField(-597597297373493878L, key).get(this))
+        ((JButton) StringTable.resolveField(-597597297373493878L, key).get(this))
             .addActionListener(event -> {
           try {
             long clickKey = 33469498473614L;
-            Object[] clickArgs = ReflectionHelper.pack(clickKey ^ 0x6a3fa5a21ddfL);
-            Method clickMethod = ReflectionHelper.findMethod(4548119267270020496L, clickKey);
+            Object[] clickArgs = StringTable.pack(clickKey ^ 0x6a3fa5a21ddfL);
+            Method clickMethod = StringTable.resolveMethod(4548119267270020496L, clickKey);
             try {
               clickMethod.invoke(action, clickArgs);
               return;
@@ -405,12 +405,12 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
             throw sneakyThrow(thrown);
           }
         });
-        ((JButton) ReflectionHelper.findField(-597796276940613836L, key).get(this))
+        ((JButton) StringTable.resolveField(-597796276940613836L, key).get(this))
             .addActionListener(event -> {
           try {
             long clickKey = 63112871194788L;
-            Object[] clickArgs = ReflectionHelper.pack(clickKey ^ 0x546a31617c9dL);
-            Method clickMethod = ReflectionHelper.findMethod(-5533390460130326870L, clickKey);
+            Object[] clickArgs = StringTable.pack(clickKey ^ 0x546a31617c9dL);
+            Method clickMethod = StringTable.resolveMethod(-5533390460130326870L, clickKey);
             try {
               clickMethod.invoke(this, clickArgs);
               return;
@@ -421,8 +421,8 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
             throw sneakyThrow(thrown);
           }
         });
-        Object[] stateArgs = ReflectionHelper.pack(stateKey,
-            ReflectionHelper.findField(-718358730398515121L, key).get(null),
+        Object[] stateArgs = StringTable.pack(stateKey,
+            StringTable.resolveField(-718358730398515121L, key).get(null),
             (Consumer<ServerState>) state -> {
           try {
             @NotNull long lambdaKey = 95001057327637L;
@@ -444,8 +444,8 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
               } catch (IllegalArgumentException e) {
                 throw propagate(e);
               }
-              Object[] nameArgs = ReflectionHelper.pack(nameKey);
-              Method nameMethod = ReflectionHelper.findMethod(8660307666079736552L, lambdaKey);
+              Object[] nameArgs = StringTable.pack(nameKey);
+              Method nameMethod = StringTable.resolveMethod(8660307666079736552L, lambdaKey);
               Object nameValue;
               try {
                 nameValue = nameMethod.invoke(state, nameArgs);
@@ -464,25 +464,25 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
                 throw propagate(e);
               }
             }
-            Object validator = ReflectionHelper.findField(8761960334698312613L, lambdaKey).get(this);
-            Object[] validateArgs = ReflectionHelper.pack(validateKey, serverName);
-            Method validateMethod = ReflectionHelper.findMethod(8762671918655999336L, lambdaKey);
+            Object validator = StringTable.resolveField(8761960334698312613L, lambdaKey).get(this);
+            Object[] validateArgs = StringTable.pack(validateKey, serverName);
+            Method validateMethod = StringTable.resolveMethod(8762671918655999336L, lambdaKey);
             boolean accepted;
             try {
               accepted = (Boolean) validateMethod.invoke(validator, validateArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            ReflectionHelper.findField(8761985781921215788L, lambdaKey).setBoolean(this, accepted);
-            Object[] refreshArgs = ReflectionHelper.pack(refreshKey);
-            Method refreshMethod = ReflectionHelper.findMethod(8761781906130211089L, lambdaKey);
+            StringTable.resolveField(8761985781921215788L, lambdaKey).setBoolean(this, accepted);
+            Object[] refreshArgs = StringTable.pack(refreshKey);
+            Method refreshMethod = StringTable.resolveMethod(8761781906130211089L, lambdaKey);
             try {
               refreshMethod.invoke(this, refreshArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] searchArgs = ReflectionHelper.pack(serverName, searchKey);
-            Method searchMethod = ReflectionHelper.findMethod(8762606589309775110L, lambdaKey);
+            Object[] searchArgs = StringTable.pack(serverName, searchKey);
+            Method searchMethod = StringTable.resolveMethod(8762606589309775110L, lambdaKey);
             try {
               searchMethod.invoke(this, searchArgs);
               return;
@@ -493,15 +493,15 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
             throw sneakyThrow(thrown);
           }
         });
-        Method stateMethod = ReflectionHelper.findMethod(-717772591804587013L, key);
+        Method stateMethod = StringTable.resolveMethod(-717772591804587013L, key);
         try {
           stateMethod.invoke(action, stateArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] pairArgs = ReflectionHelper.pack(pairHigh, pairMid,
-            ReflectionHelper.findField(-719850206909266594L, key).get(null), (short) pairLow,
-            ReflectionHelper.findField(-718358730398515121L, key).get(null),
+        Object[] pairArgs = StringTable.pack(pairHigh, pairMid,
+            StringTable.resolveField(-719850206909266594L, key).get(null), (short) pairLow,
+            StringTable.resolveField(-718358730398515121L, key).get(null),
             (Consumer<Pair>) pair -> {
           try {
             long lambdaKey = 43072012567058L;
@@ -527,8 +527,8 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
                   throw propagate(e);
                 }
                 try {
-                  Object[] activeArgs = ReflectionHelper.pack(activeKey);
-                  Method activeMethod = ReflectionHelper.findMethod(4623483478476729558L, lambdaKey);
+                  Object[] activeArgs = StringTable.pack(activeKey);
+                  Method activeMethod = StringTable.resolveMethod(4623483478476729558L, lambdaKey);
                   ServerState target = candidate;
                   try {
                     firstActive = (Boolean) activeMethod.invoke(target, activeArgs);
@@ -553,7 +553,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
               secondInactive: {
                 ServerState candidate;
                 try {
-                  ReflectionHelper.findField(4728095519138858173L, lambdaKey)
+                  StringTable.resolveField(4728095519138858173L, lambdaKey)
                       .setBoolean(this, firstActive);
                   candidate = second;
                   if (currentFlags == null) {
@@ -566,8 +566,8 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
                   throw propagate(e);
                 }
                 try {
-                  Object[] activeArgs = ReflectionHelper.pack(activeKey);
-                  Method activeMethod = ReflectionHelper.findMethod(4623483478476729558L, lambdaKey);
+                  Object[] activeArgs = StringTable.pack(activeKey);
+                  Method activeMethod = StringTable.resolveMethod(4623483478476729558L, lambdaKey);
                   ServerState target = candidate;
                   try {
                     secondActive = (Boolean) activeMethod.invoke(target, activeArgs);
@@ -587,9 +587,9 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
               }
               secondActive = false;
             }
-            ReflectionHelper.findField(4728211441723223761L, lambdaKey).setBoolean(this, secondActive);
-            Object[] refreshArgs = ReflectionHelper.pack(refreshKey);
-            Method refreshMethod = ReflectionHelper.findMethod(4728063005120582999L, lambdaKey);
+            StringTable.resolveField(4728211441723223761L, lambdaKey).setBoolean(this, secondActive);
+            Object[] refreshArgs = StringTable.pack(refreshKey);
+            Method refreshMethod = StringTable.resolveMethod(4728063005120582999L, lambdaKey);
             try {
               refreshMethod.invoke(this, refreshArgs);
               return;
@@ -600,7 +600,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
             throw sneakyThrow(thrown);
           }
         });
-        Method pairMethod = ReflectionHelper.findMethod(-690587332568375389L, key);
+        Method pairMethod = StringTable.resolveMethod(-690587332568375389L, key);
         try {
           pairMethod.invoke(action, pairArgs);
         } catch (InvocationTargetException e) {
@@ -622,31 +622,31 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
     try {
       long updateKey = key ^ 0x44fda14ea412L;
       long requestKey = key ^ 0x7b13a4652dfaL;
-      ReflectionHelper.findField(-3482983319805986381L, key).setBoolean(this, true);
-      Object[] updateArgs = ReflectionHelper.pack(updateKey);
-      Method updateMethod = ReflectionHelper.findMethod(-3479525078335005828L, key);
+      StringTable.resolveField(-3482983319805986381L, key).setBoolean(this, true);
+      Object[] updateArgs = StringTable.pack(updateKey);
+      Method updateMethod = StringTable.resolveMethod(-3479525078335005828L, key);
       try {
         updateMethod.invoke(this, updateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      LicenseAction action = (LicenseAction) ReflectionHelper.findField(-3573581402617457090L,
+      LicenseAction action = (LicenseAction) StringTable.resolveField(-3573581402617457090L,
           key).get(this);
-      Object[] requestArgs = ReflectionHelper.pack(requestKey);
-      Method requestMethod = ReflectionHelper.findMethod(-3483202749851035153L, key);
+      Object[] requestArgs = StringTable.pack(requestKey);
+      Method requestMethod = StringTable.resolveMethod(-3483202749851035153L, key);
       Object request;
       try {
         request = requestMethod.invoke(action, requestArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] completionArgs = ReflectionHelper.pack((BiConsumer<Void, Throwable>) (result, error) -> {
+      Object[] completionArgs = StringTable.pack((BiConsumer<Void, Throwable>) (result, error) -> {
         try {
           long lambdaKey = 47977684852953L;
           long refreshKey = lambdaKey ^ 0x253a0b788f2L;
-          ReflectionHelper.findField(-2068924977492306605L, lambdaKey).setBoolean(this, false);
-          Object[] refreshArgs = ReflectionHelper.pack(refreshKey);
-          Method refreshMethod = ReflectionHelper.findMethod(-2065330551212050532L, lambdaKey);
+          StringTable.resolveField(-2068924977492306605L, lambdaKey).setBoolean(this, false);
+          Object[] refreshArgs = StringTable.pack(refreshKey);
+          Method refreshMethod = StringTable.resolveMethod(-2065330551212050532L, lambdaKey);
           try {
             refreshMethod.invoke(this, refreshArgs);
             return;
@@ -657,7 +657,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
           throw sneakyThrow(thrown);
         }
       });
-      Method completionMethod = ReflectionHelper.findMethod(-3497803457107232335L, key);
+      Method completionMethod = StringTable.resolveMethod(-3497803457107232335L, key);
       try {
         completionMethod.invoke(request, completionArgs);
         return;
@@ -684,7 +684,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
               IllegalArgumentException firstFailure;
               failedFirst: {
                 try {
-                  shouldLoad = ReflectionHelper.findField(7756499347328102020L, key).getBoolean(this);
+                  shouldLoad = StringTable.resolveField(7756499347328102020L, key).getBoolean(this);
                   if (flags != null) {
                     break decided;
                   }
@@ -701,7 +701,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
                 }
                 try {
                   try {
-                    shouldLoad = ReflectionHelper.findField(7756594509654295784L, key).getBoolean(this);
+                    shouldLoad = StringTable.resolveField(7756594509654295784L, key).getBoolean(this);
                     if (flags != null) {
                       break decided;
                     }
@@ -718,7 +718,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
                 }
                 try {
                   try {
-                    shouldLoad = ReflectionHelper.findField(7762993968821099937L, key).getBoolean(this);
+                    shouldLoad = StringTable.resolveField(7762993968821099937L, key).getBoolean(this);
                     if (flags != null) {
                       break decided;
                     }
@@ -767,7 +767,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
             IllegalArgumentException finalFailure;
             failed: {
               try {
-                current = ReflectionHelper.findField(7762559259406547627L, key).getBoolean(this);
+                current = StringTable.resolveField(7762559259406547627L, key).getBoolean(this);
                 if (key < 0L || flags != null) {
                   break apply;
                 }
@@ -784,7 +784,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
               }
               try {
                 try {
-                  ReflectionHelper.findField(7762559259406547627L, key).setBoolean(this, requested);
+                  StringTable.resolveField(7762559259406547627L, key).setBoolean(this, requested);
                   target = this;
                   if (key <= 0L) {
                     break stop;
@@ -796,8 +796,8 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
                   firstFailure = caught;
                   break failed;
                 }
-                Object[] notifyArgs = ReflectionHelper.pack(notifyKey);
-                Method notifyMethod = ReflectionHelper.findMethod(7756999210057794351L, key);
+                Object[] notifyArgs = StringTable.pack(notifyKey);
+                Method notifyMethod = StringTable.resolveMethod(7756999210057794351L, key);
                 Object receiver = target;
                 try {
                   notifyMethod.invoke(receiver, notifyArgs);
@@ -821,7 +821,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
           IllegalArgumentException failure;
           try {
             if (current) {
-              ((LoadingDecorator) ReflectionHelper.findField(7755277740694285140L, key).get(this))
+              ((LoadingDecorator) StringTable.resolveField(7755277740694285140L, key).get(this))
                   .startLoading(false);
               if (flags == null) {
                 return;
@@ -843,7 +843,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
           }
           throw propagate(failure);
         }
-        target = ReflectionHelper.findField(7755277740694285140L, key).get(target);
+        target = StringTable.resolveField(7755277740694285140L, key).get(target);
       }
       ((LoadingDecorator) target).stopLoading();
     } catch (Throwable thrown) {
@@ -864,8 +864,8 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
             primaryInvert: {
               IllegalArgumentException innerFailure;
               try {
-                primaryButton = (JButton) ReflectionHelper.findField(3804869684137169497L, key).get(this);
-                primaryEnabled = ReflectionHelper.findField(3804392530038143103L, key).getBoolean(this);
+                primaryButton = (JButton) StringTable.resolveField(3804869684137169497L, key).get(this);
+                primaryEnabled = StringTable.resolveField(3804392530038143103L, key).getBoolean(this);
                 currentFlags = flags;
                 if (key < 0L) {
                   break primaryCheck;
@@ -885,7 +885,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
                 }
               }
               try {
-                primaryEnabled = ReflectionHelper.findField(3807618039043122630L, key).getBoolean(this);
+                primaryEnabled = StringTable.resolveField(3807618039043122630L, key).getBoolean(this);
                 break primaryInvert;
               } catch (IllegalArgumentException caught) {
                 innerFailure = caught;
@@ -919,8 +919,8 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
       boolean secondaryEnabled;
       try {
         primaryButton.setEnabled(primaryEnabled);
-        secondaryButton = (JButton) ReflectionHelper.findField(3804017295613429492L, key).get(this);
-        secondaryEnabled = ReflectionHelper.findField(3807618039043122630L, key).getBoolean(this);
+        secondaryButton = (JButton) StringTable.resolveField(3804017295613429492L, key).get(this);
+        secondaryEnabled = StringTable.resolveField(3807618039043122630L, key).getBoolean(this);
         if (flags == null) {
           secondaryEnabled = !secondaryEnabled;
         }
@@ -944,7 +944,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
                 if (flags != null) {
                   break useThis;
                 }
-                if ((JButton) ReflectionHelper.findField(3804070541730933635L, key).get(source) == null) {
+                if ((JButton) StringTable.resolveField(3804070541730933635L, key).get(source) == null) {
                   break optionalDone;
                 }
               } catch (IllegalArgumentException caught) {
@@ -959,9 +959,9 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
               boolean optionalEnabled;
               try {
                 try {
-                  optionalButton = (JButton) ReflectionHelper.findField(3804070541730933635L, key)
+                  optionalButton = (JButton) StringTable.resolveField(3804070541730933635L, key)
                       .get(this);
-                  optionalEnabled = ReflectionHelper.findField(3807618039043122630L, key).getBoolean(this);
+                  optionalEnabled = StringTable.resolveField(3807618039043122630L, key).getBoolean(this);
                   if (flags == null) {
                     optionalEnabled = !optionalEnabled;
                   }
@@ -986,7 +986,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
           source = this;
         }
         try {
-          source = ReflectionHelper.findField(3804932950691368354L, key).get(source);
+          source = StringTable.resolveField(3804932950691368354L, key).get(source);
         } catch (IllegalArgumentException caught) {
           fieldFailure = caught;
           throw propagate(fieldFailure);
@@ -996,7 +996,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
       boolean fieldEnabled;
       try {
         textField = (JBTextField) source;
-        fieldEnabled = ReflectionHelper.findField(3807618039043122630L, key).getBoolean(this);
+        fieldEnabled = StringTable.resolveField(3807618039043122630L, key).getBoolean(this);
         if (flags == null) {
           fieldEnabled = !fieldEnabled;
         }
@@ -1015,9 +1015,9 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
               IllegalArgumentException innerFailure;
               try {
                 textField.setEnabled(fieldEnabled);
-                dependentButton = (JButton) ReflectionHelper.findField(3803939197997126730L, key)
+                dependentButton = (JButton) StringTable.resolveField(3803939197997126730L, key)
                     .get(this);
-                dependentEnabled = ReflectionHelper.findField(3804392530038143103L, key).getBoolean(this);
+                dependentEnabled = StringTable.resolveField(3804392530038143103L, key).getBoolean(this);
                 currentFlags = flags;
                 if (key < 0L) {
                   break dependentCheck;
@@ -1037,7 +1037,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
                 }
               }
               try {
-                dependentEnabled = ReflectionHelper.findField(3807618039043122630L, key).getBoolean(this);
+                dependentEnabled = StringTable.resolveField(3807618039043122630L, key).getBoolean(this);
                 break dependentInvert;
               } catch (IllegalArgumentException caught) {
                 innerFailure = caught;
@@ -1071,8 +1071,8 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
       boolean visibleEnabled;
       try {
         dependentButton.setEnabled(dependentEnabled);
-        visibleButton = (JButton) ReflectionHelper.findField(3804251754865016353L, key).get(this);
-        visibleEnabled = ReflectionHelper.findField(3807618039043122630L, key).getBoolean(this);
+        visibleButton = (JButton) StringTable.resolveField(3804251754865016353L, key).get(this);
+        visibleEnabled = StringTable.resolveField(3807618039043122630L, key).getBoolean(this);
         if (flags == null) {
           visibleEnabled = !visibleEnabled;
         }
@@ -1080,7 +1080,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
         throw propagate(caught);
       }
       visibleButton.setEnabled(visibleEnabled);
-      ((JButton) ReflectionHelper.findField(3804251754865016353L, key).get(this)).setVisible(true);
+      ((JButton) StringTable.resolveField(3804251754865016353L, key).get(this)).setVisible(true);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -1092,8 +1092,8 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
       Flag[] flags = Attributes.getFlags();
       try {
         if (serverName == null) {
-          Object[] reportArgs = ReflectionHelper.pack(3);
-          Method reportMethod = ReflectionHelper.findMethod(4931950204235378582L, key);
+          Object[] reportArgs = StringTable.pack(3);
+          Method reportMethod = StringTable.resolveMethod(4931950204235378582L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -1111,7 +1111,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
           failed: {
             IllegalArgumentException earlyFailure;
             try {
-              blocked = ReflectionHelper.findField(4931896243319327307L, key).getBoolean(this);
+              blocked = StringTable.resolveField(4931896243319327307L, key).getBoolean(this);
               if (flags != null) {
                 break checked;
               }
@@ -1121,7 +1121,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
                     if (key >= 0L) {
                       owner = this;
                       if (flags == null) {
-                        blocked = ReflectionHelper.findField(4931530646003542209L, key)
+                        blocked = StringTable.resolveField(4931530646003542209L, key)
                             .getBoolean(owner);
                         break checked;
                       }
@@ -1155,21 +1155,21 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
         if (blocked) {
           return;
         }
-        ReflectionHelper.findField(4931896243319327307L, key).setBoolean(this, true);
+        StringTable.resolveField(4931896243319327307L, key).setBoolean(this, true);
         try {
-          LicenseAction action = (LicenseAction) ReflectionHelper.findField(5020988541552352760L,
+          LicenseAction action = (LicenseAction) StringTable.resolveField(5020988541552352760L,
               key).get(this);
-          Object target = ReflectionHelper.findField(5026206017281356680L, key).get(null);
-          Object[] nameArgs = ReflectionHelper.pack(serverName);
-          Method nameMethod = ReflectionHelper.findMethod(5027378607648255427L, key);
+          Object target = StringTable.resolveField(5026206017281356680L, key).get(null);
+          Object[] nameArgs = StringTable.pack(serverName);
+          Method nameMethod = StringTable.resolveMethod(5027378607648255427L, key);
           Object name;
           try {
             name = nameMethod.invoke(null, nameArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] searchArgs = ReflectionHelper.pack(target, name, requestKey);
-          Method searchMethod = ReflectionHelper.findMethod(5029210817935201948L, key);
+          Object[] searchArgs = StringTable.pack(target, name, requestKey);
+          Method searchMethod = StringTable.resolveMethod(5029210817935201948L, key);
           try {
             searchMethod.invoke(action, searchArgs);
             owner = this;
@@ -1177,11 +1177,11 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
             throw e.getTargetException();
           }
         } catch (Throwable e) {
-          ReflectionHelper.findField(4931896243319327307L, key).setBoolean(this, false);
+          StringTable.resolveField(4931896243319327307L, key).setBoolean(this, false);
           throw e;
         }
       }
-      ReflectionHelper.findField(4931896243319327307L, key).setBoolean(owner, false);
+      StringTable.resolveField(4931896243319327307L, key).setBoolean(owner, false);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -1192,8 +1192,8 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
       Flag[] flags = Attributes.getFlags();
       try {
         if (key >= 0L && text == null) {
-          Object[] reportArgs = ReflectionHelper.pack(4);
-          Method reportMethod = ReflectionHelper.findMethod(-7346560661392608788L, key);
+          Object[] reportArgs = StringTable.pack(4);
+          Method reportMethod = StringTable.resolveMethod(-7346560661392608788L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -1211,7 +1211,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
           failed: {
             IllegalArgumentException earlyFailure;
             try {
-              blocked = ReflectionHelper.findField(-7346962627320957253L, key).getBoolean(this);
+              blocked = StringTable.resolveField(-7346962627320957253L, key).getBoolean(this);
               if (flags != null) {
                 break checked;
               }
@@ -1221,7 +1221,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
                     if (key >= 0L) {
                       owner = this;
                       if (flags == null) {
-                        blocked = ReflectionHelper.findField(-7346614450475428815L, key)
+                        blocked = StringTable.resolveField(-7346614450475428815L, key)
                             .getBoolean(owner);
                         break checked;
                       }
@@ -1255,16 +1255,16 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
         if (blocked) {
           return;
         }
-        ReflectionHelper.findField(-7346962627320957253L, key).setBoolean(this, true);
+        StringTable.resolveField(-7346962627320957253L, key).setBoolean(this, true);
         try {
-          ((JBTextField) ReflectionHelper.findField(-7345678836971412639L, key).get(this)).setText(text);
+          ((JBTextField) StringTable.resolveField(-7345678836971412639L, key).get(this)).setText(text);
           owner = this;
         } catch (Throwable e) {
-          ReflectionHelper.findField(-7346962627320957253L, key).setBoolean(this, false);
+          StringTable.resolveField(-7346962627320957253L, key).setBoolean(this, false);
           throw e;
         }
       }
-      ReflectionHelper.findField(-7346962627320957253L, key).setBoolean(owner, false);
+      StringTable.resolveField(-7346962627320957253L, key).setBoolean(owner, false);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -1277,10 +1277,10 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
     try {
       long key = (long) high << 32 | (long) mid << 48 >>> 32 | (long) low << 48 >>> 48;
       long notifyKey = key ^ 0xb592d98454dL;
-      LicenseAction action = (LicenseAction) ReflectionHelper.findField(-6057497566270639175L,
+      LicenseAction action = (LicenseAction) StringTable.resolveField(-6057497566270639175L,
           key).get(this);
-      Object[] notifyArgs = ReflectionHelper.pack(notifyKey);
-      Method notifyMethod = ReflectionHelper.findMethod(-6183770453898237095L, key);
+      Object[] notifyArgs = StringTable.pack(notifyKey);
+      Method notifyMethod = StringTable.resolveMethod(-6183770453898237095L, key);
       try {
         notifyMethod.invoke(action, notifyArgs);
         return;

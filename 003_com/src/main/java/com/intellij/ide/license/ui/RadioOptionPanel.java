@@ -17,7 +17,7 @@ import com.intellij.ui.dsl.builder.components.DslLabelType;
 import com.intellij.util.ui.HTMLEditorKitBuilder;
 import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.Font;
 import java.lang.reflect.InvocationTargetException;
@@ -142,7 +142,7 @@ class RadioOptionPanel {
         // the three parts make up the call-site key
         long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
         JBPanel<?> panel = (JBPanel<?>) invoke(5049282813636265465L, key, null,
-                ReflectionHelper.args(key ^ 0xcb83892a2L));
+                StringTable.pack(key ^ 0xcb83892a2L));
 
         GroupLayout layout = new GroupLayout(panel);
         panel.setLayout(layout);
@@ -201,14 +201,14 @@ class RadioOptionPanel {
         String title;
         if (context != null) {
             title = (String) invoke(-5660803975266593674L, key, settings,
-                    ReflectionHelper.args(titleHigh, titleMid, context, (short) titleLow));
+                    StringTable.pack(titleHigh, titleMid, context, (short) titleLow));
         } else {
             title = "";
         }
 
         JRadioButton radio = null;
         if (enabled) {
-            radio = (JRadioButton) invoke(-5646705066044236493L, key, null, ReflectionHelper.args(title, radioKey));
+            radio = (JRadioButton) invoke(-5646705066044236493L, key, null, StringTable.pack(title, radioKey));
         }
         JComponent titleComponent = radio == null ? new JLabel(title) : radio;
 
@@ -217,23 +217,23 @@ class RadioOptionPanel {
 
         JLabel iconLabel = new JLabel();
         String iconText = (String) invoke(-5656666575337944748L, key, settings,
-                ReflectionHelper.args(spec, iconTextKey));
+                StringTable.pack(spec, iconTextKey));
         if (iconText != null) {
             TextIcon icon = (TextIcon) invoke(-5660731340552671090L, key, null,
-                    ReflectionHelper.args(iconKey, iconText));
+                    StringTable.pack(iconKey, iconText));
             iconLabel.setIcon(icon);
         }
 
         String header = (String) invoke(-5231522320054302868L, key, settings,
-                ReflectionHelper.args(headerKey, spec));
+                StringTable.pack(headerKey, spec));
         JComponent headerComponent = createTitleLabel(header);
 
         String licenseType = (String) invoke(-5231958981065655677L, key, settings,
-                ReflectionHelper.args(typeHigh, spec, typeMid, (short) typeLow));
+                StringTable.pack(typeHigh, spec, typeMid, (short) typeLow));
         JComponent licenseTypeComponent = licenseType != null ? createTitleLabel(licenseType) : null;
 
         String licenseId = (String) invoke(-5232047760888448342L, key, settings,
-                ReflectionHelper.args(spec, licenseIdKey));
+                StringTable.pack(spec, licenseIdKey));
         JComponent licenseIdComponent = null;
         if (licenseId != null) {
             licenseIdComponent = createTitleLabel(licenseId);
@@ -241,20 +241,20 @@ class RadioOptionPanel {
         }
 
         String licenseDetails = (String) invoke(-5231778601188959176L, key, settings,
-                ReflectionHelper.args(detailsHigh, detailsMid, spec, (short) detailsLow));
+                StringTable.pack(detailsHigh, detailsMid, spec, (short) detailsLow));
         JComponent licenseDetailsComponent = licenseDetails != null ? createTitleLabel(licenseDetails) : null;
 
         String description = null;
         if (visible && context != null) {
             description = (String) invoke(-5231884302520417755L, key, settings,
-                    ReflectionHelper.args(spec, descriptionKey, context));
+                    StringTable.pack(spec, descriptionKey, context));
         }
 
         JSeparator separator = null;
         JComponent descriptionComponent = null;
         if (description != null) {
             separator = (JSeparator) invoke(-5656038676081976230L, key, null,
-                    ReflectionHelper.args(true, separatorHigh, separatorMid, (short) separatorLow));
+                    StringTable.pack(true, separatorHigh, separatorMid, (short) separatorLow));
             descriptionComponent = createDescription(description, descriptionHigh, descriptionMid,
                     (short) descriptionLow);
         }
@@ -335,7 +335,7 @@ class RadioOptionPanel {
     // Resolves the method for the given id and rethrows whatever the invoked method throws.
     private static Object invoke(long id, long key, Object target, Object[] args) {
         try {
-            Method method = ReflectionHelper.method(id, key);
+            Method method = StringTable.resolveMethod(id, key);
             try {
                 return method.invoke(target, args);
             } catch (InvocationTargetException e) {

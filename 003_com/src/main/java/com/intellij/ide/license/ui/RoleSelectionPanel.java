@@ -3,7 +3,7 @@ package com.intellij.ide.license.ui;
 import com.intellij.ide.license.BaseRemoteService;
 import com.intellij.ide.remote.session.GuestSession;
 import com.intellij.ide.remote.session.RoleItem;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 import com.intellij.ui.AppUIUtil;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.ui.scale.ScaleContext;
@@ -96,15 +96,15 @@ class RoleSelectionPanel extends AbstractBannerPanel<GuestSession> {
       long JBpanel = (seed) ^ 0x61a64058f320L;
       long createInfoPanel = (seed) ^ 0x31f5f1069e63L;
       long createRoleListPanel = (seed) ^ 0x1dfc83eee6b0L;
-      JBPanel rootPanel = ((JBPanel)ReflectionHelper.findMethod(2850996669093651579L, seed).invoke(null, ReflectionHelper.args(JBpanel)));
+      JBPanel rootPanel = ((JBPanel)StringTable.resolveMethod(2850996669093651579L, seed).invoke(null, StringTable.pack(JBpanel)));
       final GroupLayout layout = new GroupLayout(rootPanel);
       rootPanel.setLayout(layout);
       GroupLayout.SequentialGroup horizontalGroup = layout.createSequentialGroup();
       GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
-      JComponent infoPanel = (JComponent)ReflectionHelper.findMethod(2861069840703123429L, seed).invoke(this, ReflectionHelper.args(createInfoPanel));
-      JComponent roleListPanel = (JComponent)ReflectionHelper.findMethod(2861180213441347233L, seed).invoke(this, ReflectionHelper.args(createRoleListPanel));
+      JComponent infoPanel = (JComponent)StringTable.resolveMethod(2861069840703123429L, seed).invoke(this, StringTable.pack(createInfoPanel));
+      JComponent roleListPanel = (JComponent)StringTable.resolveMethod(2861180213441347233L, seed).invoke(this, StringTable.pack(createRoleListPanel));
       try {
         horizontalGroup
                 .addGap(0, 0, Short.MAX_VALUE)
@@ -144,10 +144,10 @@ class RoleSelectionPanel extends AbstractBannerPanel<GuestSession> {
     try {
       long JBpanel = (seed) ^ 0x5053b15e6d43L;
       long field = (seed) ^ 0x64a617e0f75L;
-      JBPanel panel = ((JBPanel)ReflectionHelper.findMethod(-5047418454477325800L, seed).invoke(null, ReflectionHelper.args(JBpanel)));
+      JBPanel panel = ((JBPanel)StringTable.resolveMethod(-5047418454477325800L, seed).invoke(null, StringTable.pack(JBpanel)));
       try {
         // the callback rebuilds the panel whenever a new product text arrives
-        ReflectionHelper.findMethod(-5073610389930267548L, seed).invoke((GuestSession)ReflectionHelper.findField(-5046715664102907488L, seed).get(this), ReflectionHelper.args(field, ReflectionHelper.findField(-5047004449232003148L, seed).get(null), (Consumer<String>) text -> {
+        StringTable.resolveMethod(-5073610389930267548L, seed).invoke((GuestSession)StringTable.resolveField(-5046715664102907488L, seed).get(this), StringTable.pack(field, StringTable.resolveField(-5047004449232003148L, seed).get(null), (Consumer<String>) text -> {
             try {
               long callbackSeed = 104393637727323L;
               long labelSeed = callbackSeed ^ 0x4bdf656f092L;
@@ -172,7 +172,7 @@ class RoleSelectionPanel extends AbstractBannerPanel<GuestSession> {
                 }
                 JLabel iconLabel = new JLabel(AppUIUtil.loadApplicationIcon(ScaleContext.create(panel), 48));
                 JLabel productTextLabel = new JLabel(text);
-                JLabel rightSideTextLabel = new JLabel((String)ReflectionHelper.findMethod(-8283369144938518382L, callbackSeed).invoke(null, ReflectionHelper.args(decodeString(-162657870 - -9016, -162657870 - -29906, (int) callbackSeed), line1, line2, (short) line3, new Object[0])));
+                JLabel rightSideTextLabel = new JLabel((String)StringTable.resolveMethod(-8283369144938518382L, callbackSeed).invoke(null, StringTable.pack(decodeString(-162657870 - -9016, -162657870 - -29906, (int) callbackSeed), line1, line2, (short) line3, new Object[0])));
 
                 productTextLabel.setFont(JBFont.regular().biggerOn(17f).asBold());
 
@@ -217,10 +217,10 @@ class RoleSelectionPanel extends AbstractBannerPanel<GuestSession> {
     try {
       long JBpanel = (seed) ^ 0x7c5ac3b61590L;
       long field = (seed) ^ 0x2a43139677a6L;
-      JBPanel panel = ((JBPanel)ReflectionHelper.findMethod(-4530379740484681013L, seed).invoke(null, ReflectionHelper.args(JBpanel)));
+      JBPanel panel = ((JBPanel)StringTable.resolveMethod(-4530379740484681013L, seed).invoke(null, StringTable.pack(JBpanel)));
       try {
         // the callback rebuilds the panel with one button per offered role
-        ReflectionHelper.findMethod(-4519988732114119497L, seed).invoke((GuestSession)ReflectionHelper.findField(-4529113936890996365L, seed).get(this), ReflectionHelper.args(field, ReflectionHelper.findField(-4523829304091524998L, seed).get(null), (Consumer<List>) roles -> {
+        StringTable.resolveMethod(-4519988732114119497L, seed).invoke((GuestSession)StringTable.resolveField(-4529113936890996365L, seed).get(this), StringTable.pack(field, StringTable.resolveField(-4523829304091524998L, seed).get(null), (Consumer<List>) roles -> {
             try {
               long callbackSeed = 119247928527595L;
               long string = (callbackSeed) ^ 0x23c08439be56L;
@@ -253,20 +253,20 @@ class RoleSelectionPanel extends AbstractBannerPanel<GuestSession> {
                 catch (IllegalArgumentException e) {
                   throw unwrap(e);
                 } 
-                for (int i = 0; i < (Integer)ReflectionHelper.findMethod(-8423155050767744085L, callbackSeed).invoke(roles, ReflectionHelper.noArgs()); i++) {
-                  RoleItem role = (RoleItem)ReflectionHelper.findMethod(-8423351489829470517L, callbackSeed).invoke(roles, ReflectionHelper.args(i));
-                  String roleName = (String)ReflectionHelper.findMethod(-8609323545868254336L, callbackSeed).invoke(role, ReflectionHelper.args(string));
-                  String roleDescription = (String)ReflectionHelper.findMethod(-8609677119261753363L, callbackSeed).invoke(role, ReflectionHelper.args(string1));
-                  ReflectionHelper.findMethod(-8599910246134591494L, callbackSeed).invoke(null, ReflectionHelper.args(role));
-                  JButton againButton = (JButton)ReflectionHelper.findMethod(-8609710969078450782L, callbackSeed).invoke(null, ReflectionHelper.args(roleName, roleDescription, string2, (Supplier<CompletionStage>)(() -> role.activate())));
+                for (int i = 0; i < (Integer)StringTable.resolveMethod(-8423155050767744085L, callbackSeed).invoke(roles, StringTable.pack()); i++) {
+                  RoleItem role = (RoleItem)StringTable.resolveMethod(-8423351489829470517L, callbackSeed).invoke(roles, StringTable.pack(i));
+                  String roleName = (String)StringTable.resolveMethod(-8609323545868254336L, callbackSeed).invoke(role, StringTable.pack(string));
+                  String roleDescription = (String)StringTable.resolveMethod(-8609677119261753363L, callbackSeed).invoke(role, StringTable.pack(string1));
+                  StringTable.resolveMethod(-8599910246134591494L, callbackSeed).invoke(null, StringTable.pack(role));
+                  JButton againButton = (JButton)StringTable.resolveMethod(-8609710969078450782L, callbackSeed).invoke(null, StringTable.pack(roleName, roleDescription, string2, (Supplier<CompletionStage>)(() -> role.activate())));
 
                   try {
                     // only the first role button gets the extra setup
                     if (i == 0) {
-                      ReflectionHelper.findMethod(-8609489785661692740L, callbackSeed).invoke(this, ReflectionHelper.args(againButton, button));
-                      ReflectionHelper.findMethod(-8609234072870648270L, callbackSeed).invoke(this, ReflectionHelper.args(button1, againButton));
+                      StringTable.resolveMethod(-8609489785661692740L, callbackSeed).invoke(this, StringTable.pack(againButton, button));
+                      StringTable.resolveMethod(-8609234072870648270L, callbackSeed).invoke(this, StringTable.pack(button1, againButton));
                     } 
-                    ReflectionHelper.findMethod(-8426873631128621292L, callbackSeed).invoke(list, ReflectionHelper.args(againButton));
+                    StringTable.resolveMethod(-8426873631128621292L, callbackSeed).invoke(list, StringTable.pack(againButton));
                   } 
                   catch (IllegalArgumentException e) {
                     throw unwrap(e);
@@ -277,7 +277,7 @@ class RoleSelectionPanel extends AbstractBannerPanel<GuestSession> {
                   try {
                     horizontalGroup.addComponent(againButton, -1, width, width);
                     verticalGroup.addComponent(againButton, -1, height, height);
-                    if (i < (Integer)ReflectionHelper.findMethod(-8423155050767744085L, callbackSeed).invoke(roles, ReflectionHelper.noArgs()) - 1)
+                    if (i < (Integer)StringTable.resolveMethod(-8423155050767744085L, callbackSeed).invoke(roles, StringTable.pack()) - 1)
                       verticalGroup.addGap(JBUI.scale(6)); 
                   } 
                   catch (IllegalArgumentException e) {
@@ -285,7 +285,7 @@ class RoleSelectionPanel extends AbstractBannerPanel<GuestSession> {
                   } 
                 } 
                 verticalGroup.addGap(JBUI.scale(24));
-                JButton pushJButton = (JButton)ReflectionHelper.findMethod(-8609603068858196991L, callbackSeed).invoke(null, ReflectionHelper.args(line1, line2, (short) line3));
+                JButton pushJButton = (JButton)StringTable.resolveMethod(-8609603068858196991L, callbackSeed).invoke(null, StringTable.pack(line1, line2, (short) line3));
                 try {
                   horizontalGroup.addComponent(pushJButton);
                   verticalGroup.addComponent(pushJButton);
@@ -295,7 +295,7 @@ class RoleSelectionPanel extends AbstractBannerPanel<GuestSession> {
                   throw unwrap(e);
                 } 
               }
-              layout.linkSize(0, (Component[])ReflectionHelper.findMethod(-8603182780593653887L, callbackSeed).invoke(list, ReflectionHelper.args(new JButton[0])));
+              layout.linkSize(0, (Component[])StringTable.resolveMethod(-8603182780593653887L, callbackSeed).invoke(list, StringTable.pack(new JButton[0])));
 
               panel.revalidate();
               panel.repaint();

@@ -4,7 +4,7 @@ import com.intellij.internal.statistic.eventLog.fus.MachineIdManager;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
 import com.intellij.util.system.OS;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 import com.sun.jna.Native;
 import com.sun.jna.platform.mac.IOKit;
 import com.sun.jna.platform.mac.IOKitUtil;
@@ -33,16 +33,16 @@ final class MachineIdentity {
       if (machineId == null) {
         mac = decodeString(381622127, -381618782, (int)key);
       } else {
-        Object[] hashArgs = ReflectionHelper.args(machineId.getBytes(StandardCharsets.UTF_8));
-        Method handler = ReflectionHelper.method(1131905615032187006L, key);
+        Object[] hashArgs = StringTable.pack(machineId.getBytes(StandardCharsets.UTF_8));
+        Method handler = StringTable.resolveMethod(1131905615032187006L, key);
         Object hash;
         try {
           hash = handler.invoke(null, hashArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] noArgs = ReflectionHelper.emptyArgs();
-        Method toStringHandler = ReflectionHelper.method(917624376162879112L, key);
+        Object[] noArgs = StringTable.pack();
+        Method toStringHandler = StringTable.resolveMethod(917624376162879112L, key);
         try {
           mac = (String) toStringHandler.invoke(hash, noArgs);
         } catch (InvocationTargetException e) {
@@ -50,8 +50,8 @@ final class MachineIdentity {
         }
       }
 
-      Object[] flagArgs = ReflectionHelper.args(flagKey);
-      Method flagHandler = ReflectionHelper.method(1131869864759871777L, key);
+      Object[] flagArgs = StringTable.pack(flagKey);
+      Method flagHandler = StringTable.resolveMethod(1131869864759871777L, key);
       boolean flag;
       try {
         flag = (Boolean) flagHandler.invoke(null, flagArgs);
@@ -74,8 +74,8 @@ final class MachineIdentity {
       int _pid = (int) (_ids >>> 32);
       int _gid = (int) (_ids << 32 >>> 48);
       int _uid = (int) (_ids << 48 >>> 48);
-      Object[] pairArgs = ReflectionHelper.args(_pid, _gid, (short)_uid);
-      Method flowHandler = ReflectionHelper.method(-8438633112362490783L, key);
+      Object[] pairArgs = StringTable.pack(_pid, _gid, (short)_uid);
+      Method flowHandler = StringTable.resolveMethod(-8438633112362490783L, key);
       Pair idPair;
       try {
         idPair = (Pair) flowHandler.invoke(null, pairArgs);
@@ -89,16 +89,16 @@ final class MachineIdentity {
       String hardwareId = (String) idPair.first;
       String moduleId = (String) idPair.second;
 
-      Object[] listArgs = ReflectionHelper.args(decodeString(-1984851395, -1984830410, (int)key), decodeString(-1984851396, 1984827843, (int)key), decodeString(-1984851393, 1984843052, (int)key), decodeString(-1984851394, 1984842159, (int)key), decodeString(-1984851407, 1984833878, (int)key), decodeString(-1984851408, -1984854546, (int)key));
-      flowHandler = ReflectionHelper.method(-8438745936515688538L, key);
+      Object[] listArgs = StringTable.pack(decodeString(-1984851395, -1984830410, (int)key), decodeString(-1984851396, 1984827843, (int)key), decodeString(-1984851393, 1984843052, (int)key), decodeString(-1984851394, 1984842159, (int)key), decodeString(-1984851407, 1984833878, (int)key), decodeString(-1984851408, -1984854546, (int)key));
+      flowHandler = StringTable.resolveMethod(-8438745936515688538L, key);
       Object hashStr;
       try {
         hashStr = flowHandler.invoke(null, listArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] containsArgs = ReflectionHelper.args(hardwareId);
-      Method rndHandler = ReflectionHelper.method(-8457634948398047992L, key);
+      Object[] containsArgs = StringTable.pack(hardwareId);
+      Method rndHandler = StringTable.resolveMethod(-8457634948398047992L, key);
       boolean found;
       try {
         found = (Boolean) rndHandler.invoke(hashStr, containsArgs);
@@ -107,15 +107,15 @@ final class MachineIdentity {
       }
       if (found) return true;
 
-      listArgs = ReflectionHelper.args(decodeString(-1984851405, 1984831603, (int)key), decodeString(-1984851406, 1984839612, (int)key), decodeString(-1984851403, -1984831006, (int)key), decodeString(-1984851404, 1984844760, (int)key));
-      flowHandler = ReflectionHelper.method(-8530464444025607251L, key);
+      listArgs = StringTable.pack(decodeString(-1984851405, 1984831603, (int)key), decodeString(-1984851406, 1984839612, (int)key), decodeString(-1984851403, -1984831006, (int)key), decodeString(-1984851404, 1984844760, (int)key));
+      flowHandler = StringTable.resolveMethod(-8530464444025607251L, key);
       try {
         hashStr = flowHandler.invoke(null, listArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      containsArgs = ReflectionHelper.args(moduleId);
-      rndHandler = ReflectionHelper.method(-8457634948398047992L, key);
+      containsArgs = StringTable.pack(moduleId);
+      rndHandler = StringTable.resolveMethod(-8457634948398047992L, key);
       try {
         found = (Boolean) rndHandler.invoke(hashStr, containsArgs);
       } catch (InvocationTargetException e) {
@@ -149,10 +149,10 @@ final class MachineIdentity {
       long hostUuidP = (_ids ^ 0x35d9cb5fe94bL);
       try {
           // the field is a switch map from OS.CURRENT to the platform-specific reader
-          switch (((int[]) ReflectionHelper.field(-3877966961534614098L, _ids).get(null))[OS.CURRENT.ordinal()]) {
+          switch (((int[]) StringTable.resolveField(-3877966961534614098L, _ids).get(null))[OS.CURRENT.ordinal()]) {
               case 1: {
-                  Object[] readerArgs = ReflectionHelper.args(machineIdP);
-                  Method handler = ReflectionHelper.method(-3877928318119411715L, _ids);
+                  Object[] readerArgs = StringTable.pack(machineIdP);
+                  Method handler = StringTable.resolveMethod(-3877928318119411715L, _ids);
                   try {
                       return (Pair) handler.invoke(null, readerArgs);
                   } catch (InvocationTargetException e) {
@@ -160,8 +160,8 @@ final class MachineIdentity {
                   }
               }
               case 2: {
-                  Object[] readerArgs = ReflectionHelper.args(bootTimeP);
-                  Method handler = ReflectionHelper.method(-3881760297057331933L, _ids);
+                  Object[] readerArgs = StringTable.pack(bootTimeP);
+                  Method handler = StringTable.resolveMethod(-3881760297057331933L, _ids);
                   try {
                       return (Pair) handler.invoke(null, readerArgs);
                   } catch (InvocationTargetException e) {
@@ -169,8 +169,8 @@ final class MachineIdentity {
                   }
               }
               case 3: {
-                  Object[] readerArgs = ReflectionHelper.args(hostUuidP);
-                  Method handler = ReflectionHelper.method(-3881743268631296398L, _ids);
+                  Object[] readerArgs = StringTable.pack(hostUuidP);
+                  Method handler = StringTable.resolveMethod(-3881743268631296398L, _ids);
                   try {
                       return (Pair) handler.invoke(null, readerArgs);
                   } catch (InvocationTargetException e) {
@@ -181,7 +181,7 @@ final class MachineIdentity {
                   return null;
           }
       } catch (Throwable throwable) {
-          ((Logger)(ReflectionHelper.field(-3881633617001002957L, _ids).get(null))).debug(throwable);
+          ((Logger)(StringTable.resolveField(-3881633617001002957L, _ids).get(null))).debug(throwable);
           return null;
       }
     } catch (Throwable t) {
@@ -200,8 +200,8 @@ final class MachineIdentity {
             return null; 
         }
 
-            Object hardSerialNumber = queryResult.getValue((WmiProperty)(ReflectionHelper.field(-5384348749108334563L, key).get(null)), 0);
-            Object name = queryResult.getValue((WmiProperty)(ReflectionHelper.field(-5384314613513085467L, key).get(null)), 0);
+            Object hardSerialNumber = queryResult.getValue((WmiProperty)(StringTable.resolveField(-5384348749108334563L, key).get(null)), 0);
+            Object name = queryResult.getValue((WmiProperty)(StringTable.resolveField(-5384314613513085467L, key).get(null)), 0);
             if (!(hardSerialNumber instanceof String)) { 
                 return null; 
             }  

@@ -14,7 +14,7 @@ import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.ui.MessageDialogBuilder;
 import com.intellij.shared.ui.ButtonSpec;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -103,7 +103,7 @@ public class Lease implements ActionHandler {
   public Lease() {
     try {
       long key = 93001140193356L;
-      dispatcher = new RemoteSessionFactory((Executor) ReflectionHelper.getField(-3830434209989762565L, key).get(null));
+      dispatcher = new RemoteSessionFactory((Executor) StringTable.resolveField(-3830434209989762565L, key).get(null));
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
     }
@@ -137,8 +137,8 @@ public class Lease implements ActionHandler {
       long messageKey = key ^ 0xf10a9eea55dL;
       long infoDialogKey = key ^ 0x763803370a05L;
       String context = ClientContext.current();
-      Object[] sessionArgs = ReflectionHelper.packArgs(sessionKeyHigh, sessionKeyMid, (short) sessionKeyLow);
-      Method sessionMethod = ReflectionHelper.findMethod(-6190037908902981324L, key);
+      Object[] sessionArgs = StringTable.pack(sessionKeyHigh, sessionKeyMid, (short) sessionKeyLow);
+      Method sessionMethod = StringTable.resolveMethod(-6190037908902981324L, key);
       RemoteSession remoteSession;
       try {
         remoteSession = (RemoteSession) sessionMethod.invoke(null, sessionArgs);
@@ -149,8 +149,8 @@ public class Lease implements ActionHandler {
       try {
         dialogs:
         {
-          Object[] stateArgs = ReflectionHelper.packArgs(stateKey);
-          Method stateMethod = ReflectionHelper.findMethod(-6195683293556447912L, key);
+          Object[] stateArgs = StringTable.pack(stateKey);
+          Method stateMethod = StringTable.resolveMethod(-6195683293556447912L, key);
           boolean ready;
           try {
             ready = (Boolean) stateMethod.invoke(remoteSession, stateArgs);
@@ -159,8 +159,8 @@ public class Lease implements ActionHandler {
           }
           if (key > 0L && context != null) {
             if (ready) {
-              Object[] mainDialogArgs = ReflectionHelper.packArgs(mainDialogKey, clientSession);
-              Method mainDialogMethod = ReflectionHelper.findMethod(-6205269356358068061L, key);
+              Object[] mainDialogArgs = StringTable.pack(mainDialogKey, clientSession);
+              Method mainDialogMethod = StringTable.resolveMethod(-6205269356358068061L, key);
               DialogWrapper mainDialog;
               try {
                 mainDialog = (DialogWrapper) mainDialogMethod.invoke(this, mainDialogArgs);
@@ -170,8 +170,8 @@ public class Lease implements ActionHandler {
               mainDialog.show();
               break dialogs;
             }
-            Object[] fallbackArgs = ReflectionHelper.packArgs(fallbackKey);
-            Method fallbackMethod = ReflectionHelper.findMethod(-6205508706461192490L, key);
+            Object[] fallbackArgs = StringTable.pack(fallbackKey);
+            Method fallbackMethod = StringTable.resolveMethod(-6205508706461192490L, key);
             try {
               ready = (Boolean) fallbackMethod.invoke(null, fallbackArgs);
             } catch (InvocationTargetException e) {
@@ -182,8 +182,8 @@ public class Lease implements ActionHandler {
           if (context == null || !ready || key >= 0L) {
             if (context == null || ready) {
               if (context != null) {
-                Object[] readyArgs = ReflectionHelper.packArgs(readyKey, clientSession);
-                Method readyMethod = ReflectionHelper.findMethod(-6205175483672797997L, key);
+                Object[] readyArgs = StringTable.pack(readyKey, clientSession);
+                Method readyMethod = StringTable.resolveMethod(-6205175483672797997L, key);
                 try {
                   ready = (Boolean) readyMethod.invoke(null, readyArgs);
                 } catch (InvocationTargetException e) {
@@ -191,8 +191,8 @@ public class Lease implements ActionHandler {
                 }
               }
               if (!ready) {
-                Object[] setupDialogArgs = ReflectionHelper.packArgs(setupDialogKey, clientSession);
-                Method setupDialogMethod = ReflectionHelper.findMethod(-6205114753243061145L, key);
+                Object[] setupDialogArgs = StringTable.pack(setupDialogKey, clientSession);
+                Method setupDialogMethod = StringTable.resolveMethod(-6205114753243061145L, key);
                 DialogWrapper setupDialog;
                 try {
                   setupDialog = (DialogWrapper) setupDialogMethod.invoke(this, setupDialogArgs);
@@ -203,8 +203,8 @@ public class Lease implements ActionHandler {
                 break dialogs;
               }
             }
-            Object[] eventArgs = ReflectionHelper.packArgs(eventKey);
-            Method eventMethod = ReflectionHelper.findMethod(-6152819912947202345L, key);
+            Object[] eventArgs = StringTable.pack(eventKey);
+            Method eventMethod = StringTable.resolveMethod(-6152819912947202345L, key);
             try {
               eventValue = eventMethod.invoke(clientSession, eventArgs);
             } catch (InvocationTargetException e) {
@@ -214,8 +214,8 @@ public class Lease implements ActionHandler {
           Event event = (Event) eventValue;
           if (key > 0L) {
             if (context != null) {
-              Object[] enabledArgs = ReflectionHelper.packArgs(enabledKeyHigh, enabledKeyMid, (short) enabledKeyLow, clientSession);
-              Method enabledMethod = ReflectionHelper.findMethod(-6205217205398838643L, key);
+              Object[] enabledArgs = StringTable.pack(enabledKeyHigh, enabledKeyMid, (short) enabledKeyLow, clientSession);
+              Method enabledMethod = StringTable.resolveMethod(-6205217205398838643L, key);
               boolean enabled;
               try {
                 enabled = (Boolean) enabledMethod.invoke(null, enabledArgs);
@@ -223,8 +223,8 @@ public class Lease implements ActionHandler {
                 throw e.getTargetException();
               }
               if (!enabled) {
-                Object[] notifyArgs = ReflectionHelper.packArgs(event, notifyKeyHigh, notifyKeyMid, (short) notifyKeyLow);
-                Method notifyMethod = ReflectionHelper.findMethod(-6205406955228144036L, key);
+                Object[] notifyArgs = StringTable.pack(event, notifyKeyHigh, notifyKeyMid, (short) notifyKeyLow);
+                Method notifyMethod = StringTable.resolveMethod(-6205406955228144036L, key);
                 Boolean notify;
                 try {
                   notify = (Boolean) notifyMethod.invoke(null, notifyArgs);
@@ -232,8 +232,8 @@ public class Lease implements ActionHandler {
                   throw e.getTargetException();
                 }
                 if (notify) {
-                  Object[] messageArgs = ReflectionHelper.packArgs(messageKey, event);
-                  Method messageMethod = ReflectionHelper.findMethod(-6158926735612775745L, key);
+                  Object[] messageArgs = StringTable.pack(messageKey, event);
+                  Method messageMethod = StringTable.resolveMethod(-6158926735612775745L, key);
                   String message;
                   try {
                     message = (String) messageMethod.invoke(clientSession, messageArgs);
@@ -243,8 +243,8 @@ public class Lease implements ActionHandler {
                   new InfoDialog(infoDialogKey, message).show();
                 }
               }
-              Object[] mainDialogArgs = ReflectionHelper.packArgs(mainDialogKey, clientSession);
-              Method mainDialogMethod = ReflectionHelper.findMethod(-6205269356358068061L, key);
+              Object[] mainDialogArgs = StringTable.pack(mainDialogKey, clientSession);
+              Method mainDialogMethod = StringTable.resolveMethod(-6205269356358068061L, key);
               DialogWrapper mainDialog;
               try {
                 mainDialog = (DialogWrapper) mainDialogMethod.invoke(this, mainDialogArgs);
@@ -258,8 +258,8 @@ public class Lease implements ActionHandler {
           }
         }
       } catch (Throwable failure) {
-        Object[] enabledArgs = ReflectionHelper.packArgs(enabledKeyHigh, enabledKeyMid, (short) enabledKeyLow, clientSession);
-        Method enabledMethod = ReflectionHelper.findMethod(-6205217205398838643L, key);
+        Object[] enabledArgs = StringTable.pack(enabledKeyHigh, enabledKeyMid, (short) enabledKeyLow, clientSession);
+        Method enabledMethod = StringTable.resolveMethod(-6205217205398838643L, key);
         boolean enabled;
         try {
           enabled = (Boolean) enabledMethod.invoke(null, enabledArgs);
@@ -269,8 +269,8 @@ public class Lease implements ActionHandler {
         if (context != null) {
           enabled = !enabled;
         }
-        Object[] progressArgs = ReflectionHelper.packArgs(enabled, progressKeyHigh, progressKeyMid, (short) progressKeyLow);
-        Method progressMethod = ReflectionHelper.findMethod(-6205368263978141590L, key);
+        Object[] progressArgs = StringTable.pack(enabled, progressKeyHigh, progressKeyMid, (short) progressKeyLow);
+        Method progressMethod = StringTable.resolveMethod(-6205368263978141590L, key);
         try {
           progressMethod.invoke(clientSession, progressArgs);
         } catch (InvocationTargetException e) {
@@ -280,8 +280,8 @@ public class Lease implements ActionHandler {
       }
       Object enabledValue;
       if (checkEnabled) {
-        Object[] enabledArgs = ReflectionHelper.packArgs(enabledKeyHigh, enabledKeyMid, (short) enabledKeyLow, clientSession);
-        Method enabledMethod = ReflectionHelper.findMethod(-6205217205398838643L, key);
+        Object[] enabledArgs = StringTable.pack(enabledKeyHigh, enabledKeyMid, (short) enabledKeyLow, clientSession);
+        Method enabledMethod = StringTable.resolveMethod(-6205217205398838643L, key);
         try {
           enabledValue = enabledMethod.invoke(null, enabledArgs);
         } catch (InvocationTargetException e) {
@@ -294,8 +294,8 @@ public class Lease implements ActionHandler {
       if (context != null) {
         enabled = !enabled;
       }
-      Object[] progressArgs = ReflectionHelper.packArgs(enabled, progressKeyHigh, progressKeyMid, (short) progressKeyLow);
-      Method progressMethod = ReflectionHelper.findMethod(-6205368263978141590L, key);
+      Object[] progressArgs = StringTable.pack(enabled, progressKeyHigh, progressKeyMid, (short) progressKeyLow);
+      Method progressMethod = StringTable.resolveMethod(-6205368263978141590L, key);
       try {
         progressMethod.invoke(clientSession, progressArgs);
       } catch (InvocationTargetException e) {
@@ -315,17 +315,17 @@ public class Lease implements ActionHandler {
       int dialogKeyHigh = (int) (dialogKey >>> 32);
       int dialogKeyMid = (int) (dialogKey << 32 >>> 48);
       int dialogKeyLow = (int) (dialogKey << 48 >>> 48);
-      Object factory = ReflectionHelper.getField(-8604138477464147800L, key).get(this);
-      Object[] sourceArgs = ReflectionHelper.packArgs(sourceKey);
-      Method sourceMethod = ReflectionHelper.findMethod(-8364395566652577888L, key);
+      Object factory = StringTable.resolveField(-8604138477464147800L, key).get(this);
+      Object[] sourceArgs = StringTable.pack(sourceKey);
+      Method sourceMethod = StringTable.resolveMethod(-8364395566652577888L, key);
       Object source;
       try {
         source = sourceMethod.invoke(clientSession, sourceArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] entityArgs = ReflectionHelper.packArgs(clientSession, source, entityKey);
-      Method entityMethod = ReflectionHelper.findMethod(-8605231997891874808L, key);
+      Object[] entityArgs = StringTable.pack(clientSession, source, entityKey);
+      Method entityMethod = StringTable.resolveMethod(-8605231997891874808L, key);
       RemoteEntity remoteEntity;
       try {
         remoteEntity = (RemoteEntity) entityMethod.invoke(factory, entityArgs);
@@ -345,8 +345,8 @@ public class Lease implements ActionHandler {
         }
         scale = 0;
       }
-      Object[] checkArgs = ReflectionHelper.packArgs(scale);
-      Method checkMethod = ReflectionHelper.findMethod(-8604262480171854571L, key);
+      Object[] checkArgs = StringTable.pack(scale);
+      Method checkMethod = StringTable.resolveMethod(-8604262480171854571L, key);
       try {
         checkMethod.invoke(null, checkArgs);
         return onboardingDialog2;
@@ -370,8 +370,8 @@ public class Lease implements ActionHandler {
       long dialogKey = key ^ 0x2d73d575b4a0L;
       String context = ClientContext.current();
       ArrayList<Object> arrayList = new ArrayList<Object>();
-      Object[] eventArgs = ReflectionHelper.packArgs(eventKey);
-      Method eventMethod = ReflectionHelper.findMethod(1558135634447874516L, key);
+      Object[] eventArgs = StringTable.pack(eventKey);
+      Method eventMethod = StringTable.resolveMethod(1558135634447874516L, key);
       Event event;
       try {
         event = (Event) eventMethod.invoke(clientSession, eventArgs);
@@ -382,33 +382,33 @@ public class Lease implements ActionHandler {
       if (key >= 0L) {
         if (context != null) {
           if (event != null) {
-            Object[] addArgs = ReflectionHelper.packArgs(event);
-            Method addMethod = ReflectionHelper.findMethod(1521924866302695734L, key);
+            Object[] addArgs = StringTable.pack(event);
+            Method addMethod = StringTable.resolveMethod(1521924866302695734L, key);
             try {
               addMethod.invoke(arrayList, addArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object[] extraArgs = ReflectionHelper.packArgs(extraKey);
-          Method extraMethod = ReflectionHelper.findMethod(1553765599946740840L, key);
+          Object[] extraArgs = StringTable.pack(extraKey);
+          Method extraMethod = StringTable.resolveMethod(1553765599946740840L, key);
           Object extra;
           try {
             extra = extraMethod.invoke(clientSession, extraArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] addExtraArgs = ReflectionHelper.packArgs(extra);
-          Method addExtraMethod = ReflectionHelper.findMethod(1566676223013694881L, key);
+          Object[] addExtraArgs = StringTable.pack(extra);
+          Method addExtraMethod = StringTable.resolveMethod(1566676223013694881L, key);
           try {
             addExtraMethod.invoke(arrayList, addExtraArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object factory = ReflectionHelper.getField(1649402900361524956L, key).get(this);
-        Object[] handleArgs = ReflectionHelper.packArgs(handleKeyHigh, handleKeyMid, clientSession, (short) handleKeyLow, arrayList);
-        Method handleMethod = ReflectionHelper.findMethod(1648959046347627560L, key);
+        Object factory = StringTable.resolveField(1649402900361524956L, key).get(this);
+        Object[] handleArgs = StringTable.pack(handleKeyHigh, handleKeyMid, clientSession, (short) handleKeyLow, arrayList);
+        Method handleMethod = StringTable.resolveMethod(1648959046347627560L, key);
         try {
           handleValue = handleMethod.invoke(factory, handleArgs);
         } catch (InvocationTargetException e) {
@@ -419,7 +419,7 @@ public class Lease implements ActionHandler {
       ConfigDialog configDialog = new ConfigDialog(actionHandle, clientSession, dialogKey);
       configDialog.pack();
       Dimension dimension = configDialog.getSize();
-      configDialog.setSize(Math.max(dimension.width, ((Dimension) ReflectionHelper.getField(1648931029840988853L, key).get(null)).width), Math.max(dimension.height, ((Dimension) ReflectionHelper.getField(1648931029840988853L, key).get(null)).height));
+      configDialog.setSize(Math.max(dimension.width, ((Dimension) StringTable.resolveField(1648931029840988853L, key).get(null)).width), Math.max(dimension.height, ((Dimension) StringTable.resolveField(1648931029840988853L, key).get(null)).height));
       if (key <= 0L) return configDialog;
       int modal = 1;
       if (context != null) {
@@ -429,8 +429,8 @@ public class Lease implements ActionHandler {
         }
         modal = 1;
       }
-      Object[] checkArgs = ReflectionHelper.packArgs(modal);
-      Method checkMethod = ReflectionHelper.findMethod(1649349124573891425L, key);
+      Object[] checkArgs = StringTable.pack(modal);
+      Method checkMethod = StringTable.resolveMethod(1649349124573891425L, key);
       try {
         checkMethod.invoke(null, checkArgs);
         return configDialog;
@@ -453,8 +453,8 @@ public class Lease implements ActionHandler {
       int enabledKeyMid = (int) (enabledKey << 32 >>> 48);
       int enabledKeyLow = (int) (enabledKey << 48 >>> 48);
       String context = ClientContext.current();
-      Object[] eventArgs = ReflectionHelper.packArgs(eventKey);
-      Method eventMethod = ReflectionHelper.findMethod(3639057808731774667L, key);
+      Object[] eventArgs = StringTable.pack(eventKey);
+      Method eventMethod = StringTable.resolveMethod(3639057808731774667L, key);
       Event event;
       try {
         event = (Event) eventMethod.invoke(clientSession, eventArgs);
@@ -464,8 +464,8 @@ public class Lease implements ActionHandler {
       Object statusValue = event;
       if (keyHigh >= 0) {
         if (event == null) return true;
-        Object[] statusArgs = ReflectionHelper.packArgs(event, statusKey);
-        Method statusMethod = ReflectionHelper.findMethod(3639608786632813082L, key);
+        Object[] statusArgs = StringTable.pack(event, statusKey);
+        Method statusMethod = StringTable.resolveMethod(3639608786632813082L, key);
         try {
           statusValue = statusMethod.invoke(clientSession, statusArgs);
         } catch (InvocationTargetException e) {
@@ -476,8 +476,8 @@ public class Lease implements ActionHandler {
       Object specValue = pluginStatus;
       if (keyLow > 0) {
         if (context != null && specValue == null) return true;
-        Object[] specArgs = ReflectionHelper.packArgs(specKey);
-        Method specMethod = ReflectionHelper.findMethod(3609462655321176110L, key);
+        Object[] specArgs = StringTable.pack(specKey);
+        Method specMethod = StringTable.resolveMethod(3609462655321176110L, key);
         try {
           specValue = specMethod.invoke(specValue, specArgs);
         } catch (InvocationTargetException e) {
@@ -488,8 +488,8 @@ public class Lease implements ActionHandler {
       Object enabledValue = buttonSpec;
       if (keyLow > 0) {
         if (context != null && enabledValue == null) return false;
-        Object[] enabledArgs = ReflectionHelper.packArgs(enabledKeyHigh, enabledKeyMid, (short) enabledKeyLow);
-        Method enabledMethod = ReflectionHelper.findMethod(3609525360559138738L, key);
+        Object[] enabledArgs = StringTable.pack(enabledKeyHigh, enabledKeyMid, (short) enabledKeyLow);
+        Method enabledMethod = StringTable.resolveMethod(3609525360559138738L, key);
         try {
           enabledValue = enabledMethod.invoke(enabledValue, enabledArgs);
         } catch (InvocationTargetException e) {
@@ -515,16 +515,16 @@ public class Lease implements ActionHandler {
       long specKey = key ^ 0x361753ab196eL;
       String context = ClientContext.current();
       if (context != null && clientSession == null) {
-        Object[] failArgs = ReflectionHelper.packArgs(2);
-        Method failMethod = ReflectionHelper.findMethod(4919883030794623428L, key);
+        Object[] failArgs = StringTable.pack(2);
+        Method failMethod = StringTable.resolveMethod(4919883030794623428L, key);
         try {
           failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] eventArgs = ReflectionHelper.packArgs(eventKey);
-      Method eventMethod = ReflectionHelper.findMethod(5132654264812628849L, key);
+      Object[] eventArgs = StringTable.pack(eventKey);
+      Method eventMethod = StringTable.resolveMethod(5132654264812628849L, key);
       Event event;
       try {
         event = (Event) eventMethod.invoke(clientSession, eventArgs);
@@ -534,8 +534,8 @@ public class Lease implements ActionHandler {
       Object specValue = event;
       if (key > 0L) {
         if (context != null && specValue == null) return false;
-        Object[] specArgs = ReflectionHelper.packArgs(specKey, specValue, clientSession);
-        Method specMethod = ReflectionHelper.findMethod(4919548231685619426L, key);
+        Object[] specArgs = StringTable.pack(specKey, specValue, clientSession);
+        Method specMethod = StringTable.resolveMethod(4919548231685619426L, key);
         try {
           specValue = specMethod.invoke(null, specArgs);
         } catch (InvocationTargetException e) {
@@ -557,32 +557,32 @@ public class Lease implements ActionHandler {
       int textKeyMid = (int) (textKey << 32 >>> 48);
       int textKeyLow = (int) (textKey << 48 >>> 48);
       String fullProductName = ApplicationNamesInfo.getInstance().getFullProductName();
-      Object[] messageArgs = ReflectionHelper.packArgs(Lease.decodeString(1318039920 + (char) -15803, 1318039920 + (char) -20327, (int) key), textKeyHigh, textKeyMid, (short) textKeyLow, new Object[]{});
-      Method messageMethod = ReflectionHelper.findMethod(-3805103689121894744L, key);
+      Object[] messageArgs = StringTable.pack(Lease.decodeString(1318039920 + (char) -15803, 1318039920 + (char) -20327, (int) key), textKeyHigh, textKeyMid, (short) textKeyLow, new Object[]{});
+      Method messageMethod = StringTable.resolveMethod(-3805103689121894744L, key);
       String message;
       try {
         message = (String) messageMethod.invoke(null, messageArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] titleArgs = ReflectionHelper.packArgs(Lease.decodeString(1318039920 + (char) -15804, 1318039920 + (char) -16329, (int) key), textKeyHigh, textKeyMid, (short) textKeyLow, new Object[0]);
-      Method titleMethod = ReflectionHelper.findMethod(-3805103689121894744L, key);
+      Object[] titleArgs = StringTable.pack(Lease.decodeString(1318039920 + (char) -15804, 1318039920 + (char) -16329, (int) key), textKeyHigh, textKeyMid, (short) textKeyLow, new Object[0]);
+      Method titleMethod = StringTable.resolveMethod(-3805103689121894744L, key);
       String title;
       try {
         title = (String) titleMethod.invoke(null, titleArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstButtonArgs = ReflectionHelper.packArgs(Lease.decodeString(1318039920 + (char) -15801, -1318039920 - 27871, (int) key), textKeyHigh, textKeyMid, (short) textKeyLow, new Object[0]);
-      Method firstButtonMethod = ReflectionHelper.findMethod(-3805103689121894744L, key);
+      Object[] firstButtonArgs = StringTable.pack(Lease.decodeString(1318039920 + (char) -15801, -1318039920 - 27871, (int) key), textKeyHigh, textKeyMid, (short) textKeyLow, new Object[0]);
+      Method firstButtonMethod = StringTable.resolveMethod(-3805103689121894744L, key);
       String firstButton;
       try {
         firstButton = (String) firstButtonMethod.invoke(null, firstButtonArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondButtonArgs = ReflectionHelper.packArgs(Lease.decodeString(1318039920 + (char) -15802, -1318039920 - 27881, (int) key), textKeyHigh, textKeyMid, (short) textKeyLow, new Object[0]);
-      Method secondButtonMethod = ReflectionHelper.findMethod(-3805103689121894744L, key);
+      Object[] secondButtonArgs = StringTable.pack(Lease.decodeString(1318039920 + (char) -15802, -1318039920 - 27881, (int) key), textKeyHigh, textKeyMid, (short) textKeyLow, new Object[0]);
+      Method secondButtonMethod = StringTable.resolveMethod(-3805103689121894744L, key);
       String secondButton;
       try {
         secondButton = (String) secondButtonMethod.invoke(null, secondButtonArgs);
@@ -604,8 +604,8 @@ public class Lease implements ActionHandler {
         return null;
       }
       AbstractRemoteProxy proxy = (AbstractRemoteProxy) itemGroup;
-      Object[] panelArgs = ReflectionHelper.packArgs(panelKey);
-      Method panelMethod = ReflectionHelper.findMethod(-2119382445443336755L, key);
+      Object[] panelArgs = StringTable.pack(panelKey);
+      Method panelMethod = StringTable.resolveMethod(-2119382445443336755L, key);
       try {
         return (EventContext) panelMethod.invoke(proxy, panelArgs);
       } catch (InvocationTargetException e) {

@@ -13,7 +13,7 @@ import com.intellij.ide.remote.session.GuestSession;
 import com.intellij.ide.remote.session.ItemGroup;
 import com.intellij.ide.remote.session.RemoteEntity;
 import com.intellij.ide.remote.session.Result;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.AWTEvent;
 import java.awt.EventQueue;
@@ -52,9 +52,9 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
         try {
             long callSeed = seed ^ 0L;
             try {
-                Object delegate = ReflectionHelper.findField(-4766558088559269714L, seed).get(this);
-                Object[] arguments = ReflectionHelper.packArguments(callSeed);
-                Method method = ReflectionHelper.findMethod(-5023850143330060255L, seed);
+                Object delegate = StringTable.resolveField(-4766558088559269714L, seed).get(this);
+                Object[] arguments = StringTable.pack(callSeed);
+                Method method = StringTable.resolveMethod(-5023850143330060255L, seed);
                 ChannelProvider provider;
                 try {
                     provider = (ChannelProvider) method.invoke(delegate, arguments);
@@ -62,8 +62,8 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
                     throw e.getTargetException();
                 }
                 if (seed > 0L && provider == null) {
-                    Object[] failArguments = ReflectionHelper.packArguments(0);
-                    Method failMethod = ReflectionHelper.findMethod(-4776688165612988932L, seed);
+                    Object[] failArguments = StringTable.pack(0);
+                    Method failMethod = StringTable.resolveMethod(-4776688165612988932L, seed);
                     try {
                         failMethod.invoke(null, failArguments);
                     } catch (InvocationTargetException e) {
@@ -85,9 +85,9 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
             long callSeed = seed ^ 0x210da8c44c04L;
             BindingResult bindingResult;
             try {
-                int[] ordinalMap = (int[]) ReflectionHelper.findField(-1027380078811066052L, seed).get(null);
-                Object[] arguments = ReflectionHelper.packArguments(callSeed);
-                Method method = ReflectionHelper.findMethod(-1027247641492063546L, seed);
+                int[] ordinalMap = (int[]) StringTable.resolveField(-1027380078811066052L, seed).get(null);
+                Object[] arguments = StringTable.pack(callSeed);
+                Method method = StringTable.resolveMethod(-1027247641492063546L, seed);
                 ChannelProvider provider;
                 try {
                     provider = (ChannelProvider) method.invoke(this, arguments);
@@ -96,10 +96,10 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
                 }
                 switch (ordinalMap[provider.ordinal()]) {
                     case 1:
-                        bindingResult = (BindingResult) ReflectionHelper.findField(-620500266414469612L, seed).get(null);
+                        bindingResult = (BindingResult) StringTable.resolveField(-620500266414469612L, seed).get(null);
                         break;
                     case 2:
-                        bindingResult = (BindingResult) ReflectionHelper.findField(-587346022135100269L, seed).get(null);
+                        bindingResult = (BindingResult) StringTable.resolveField(-587346022135100269L, seed).get(null);
                         break;
                     default:
                         throw new IncompatibleClassChangeError();
@@ -109,8 +109,8 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
             }
 
             if (keyMid > 0 && bindingResult == null) {
-                Object[] failArguments = ReflectionHelper.packArguments(1);
-                Method failMethod = ReflectionHelper.findMethod(-1030785113919120904L, seed);
+                Object[] failArguments = StringTable.pack(1);
+                Method failMethod = StringTable.resolveMethod(-1030785113919120904L, seed);
                 try {
                     failMethod.invoke(null, failArguments);
                 } catch (InvocationTargetException e) {
@@ -126,8 +126,8 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
 
     public @Nullable EventContext resolveContext(long seed) {
         try {
-            Object[] arguments = ReflectionHelper.packArguments(seed ^ 0x4905a3716fdfL, ReflectionHelper.findField(-1446047163532919143L, seed).get(this));
-            Method method = ReflectionHelper.findMethod(-1447276356491714988L, seed);
+            Object[] arguments = StringTable.pack(seed ^ 0x4905a3716fdfL, StringTable.resolveField(-1446047163532919143L, seed).get(this));
+            Method method = StringTable.resolveMethod(-1447276356491714988L, seed);
             try {
                 return (EventContext) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
@@ -146,20 +146,20 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
             boolean matches = group instanceof LicenseAction;
             if (currentKey == null) {
                 if (matches) {
-                    return (EventContext) ReflectionHelper.findField(-9066619322519573824L, seed).get(null);
+                    return (EventContext) StringTable.resolveField(-9066619322519573824L, seed).get(null);
                 }
                 matches = group instanceof HostItem;
                 if (seed > 0L) {
                     if (matches) {
-                        return (EventContext) ReflectionHelper.findField(-9066490917782348473L, seed).get(null);
+                        return (EventContext) StringTable.resolveField(-9066490917782348473L, seed).get(null);
                     }
                     matches = group instanceof ServiceHandle;
                     if (matches) {
-                        return (EventContext) ReflectionHelper.findField(-9066588480563160154L, seed).get(null);
+                        return (EventContext) StringTable.resolveField(-9066588480563160154L, seed).get(null);
                     }
                     matches = group instanceof GuestSession;
                     if (matches) {
-                        return (EventContext) ReflectionHelper.findField(-9038907174841923565L, seed).get(null);
+                        return (EventContext) StringTable.resolveField(-9038907174841923565L, seed).get(null);
                     }
                     matches = group instanceof RemoteEntity;
                 }
@@ -189,16 +189,16 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
                 }
             }
 
-            Object[] arguments = ReflectionHelper.packArguments(callSeed, ReflectionHelper.findField(argumentKey, seed).get(null));
-            Method method = ReflectionHelper.findMethod(-9071759904947760098L, seed);
+            Object[] arguments = StringTable.pack(callSeed, StringTable.resolveField(argumentKey, seed).get(null));
+            Method method = StringTable.resolveMethod(-9071759904947760098L, seed);
             Object child;
             try {
                 child = method.invoke(group, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] nestedArguments = ReflectionHelper.packArguments(nestedSeed, (ItemGroup) child);
-            Method nestedMethod = ReflectionHelper.findMethod(-8920095015941951093L, seed);
+            Object[] nestedArguments = StringTable.pack(nestedSeed, (ItemGroup) child);
+            Method nestedMethod = StringTable.resolveMethod(-8920095015941951093L, seed);
             try {
                 return (EventContext) nestedMethod.invoke(null, nestedArguments);
             } catch (InvocationTargetException e) {
@@ -213,9 +213,9 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
     public void invokeVoid(BridgeSupport support, Object value, long seed) {
         try {
             long callSeed = seed ^ 0L;
-            Object delegate = ReflectionHelper.findField(3710678325535401481L, seed).get(this);
-            Object[] arguments = ReflectionHelper.packArguments(support, value, callSeed);
-            Method method = ReflectionHelper.findMethod(3841869144308721158L, seed);
+            Object delegate = StringTable.resolveField(3710678325535401481L, seed).get(this);
+            Object[] arguments = StringTable.pack(support, value, callSeed);
+            Method method = StringTable.resolveMethod(3841869144308721158L, seed);
             try {
                 method.invoke(delegate, arguments);
             } catch (InvocationTargetException e) {
@@ -230,9 +230,9 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
     public Object invokeObject(long seed, BridgeSupport support) {
         try {
             long callSeed = seed ^ 0L;
-            Object delegate = ReflectionHelper.findField(-2665404016179376523L, seed).get(this);
-            Object[] arguments = ReflectionHelper.packArguments(callSeed, support);
-            Method method = ReflectionHelper.findMethod(-2510222959581967571L, seed);
+            Object delegate = StringTable.resolveField(-2665404016179376523L, seed).get(this);
+            Object[] arguments = StringTable.pack(callSeed, support);
+            Method method = StringTable.resolveMethod(-2510222959581967571L, seed);
             try {
                 return method.invoke(delegate, arguments);
             } catch (InvocationTargetException e) {
@@ -247,9 +247,9 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
     public Result invokeWithFunction(long seed, BridgeSupport from, BridgeSupport to, Function function) {
         try {
             long callSeed = seed ^ 0L;
-            Object delegate = ReflectionHelper.findField(9047374697136400633L, seed).get(this);
-            Object[] arguments = ReflectionHelper.packArguments(callSeed, from, to, function);
-            Method method = ReflectionHelper.findMethod(9074129162942432044L, seed);
+            Object delegate = StringTable.resolveField(9047374697136400633L, seed).get(this);
+            Object[] arguments = StringTable.pack(callSeed, from, to, function);
+            Method method = StringTable.resolveMethod(9074129162942432044L, seed);
             try {
                 return (Result) method.invoke(delegate, arguments);
             } catch (InvocationTargetException e) {
@@ -264,9 +264,9 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
     public Result invokeWithBiFunction(long seed, BridgeSupport first, BridgeSupport second, BridgeSupport third, BiFunction function) {
         try {
             long callSeed = seed ^ 0L;
-            Object delegate = ReflectionHelper.findField(-8890509172243639831L, seed).get(this);
-            Object[] arguments = ReflectionHelper.packArguments(callSeed, first, second, third, function);
-            Method method = ReflectionHelper.findMethod(-8863767191010688858L, seed);
+            Object delegate = StringTable.resolveField(-8890509172243639831L, seed).get(this);
+            Object[] arguments = StringTable.pack(callSeed, first, second, third, function);
+            Method method = StringTable.resolveMethod(-8863767191010688858L, seed);
             try {
                 return (Result) method.invoke(delegate, arguments);
             } catch (InvocationTargetException e) {
@@ -281,9 +281,9 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
     public Result invokeWithConsumer(long seed, BridgeSupport support, Consumer consumer) {
         try {
             long callSeed = seed ^ 0L;
-            Object delegate = ReflectionHelper.findField(-5707750039286913602L, seed).get(this);
-            Object[] arguments = ReflectionHelper.packArguments(callSeed, support, consumer);
-            Method method = ReflectionHelper.findMethod(-5268107168446962927L, seed);
+            Object delegate = StringTable.resolveField(-5707750039286913602L, seed).get(this);
+            Object[] arguments = StringTable.pack(callSeed, support, consumer);
+            Method method = StringTable.resolveMethod(-5268107168446962927L, seed);
             try {
                 return (Result) method.invoke(delegate, arguments);
             } catch (InvocationTargetException e) {
@@ -302,9 +302,9 @@ public abstract class AbstractRemoteProxy<M extends ItemGroup> implements ItemGr
             int callHigh = (int) (callSeed >>> 32);
             int callMid = (int) (callSeed << 32 >>> 48);
             int callLow = (int) (callSeed << 48 >>> 48);
-            Object delegate = ReflectionHelper.findField(-1543432033540784157L, seed).get(this);
-            Object[] arguments = ReflectionHelper.packArguments(callHigh, callMid, first, (short) callLow, second, consumer);
-            Method method = ReflectionHelper.findMethod(-1378721059932633836L, seed);
+            Object delegate = StringTable.resolveField(-1543432033540784157L, seed).get(this);
+            Object[] arguments = StringTable.pack(callHigh, callMid, first, (short) callLow, second, consumer);
+            Method method = StringTable.resolveMethod(-1378721059932633836L, seed);
             try {
                 return (Result) method.invoke(delegate, arguments);
             } catch (InvocationTargetException e) {

@@ -44,7 +44,7 @@ import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -203,8 +203,8 @@ public class ErrorReportSupport {
             }
             this.listeners = new ArrayList<>();
             this.context = context;
-            Object[] accountArgs = ReflectionHelper.args(accountKeyHigh, accountKeyMiddle, (short) accountKeyLow);
-            Method accountMethod = ReflectionHelper.method(-1753385819673331642L, key);
+            Object[] accountArgs = StringTable.pack(accountKeyHigh, accountKeyMiddle, (short) accountKeyLow);
+            Method accountMethod = StringTable.resolveMethod(-1753385819673331642L, key);
             AccountSettings accountSettings;
             try {
                 accountSettings = (AccountSettings) accountMethod.invoke(context, accountArgs);
@@ -212,7 +212,7 @@ public class ErrorReportSupport {
                 throw e.getTargetException();
             }
             this.service = new SessionProxy(accountSettings,
-                    (ConsentRequest) ReflectionHelper.field(-1754952299416649127L, key).get(null));
+                    (ConsentRequest) StringTable.resolveField(-1754952299416649127L, key).get(null));
             this.afterAction = afterAction;
             this.settings = eventLogProxy;
         } catch (Throwable thrown) {
@@ -223,7 +223,7 @@ public class ErrorReportSupport {
     @Nullable
     public Context getView(int keyHigh, int keyMiddle, short keyLow) {
         try {
-            return (Context) ReflectionHelper.field(2791587417080924294L,
+            return (Context) StringTable.resolveField(2791587417080924294L,
                     (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48).get(this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -237,8 +237,8 @@ public class ErrorReportSupport {
             try {
                 String fullApplicationName = ApplicationInfoImpl.getShadowInstance().getFullApplicationName();
                 if (key >= 0L && fullApplicationName == null) {
-                    Object[] reportArgs = ReflectionHelper.args(3);
-                    Method reportMethod = ReflectionHelper.method(-8897698125019180850L, key);
+                    Object[] reportArgs = StringTable.pack(3);
+                    Method reportMethod = StringTable.resolveMethod(-8897698125019180850L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -261,8 +261,8 @@ public class ErrorReportSupport {
             try {
                 String versionName = ApplicationInfoImpl.getShadowInstance().getVersionName();
                 if (versionName == null) {
-                    Object[] reportArgs = ReflectionHelper.args(4);
-                    Method reportMethod = ReflectionHelper.method(7773249602875195307L, key);
+                    Object[] reportArgs = StringTable.pack(4);
+                    Method reportMethod = StringTable.resolveMethod(7773249602875195307L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -292,9 +292,9 @@ public class ErrorReportSupport {
             long licenseKey = key ^ 0x337cfbaf3addL;
             long supportedKey = key ^ 0x6eec5f4c9dd3L;
             String state = ControlState.value();
-            Object[] releaseNotesArgs = ReflectionHelper.args(decodeString(-1831310040 - 20607, -1831310040 - 8109, (int) key),
+            Object[] releaseNotesArgs = StringTable.pack(decodeString(-1831310040 - 20607, -1831310040 - 8109, (int) key),
                     messageKeyHigh, messageKeyMiddle, (short) messageKeyLow, new Object[0]);
-            Method releaseNotesMethod = ReflectionHelper.method(-5404088388173950823L, key);
+            Method releaseNotesMethod = StringTable.resolveMethod(-5404088388173950823L, key);
             String releaseNotesText;
             try {
                 releaseNotesText = (String) releaseNotesMethod.invoke(null, releaseNotesArgs);
@@ -303,9 +303,9 @@ public class ErrorReportSupport {
             }
             AbstractAction releaseNotesAction = new ReleaseNotesAction(this, releaseNotesText);
             String stateCopy = state;
-            Object[] feedbackArgs = ReflectionHelper.args(decodeString(-1831310040 - 20608, 1831310040 + 4959, (int) key),
+            Object[] feedbackArgs = StringTable.pack(decodeString(-1831310040 - 20608, 1831310040 + 4959, (int) key),
                     messageKeyHigh, messageKeyMiddle, (short) messageKeyLow, new Object[0]);
-            Method feedbackMethod = ReflectionHelper.method(-5404088388173950823L, key);
+            Method feedbackMethod = StringTable.resolveMethod(-5404088388173950823L, key);
             String feedbackText;
             try {
                 feedbackText = (String) feedbackMethod.invoke(null, feedbackArgs);
@@ -315,8 +315,8 @@ public class ErrorReportSupport {
             FeedbackAction feedbackAction = new FeedbackAction(this, feedbackText);
             String supportPattern = decodeString(-1831310040 - 20605, 1831310040 + 16427, (int) key);
             Object[] supportParams = new Object[1];
-            Object[] versionArgs = ReflectionHelper.args(versionKeyHigh, versionKeyMiddle, (short) versionKeyLow);
-            Method versionMethod = ReflectionHelper.method(-5264052797264033289L, key);
+            Object[] versionArgs = StringTable.pack(versionKeyHigh, versionKeyMiddle, (short) versionKeyLow);
+            Method versionMethod = StringTable.resolveMethod(-5264052797264033289L, key);
             String version;
             try {
                 version = (String) versionMethod.invoke(this, versionArgs);
@@ -324,9 +324,9 @@ public class ErrorReportSupport {
                 throw e.getTargetException();
             }
             supportParams[0] = version;
-            Object[] supportArgs = ReflectionHelper.args(supportPattern, messageKeyHigh, messageKeyMiddle,
+            Object[] supportArgs = StringTable.pack(supportPattern, messageKeyHigh, messageKeyMiddle,
                     (short) messageKeyLow, supportParams);
-            Method supportMethod = ReflectionHelper.method(-5404088388173950823L, key);
+            Method supportMethod = StringTable.resolveMethod(-5404088388173950823L, key);
             String supportText;
             try {
                 supportText = (String) supportMethod.invoke(null, supportArgs);
@@ -334,9 +334,9 @@ public class ErrorReportSupport {
                 throw e.getTargetException();
             }
             AbstractAction supportAction = new SupportAction(this, supportText);
-            Object licenseSource = ReflectionHelper.field(-5263938510921116882L, key).get(this);
-            Object[] licenseArgs = ReflectionHelper.args(licenseKey);
-            Method licenseMethod = ReflectionHelper.method(-5353406647279478273L, key);
+            Object licenseSource = StringTable.resolveField(-5263938510921116882L, key).get(this);
+            Object[] licenseArgs = StringTable.pack(licenseKey);
+            Method licenseMethod = StringTable.resolveMethod(-5353406647279478273L, key);
             LicenseHandler licenseHandler;
             try {
                 licenseHandler = (LicenseHandler) licenseMethod.invoke(licenseSource, licenseArgs);
@@ -369,8 +369,8 @@ public class ErrorReportSupport {
                                 }
                                 try {
                                     try {
-                                        Object[] supportedArgs = ReflectionHelper.args(supportedKey);
-                                        Method supportedMethod = ReflectionHelper.method(-5310376032022528005L, key);
+                                        Object[] supportedArgs = StringTable.pack(supportedKey);
+                                        Method supportedMethod = StringTable.resolveMethod(-5310376032022528005L, key);
                                         try {
                                             actionCount = ((Boolean) supportedMethod.invoke(licenseHandler, supportedArgs)).booleanValue() ? 1 : 0;
                                         } catch (InvocationTargetException invocationError) {
@@ -392,8 +392,8 @@ public class ErrorReportSupport {
                                 }
                                 try {
                                     supportAction.putValue(decodeString(-1831310040 - 20606, -1831310040 - 18941, (int) key), true);
-                                    Object[] emptyArgs = ReflectionHelper.args(new Action[]{});
-                                    Method emptyListMethod = ReflectionHelper.method(-5365493674986113754L, key);
+                                    Object[] emptyArgs = StringTable.pack(new Action[]{});
+                                    Method emptyListMethod = StringTable.resolveMethod(-5365493674986113754L, key);
                                     try {
                                         return (List) emptyListMethod.invoke(null, emptyArgs);
                                     } catch (InvocationTargetException invocationError) {
@@ -424,8 +424,8 @@ public class ErrorReportSupport {
             Action[] actions = new Action[actionCount];
             actions[0] = releaseNotesAction;
             actions[1] = feedbackAction;
-            Object[] listArgs = ReflectionHelper.args(actions);
-            Method listMethod = ReflectionHelper.method(-5365493674986113754L, key);
+            Object[] listArgs = StringTable.pack(actions);
+            Method listMethod = StringTable.resolveMethod(-5365493674986113754L, key);
             try {
                 return (List) listMethod.invoke(null, listArgs);
             } catch (InvocationTargetException e) {
@@ -447,25 +447,25 @@ public class ErrorReportSupport {
             long builderKey = key ^ 0x5fc15f551b31L;
             long storeKey = key ^ 0x6acbc336418dL;
             long linkKey = key ^ 0x44e6d2634cd0L;
-            Object eventTarget = ReflectionHelper.field(-3628120061285930459L, key).get(this);
-            Object[] eventArgs = ReflectionHelper.args(ReflectionHelper.field(-3628267874734459694L, key).get(null),
-                    browseKey, ReflectionHelper.field(-3628452777374709959L, key).get(null));
-            Method eventMethod = ReflectionHelper.method(-3628347706747484161L, key);
+            Object eventTarget = StringTable.resolveField(-3628120061285930459L, key).get(this);
+            Object[] eventArgs = StringTable.pack(StringTable.resolveField(-3628267874734459694L, key).get(null),
+                    browseKey, StringTable.resolveField(-3628452777374709959L, key).get(null));
+            Method eventMethod = StringTable.resolveMethod(-3628347706747484161L, key);
             try {
                 eventMethod.invoke(eventTarget, eventArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] viewArgs = ReflectionHelper.args(viewKeyHigh, viewKeyMiddle, (short) viewKeyLow);
-            Method viewMethod = ReflectionHelper.method(-3575608507906411188L, key);
+            Object[] viewArgs = StringTable.pack(viewKeyHigh, viewKeyMiddle, (short) viewKeyLow);
+            Method viewMethod = StringTable.resolveMethod(-3575608507906411188L, key);
             Object applicationView;
             try {
                 applicationView = viewMethod.invoke(null, viewArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] builderArgs = ReflectionHelper.args(builderKey);
-            Method builderMethod = ReflectionHelper.method(-3569312320373793510L, key);
+            Object[] builderArgs = StringTable.pack(builderKey);
+            Method builderMethod = StringTable.resolveMethod(-3569312320373793510L, key);
             LinkBuilder linkBuilder;
             try {
                 linkBuilder = (LinkBuilder) builderMethod.invoke(applicationView, builderArgs);
@@ -473,17 +473,17 @@ public class ErrorReportSupport {
                 throw e.getTargetException();
             }
             LinkBuilder builder = linkBuilder;
-            Object storeSource = ReflectionHelper.field(-3629089416060524418L, key).get(this);
-            Object[] storeArgs = ReflectionHelper.args(storeKey);
-            Method storeMethod = ReflectionHelper.method(-3538500325412937041L, key);
+            Object storeSource = StringTable.resolveField(-3629089416060524418L, key).get(this);
+            Object[] storeArgs = StringTable.pack(storeKey);
+            Method storeMethod = StringTable.resolveMethod(-3538500325412937041L, key);
             Object store;
             try {
                 store = storeMethod.invoke(storeSource, storeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkArgs = ReflectionHelper.args(store, false, linkKey);
-            Method linkMethod = ReflectionHelper.method(-3568320807979794379L, key);
+            Object[] linkArgs = StringTable.pack(store, false, linkKey);
+            Method linkMethod = StringTable.resolveMethod(-3568320807979794379L, key);
             String link;
             try {
                 link = (String) linkMethod.invoke(builder, linkArgs);
@@ -504,20 +504,20 @@ public class ErrorReportSupport {
             int eventKeyMiddle = (int) (eventKey << 32 >>> 48);
             int eventKeyLow = (int) (eventKey << 48 >>> 48);
             long backgroundKey = key ^ 0x694e4c32264L;
-            Object eventTarget = ReflectionHelper.field(2122148290166897392L, key).get(this);
-            Object[] eventArgs = ReflectionHelper.args(eventKeyHigh, eventKeyMiddle, (short) eventKeyLow);
-            Method eventMethod = ReflectionHelper.method(2121786963677228173L, key);
+            Object eventTarget = StringTable.resolveField(2122148290166897392L, key).get(this);
+            Object[] eventArgs = StringTable.pack(eventKeyHigh, eventKeyMiddle, (short) eventKeyLow);
+            Method eventMethod = StringTable.resolveMethod(2121786963677228173L, key);
             try {
                 eventMethod.invoke(eventTarget, eventArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             task.run();
-            Object[] scheduleArgs = ReflectionHelper.args(backgroundKey, (Callable<ItemPair>) () -> {
+            Object[] scheduleArgs = StringTable.pack(backgroundKey, (Callable<ItemPair>) () -> {
                 try {
                     long lambdaKey = 22025570856107L;
-                    Object[] modelArgs = ReflectionHelper.args(lambdaKey ^ 0x611334bf38c0L);
-                    Method modelMethod = ReflectionHelper.method(-5907774654005102141L, lambdaKey);
+                    Object[] modelArgs = StringTable.pack(lambdaKey ^ 0x611334bf38c0L);
+                    Method modelMethod = StringTable.resolveMethod(-5907774654005102141L, lambdaKey);
                     try {
                         return (ItemPair) modelMethod.invoke(this, modelArgs);
                     } catch (InvocationTargetException invocationError) {
@@ -549,23 +549,23 @@ public class ErrorReportSupport {
                                 return;
                             }
                             try {
-                                if ((FormModel) ReflectionHelper.field(-934438017187037982L, lambdaKey)
+                                if ((FormModel) StringTable.resolveField(-934438017187037982L, lambdaKey)
                                         .get(pair) == null) {
-                                    ((Logger) ReflectionHelper.field(-932331796286645041L, lambdaKey).get(null))
+                                    ((Logger) StringTable.resolveField(-932331796286645041L, lambdaKey).get(null))
                                             .error(decodeString(-422438610 - -16420, -422438610 - -25784, (int) lambdaKey));
-                                    Object[] messageArgs = ReflectionHelper.args(decodeString(-422438610 - -16431,
+                                    Object[] messageArgs = StringTable.pack(decodeString(-422438610 - -16431,
                                             422438610 - 4217, (int) lambdaKey), messageKeyHigh, messageKeyMiddle,
                                             (short) messageKeyLow, new Object[0]);
-                                    Method messageMethod = ReflectionHelper.method(-1081825131562642075L, lambdaKey);
+                                    Method messageMethod = StringTable.resolveMethod(-1081825131562642075L, lambdaKey);
                                     Object message;
                                     try {
                                         message = messageMethod.invoke(null, messageArgs);
                                     } catch (InvocationTargetException invocationError) {
                                         throw invocationError.getTargetException();
                                     }
-                                    Object[] notifyArgs = ReflectionHelper.args(notifyKey, message,
-                                            ReflectionHelper.field(-932273825777452056L, lambdaKey).get(null));
-                                    Method notifyMethod = ReflectionHelper.method(-934421440717762122L, lambdaKey);
+                                    Object[] notifyArgs = StringTable.pack(notifyKey, message,
+                                            StringTable.resolveField(-932273825777452056L, lambdaKey).get(null));
+                                    Method notifyMethod = StringTable.resolveMethod(-934421440717762122L, lambdaKey);
                                     try {
                                         notifyMethod.invoke(this, notifyArgs);
                                         return;
@@ -587,35 +587,35 @@ public class ErrorReportSupport {
                         throw passThrough(failure);
                     }
                     try {
-                        Object serviceTarget = ReflectionHelper.field(-932530823334848814L, lambdaKey).get(this);
-                        Object serviceSource = ReflectionHelper.field(-932530823334848814L, lambdaKey).get(this);
-                        Object[] contextArgs = ReflectionHelper.args(contextKey);
-                        Method contextMethod = ReflectionHelper.method(-1132471701150671869L, lambdaKey);
+                        Object serviceTarget = StringTable.resolveField(-932530823334848814L, lambdaKey).get(this);
+                        Object serviceSource = StringTable.resolveField(-932530823334848814L, lambdaKey).get(this);
+                        Object[] contextArgs = StringTable.pack(contextKey);
+                        Method contextMethod = StringTable.resolveMethod(-1132471701150671869L, lambdaKey);
                         Object sessionContext;
                         try {
                             sessionContext = contextMethod.invoke(serviceSource, contextArgs);
                         } catch (InvocationTargetException invocationError) {
                             throw invocationError.getTargetException();
                         }
-                        Object[] submitArgs = ReflectionHelper.args(sessionContext, submitKey,
-                                ReflectionHelper.field(-934258385928155181L, lambdaKey).get(pair));
-                        Method submitMethod = ReflectionHelper.method(-1144492358472547252L, lambdaKey);
+                        Object[] submitArgs = StringTable.pack(sessionContext, submitKey,
+                                StringTable.resolveField(-934258385928155181L, lambdaKey).get(pair));
+                        Method submitMethod = StringTable.resolveMethod(-1144492358472547252L, lambdaKey);
                         try {
                             submitMethod.invoke(serviceTarget, submitArgs);
                         } catch (InvocationTargetException invocationError) {
                             throw invocationError.getTargetException();
                         }
-                        ((Runnable) ReflectionHelper.field(-934311631280128007L, lambdaKey).get(this)).run();
-                        Object[] reportArgs = ReflectionHelper.args(reportKey);
-                        Method reportMethod = ReflectionHelper.method(-934131516107268650L, lambdaKey);
+                        ((Runnable) StringTable.resolveField(-934311631280128007L, lambdaKey).get(this)).run();
+                        Object[] reportArgs = StringTable.pack(reportKey);
+                        Method reportMethod = StringTable.resolveMethod(-934131516107268650L, lambdaKey);
                         try {
                             reportMethod.invoke(this, reportArgs);
                         } catch (InvocationTargetException invocationError) {
                             throw invocationError.getTargetException();
                         }
-                        Object viewTarget = ReflectionHelper.field(-932530823334848814L, lambdaKey).get(this);
-                        Object[] viewArgs = ReflectionHelper.args(false, viewKeyHigh, viewKeyMiddle, (short) viewKeyLow);
-                        Method viewMethod = ReflectionHelper.method(-921418852582563138L, lambdaKey);
+                        Object viewTarget = StringTable.resolveField(-932530823334848814L, lambdaKey).get(this);
+                        Object[] viewArgs = StringTable.pack(false, viewKeyHigh, viewKeyMiddle, (short) viewKeyLow);
+                        Method viewMethod = StringTable.resolveMethod(-921418852582563138L, lambdaKey);
                         try {
                             viewMethod.invoke(viewTarget, viewArgs);
                             return;
@@ -623,10 +623,10 @@ public class ErrorReportSupport {
                             throw invocationError.getTargetException();
                         }
                     } catch (Exception caught) {
-                        ((Logger) ReflectionHelper.field(-932331796286645041L, lambdaKey).get(null)).error(caught);
-                        Object[] notifyArgs = ReflectionHelper.args(notifyKey, caught.getMessage(),
-                                ReflectionHelper.field(-932273825777452056L, lambdaKey).get(null));
-                        Method notifyMethod = ReflectionHelper.method(-934421440717762122L, lambdaKey);
+                        ((Logger) StringTable.resolveField(-932331796286645041L, lambdaKey).get(null)).error(caught);
+                        Object[] notifyArgs = StringTable.pack(notifyKey, caught.getMessage(),
+                                StringTable.resolveField(-932273825777452056L, lambdaKey).get(null));
+                        Method notifyMethod = StringTable.resolveMethod(-934421440717762122L, lambdaKey);
                         try {
                             notifyMethod.invoke(this, notifyArgs);
                         } catch (InvocationTargetException invocationError) {
@@ -644,7 +644,7 @@ public class ErrorReportSupport {
                     long descriptionKey = lambdaKey ^ 0x5cea213efbefL;
                     long notifyKey = lambdaKey ^ 0x195720c2c0f0L;
                     String state = ControlState.value();
-                    ((Logger) ReflectionHelper.field(-5518436673076192086L, lambdaKey).get(null)).error(error);
+                    ((Logger) StringTable.resolveField(-5518436673076192086L, lambdaKey).get(null)).error(error);
                     String stateCopy = state;
                     String message = error.getMessage();
                     boolean matches;
@@ -663,8 +663,8 @@ public class ErrorReportSupport {
                             }
                             ServiceException serviceException = (ServiceException) error;
                             try {
-                                Object[] descriptionArgs = ReflectionHelper.args(descriptionKey);
-                                Method descriptionMethod = ReflectionHelper.method(-5734234750905196128L, lambdaKey);
+                                Object[] descriptionArgs = StringTable.pack(descriptionKey);
+                                Method descriptionMethod = StringTable.resolveMethod(-5734234750905196128L, lambdaKey);
                                 String description;
                                 try {
                                     description = (String) descriptionMethod.invoke(serviceException, descriptionArgs);
@@ -681,8 +681,8 @@ public class ErrorReportSupport {
                             } catch (IllegalArgumentException caught) {
                                 throw passThrough(caught);
                             }
-                            Object[] descriptionArgs = ReflectionHelper.args(descriptionKey);
-                            Method descriptionMethod = ReflectionHelper.method(-5734234750905196128L, lambdaKey);
+                            Object[] descriptionArgs = StringTable.pack(descriptionKey);
+                            Method descriptionMethod = StringTable.resolveMethod(-5734234750905196128L, lambdaKey);
                             try {
                                 message = (String) descriptionMethod.invoke(serviceException, descriptionArgs);
                             } catch (InvocationTargetException invocationError) {
@@ -695,19 +695,19 @@ public class ErrorReportSupport {
                     chosen: {
                         try {
                             if (matches) {
-                                kind = (NotificationKind) ReflectionHelper.field(-5517182172233771386L,
+                                kind = (NotificationKind) StringTable.resolveField(-5517182172233771386L,
                                         lambdaKey).get(null);
                                 break chosen;
                             }
                         } catch (IllegalArgumentException caught) {
                             throw passThrough(caught);
                         }
-                        kind = (NotificationKind) ReflectionHelper.field(-5518378647269557363L, lambdaKey)
+                        kind = (NotificationKind) StringTable.resolveField(-5518378647269557363L, lambdaKey)
                                 .get(null);
                     }
                     NotificationKind notificationKind = kind;
-                    Object[] notifyArgs = ReflectionHelper.args(notifyKey, message, notificationKind);
-                    Method notifyMethod = ReflectionHelper.method(-5517641164502330925L, lambdaKey);
+                    Object[] notifyArgs = StringTable.pack(notifyKey, message, notificationKind);
+                    Method notifyMethod = StringTable.resolveMethod(-5517641164502330925L, lambdaKey);
                     try {
                         notifyMethod.invoke(this, notifyArgs);
                     } catch (InvocationTargetException invocationError) {
@@ -718,7 +718,7 @@ public class ErrorReportSupport {
                     throw sneakyThrow(lambdaThrown);
                 }
             });
-            Method scheduleMethod = ReflectionHelper.method(2121982117471605460L, key);
+            Method scheduleMethod = StringTable.resolveMethod(2121982117471605460L, key);
             try {
                 scheduleMethod.invoke(null, scheduleArgs);
                 return;
@@ -752,8 +752,8 @@ public class ErrorReportSupport {
             long builderKey = key ^ 0x5bfa14230dcbL;
             long urlKey = key ^ 0x36a0324a055aL;
             String state = ControlState.value();
-            Object[] viewArgs = ReflectionHelper.args(viewKeyHigh, viewKeyMiddle, (short) viewKeyLow);
-            Method viewMethod = ReflectionHelper.method(3279073912283682477L, key);
+            Object[] viewArgs = StringTable.pack(viewKeyHigh, viewKeyMiddle, (short) viewKeyLow);
+            Method viewMethod = StringTable.resolveMethod(3279073912283682477L, key);
             ApplicationView applicationView;
             try {
                 applicationView = (ApplicationView) viewMethod.invoke(null, viewArgs);
@@ -762,16 +762,16 @@ public class ErrorReportSupport {
             }
             ApplicationView appView = applicationView;
             String stateCopy = state;
-            Object[] familyArgs = ReflectionHelper.args(familyKey);
-            Method familyMethod = ReflectionHelper.method(3279023973861284352L, key);
+            Object[] familyArgs = StringTable.pack(familyKey);
+            Method familyMethod = StringTable.resolveMethod(3279023973861284352L, key);
             Object family;
             try {
                 family = familyMethod.invoke(appView, familyArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] packageArgs = ReflectionHelper.args(packageKeyHigh, packageKeyMiddle, (short) packageKeyLow);
-            Method packageMethod = ReflectionHelper.method(3274636051509961372L, key);
+            Object[] packageArgs = StringTable.pack(packageKeyHigh, packageKeyMiddle, (short) packageKeyLow);
+            Method packageMethod = StringTable.resolveMethod(3274636051509961372L, key);
             int packageId;
             try {
                 packageId = (Integer) packageMethod.invoke(family, packageArgs);
@@ -779,9 +779,9 @@ public class ErrorReportSupport {
                 throw e.getTargetException();
             }
             String productCode = Integer.toString(packageId);
-            Object licenseSource = ReflectionHelper.field(3333681044470746015L, key).get(this);
-            Object[] licenseArgs = ReflectionHelper.args(licenseKey);
-            Method licenseMethod = ReflectionHelper.method(3244218921298723150L, key);
+            Object licenseSource = StringTable.resolveField(3333681044470746015L, key).get(this);
+            Object[] licenseArgs = StringTable.pack(licenseKey);
+            Method licenseMethod = StringTable.resolveMethod(3244218921298723150L, key);
             LicenseHandler licenseHandler;
             try {
                 licenseHandler = (LicenseHandler) licenseMethod.invoke(licenseSource, licenseArgs);
@@ -825,8 +825,8 @@ public class ErrorReportSupport {
                         }
                         current = licenseHandler;
                     }
-                    Object[] valueArgs = ReflectionHelper.args(licenseValueKey);
-                    Method valueMethod = ReflectionHelper.method(3278927633258934441L, key);
+                    Object[] valueArgs = StringTable.pack(licenseValueKey);
+                    Method valueMethod = StringTable.resolveMethod(3278927633258934441L, key);
                     Object valueTarget = current;
                     try {
                         current = valueMethod.invoke(valueTarget, valueArgs);
@@ -847,17 +847,17 @@ public class ErrorReportSupport {
                 throw invocationFailure.getTargetException();
             }
             String licenseText = licenseValue;
-            Object serverSource = ReflectionHelper.field(3333767537892679405L, key).get(this);
-            Object[] serverArgs = ReflectionHelper.args(serverKey);
-            Method serverMethod = ReflectionHelper.method(3250371493495133257L, key);
+            Object serverSource = StringTable.resolveField(3333767537892679405L, key).get(this);
+            Object[] serverArgs = StringTable.pack(serverKey);
+            Method serverMethod = StringTable.resolveMethod(3250371493495133257L, key);
             Object server;
             try {
                 server = serverMethod.invoke(serverSource, serverArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] serverNameArgs = ReflectionHelper.args(serverNameKeyHigh, serverNameKeyMiddle, (short) serverNameKeyLow);
-            Method serverNameMethod = ReflectionHelper.method(3259854243286953328L, key);
+            Object[] serverNameArgs = StringTable.pack(serverNameKeyHigh, serverNameKeyMiddle, (short) serverNameKeyLow);
+            Method serverNameMethod = StringTable.resolveMethod(3259854243286953328L, key);
             String serverName;
             try {
                 serverName = (String) serverNameMethod.invoke(server, serverNameArgs);
@@ -865,24 +865,24 @@ public class ErrorReportSupport {
                 throw e.getTargetException();
             }
             String serverNameCopy = serverName;
-            Object[] builderSourceArgs = ReflectionHelper.args(builderSourceKey);
-            Method builderSourceMethod = ReflectionHelper.method(3284881161759047419L, key);
+            Object[] builderSourceArgs = StringTable.pack(builderSourceKey);
+            Method builderSourceMethod = StringTable.resolveMethod(3284881161759047419L, key);
             Object builderSource;
             try {
                 builderSource = builderSourceMethod.invoke(appView, builderSourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] builderArgs = ReflectionHelper.args(builderKey);
-            Method builderMethod = ReflectionHelper.method(3379761634846269967L, key);
+            Object[] builderArgs = StringTable.pack(builderKey);
+            Method builderMethod = StringTable.resolveMethod(3379761634846269967L, key);
             Object builder;
             try {
                 builder = builderMethod.invoke(builderSource, builderArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] urlArgs = ReflectionHelper.args(licenseText, productCode, urlKey, serverNameCopy);
-            Method urlMethod = ReflectionHelper.method(3386128025914633168L, key);
+            Object[] urlArgs = StringTable.pack(licenseText, productCode, urlKey, serverNameCopy);
+            Method urlMethod = StringTable.resolveMethod(3386128025914633168L, key);
             String url;
             try {
                 url = (String) urlMethod.invoke(builder, urlArgs);
@@ -910,10 +910,10 @@ public class ErrorReportSupport {
     public void editSettings(JComponent component, long key) {
         try {
             long eventKey = key ^ 0x70970c4f8289L;
-            Object eventTarget = ReflectionHelper.field(2917879301698129917L, key).get(this);
-            Object[] eventArgs = ReflectionHelper.args(ReflectionHelper.field(2917763365508370698L,
+            Object eventTarget = StringTable.resolveField(2917879301698129917L, key).get(this);
+            Object[] eventArgs = StringTable.pack(StringTable.resolveField(2917763365508370698L,
                     key).get(null), eventKey);
-            Method eventMethod = ReflectionHelper.method(2918036647316173719L, key);
+            Method eventMethod = StringTable.resolveMethod(2918036647316173719L, key);
             try {
                 eventMethod.invoke(eventTarget, eventArgs);
             } catch (InvocationTargetException e) {
@@ -928,9 +928,9 @@ public class ErrorReportSupport {
     public void addListener(int keyHigh, Consumer listener, int keyMiddle, short keyLow) {
         try {
             long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
-            Object listenerTarget = ReflectionHelper.field(3585036798436552558L, key).get(this);
-            Object[] listenerArgs = ReflectionHelper.args(listener);
-            Method addMethod = ReflectionHelper.method(3604283902968167980L, key);
+            Object listenerTarget = StringTable.resolveField(3585036798436552558L, key).get(this);
+            Object[] listenerArgs = StringTable.pack(listener);
+            Method addMethod = StringTable.resolveMethod(3604283902968167980L, key);
             try {
                 addMethod.invoke(listenerTarget, listenerArgs);
                 return;
@@ -970,25 +970,25 @@ public class ErrorReportSupport {
                         if (state == null) {
                             break viewPath;
                         }
-                        Object sessionSource = ReflectionHelper.field(-7581322374516775321L, key).get(owner);
-                        Object[] connectionArgs = ReflectionHelper.args(stateKey);
-                        Method connectionMethod = ReflectionHelper.method(-7606435789806470688L, key);
+                        Object sessionSource = StringTable.resolveField(-7581322374516775321L, key).get(owner);
+                        Object[] connectionArgs = StringTable.pack(stateKey);
+                        Method connectionMethod = StringTable.resolveMethod(-7606435789806470688L, key);
                         ConnectionState connectionState;
                         try {
                             connectionState = (ConnectionState) connectionMethod.invoke(sessionSource, connectionArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        if (connectionState != (ConnectionState) ReflectionHelper.field(-7603288879117023861L, key)
+                        if (connectionState != (ConnectionState) StringTable.resolveField(-7603288879117023861L, key)
                                 .get(null)) {
                             break localPath;
                         }
                     } catch (ServiceException caught) {
                         throw passThrough(caught);
                     }
-                    Object[] localArgs = ReflectionHelper.args(ReflectionHelper.field(-7581302405341940971L,
+                    Object[] localArgs = StringTable.pack(StringTable.resolveField(-7581302405341940971L,
                             key).get(this), localKey);
-                    Method localMethod = ReflectionHelper.method(-7581678399994517962L, key);
+                    Method localMethod = StringTable.resolveMethod(-7581678399994517962L, key);
                     LocalHandler localHandler;
                     try {
                         localHandler = (LocalHandler) localMethod.invoke(null, localArgs);
@@ -997,10 +997,10 @@ public class ErrorReportSupport {
                     }
                     try {
                         if (localHandler == null) {
-                            Object[] messageArgs = ReflectionHelper.args(decodeString(-250343700 + -(char) -11691,
+                            Object[] messageArgs = StringTable.pack(decodeString(-250343700 + -(char) -11691,
                                     -250343700 + -(char) -742, (int) key), messageKeyHigh, messageKeyMiddle,
                                     (short) messageKeyLow, new Object[0]);
-                            Method messageMethod = ReflectionHelper.method(-7693374877681635166L, key);
+                            Method messageMethod = StringTable.resolveMethod(-7693374877681635166L, key);
                             String message;
                             try {
                                 message = (String) messageMethod.invoke(null, messageArgs);
@@ -1012,34 +1012,34 @@ public class ErrorReportSupport {
                     } catch (ServiceException caught) {
                         throw passThrough(caught);
                     }
-                    Object configSource = ReflectionHelper.field(-7581322374516775321L, key).get(this);
-                    Object[] configArgs = ReflectionHelper.args(configKey);
-                    Method configMethod = ReflectionHelper.method(-7669081266021208893L, key);
+                    Object configSource = StringTable.resolveField(-7581322374516775321L, key).get(this);
+                    Object[] configArgs = StringTable.pack(configKey);
+                    Method configMethod = StringTable.resolveMethod(-7669081266021208893L, key);
                     SessionConfig sessionConfig;
                     try {
                         sessionConfig = (SessionConfig) configMethod.invoke(configSource, configArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    ConsentConfig consentConfig = (ConsentConfig) ReflectionHelper.field(-7606334207210859555L, key).get(null);
-                    Object[] fieldsArgs = ReflectionHelper.noArgs();
-                    Method fieldsMethod = ReflectionHelper.method(-7706488001265016400L, key);
+                    ConsentConfig consentConfig = (ConsentConfig) StringTable.resolveField(-7606334207210859555L, key).get(null);
+                    Object[] fieldsArgs = StringTable.pack();
+                    Method fieldsMethod = StringTable.resolveMethod(-7706488001265016400L, key);
                     List fields;
                     try {
                         fields = (List) fieldsMethod.invoke(null, fieldsArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] launchArgs = ReflectionHelper.args(new FeatureRequest(sessionConfig, consentConfig,
+                    Object[] launchArgs = StringTable.pack(new FeatureRequest(sessionConfig, consentConfig,
                             requestKeyHigh, requestKeyMiddle, (short) requestKeyLow, fields), launchKey);
-                    Method launchMethod = ReflectionHelper.method(-7648345643912485470L, key);
+                    Method launchMethod = StringTable.resolveMethod(-7648345643912485470L, key);
                     try {
                         launchMethod.invoke(localHandler, launchArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] contextArgs = ReflectionHelper.args(contextKey);
-                    Method contextMethod = ReflectionHelper.method(-7654036141123214183L, key);
+                    Object[] contextArgs = StringTable.pack(contextKey);
+                    Method contextMethod = StringTable.resolveMethod(-7654036141123214183L, key);
                     ClientContext clientContext;
                     try {
                         clientContext = (ClientContext) contextMethod.invoke(localHandler, contextArgs);
@@ -1050,9 +1050,9 @@ public class ErrorReportSupport {
                 }
                 owner = this;
             }
-            Object[] viewArgs = ReflectionHelper.args(ReflectionHelper.field(-7581302405341940971L,
+            Object[] viewArgs = StringTable.pack(StringTable.resolveField(-7581302405341940971L,
                     key).get(owner), viewKey);
-            Method viewMethod = ReflectionHelper.method(-7581807535065052922L, key);
+            Method viewMethod = StringTable.resolveMethod(-7581807535065052922L, key);
             ConfigHandler configHandler;
             try {
                 configHandler = (ConfigHandler) viewMethod.invoke(null, viewArgs);
@@ -1088,10 +1088,10 @@ public class ErrorReportSupport {
                             }
                         }
                         try {
-                            Object[] messageArgs = ReflectionHelper.args(decodeString(-250343700 + -(char) -11688,
+                            Object[] messageArgs = StringTable.pack(decodeString(-250343700 + -(char) -11688,
                                     250343700 + (char) -8383, (int) key), messageKeyHigh, messageKeyMiddle,
                                     (short) messageKeyLow, new Object[0]);
-                            Method messageMethod = ReflectionHelper.method(-7693374877681635166L, key);
+                            Method messageMethod = StringTable.resolveMethod(-7693374877681635166L, key);
                             String message;
                             try {
                                 message = (String) messageMethod.invoke(null, messageArgs);
@@ -1104,16 +1104,16 @@ public class ErrorReportSupport {
                         }
                         throw passThrough(failure);
                     }
-                    Object[] scopeArgs = ReflectionHelper.args(scopeKey);
-                    Method scopeMethod = ReflectionHelper.method(-7605169185527608009L, key);
+                    Object[] scopeArgs = StringTable.pack(scopeKey);
+                    Method scopeMethod = StringTable.resolveMethod(-7605169185527608009L, key);
                     Object scope;
                     try {
                         scope = scopeMethod.invoke(configHandler, scopeArgs);
                     } catch (InvocationTargetException invocationError) {
                         throw invocationError.getTargetException();
                     }
-                    Object[] startArgs = ReflectionHelper.args(startKey, scope);
-                    Method startMethod = ReflectionHelper.method(-7603547708149673112L, key);
+                    Object[] startArgs = StringTable.pack(startKey, scope);
+                    Method startMethod = StringTable.resolveMethod(-7603547708149673112L, key);
                     try {
                         startMethod.invoke(configHandler, startArgs);
                         current = configHandler;
@@ -1121,8 +1121,8 @@ public class ErrorReportSupport {
                         throw invocationError.getTargetException();
                     }
                 }
-                Object[] modelArgs = ReflectionHelper.noArgs();
-                Method modelMethod = ReflectionHelper.method(-7639697197966032907L, key);
+                Object[] modelArgs = StringTable.pack();
+                Method modelMethod = StringTable.resolveMethod(-7639697197966032907L, key);
                 Object modelTarget = current;
                 try {
                     current = modelMethod.invoke(modelTarget, modelArgs);
@@ -1150,20 +1150,20 @@ public class ErrorReportSupport {
     private void notifyListeners(long key, String message, NotificationKind kind) {
         try {
             long notifyKey = key ^ 0x600ba4b4b2c1L;
-            Object notifier = ReflectionHelper.field(8331502218859697180L, key).get(this);
-            Object[] notifyArgs = ReflectionHelper.args(notifyKey, kind);
-            Method notifyMethod = ReflectionHelper.method(8331304411294740660L, key);
+            Object notifier = StringTable.resolveField(8331502218859697180L, key).get(this);
+            Object[] notifyArgs = StringTable.pack(notifyKey, kind);
+            Method notifyMethod = StringTable.resolveMethod(8331304411294740660L, key);
             try {
                 notifyMethod.invoke(notifier, notifyArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ((List) ReflectionHelper.field(8329567977918033206L, key).get(this))
+            ((List) StringTable.resolveField(8329567977918033206L, key).get(this))
                     .forEach((Consumer<Consumer>) listener -> {
                 try {
                     long lambdaKey = 111936106669534L;
-                    Object[] acceptArgs = ReflectionHelper.args(message);
-                    Method acceptMethod = ReflectionHelper.method(2630524748454915522L, lambdaKey);
+                    Object[] acceptArgs = StringTable.pack(message);
+                    Method acceptMethod = StringTable.resolveMethod(2630524748454915522L, lambdaKey);
                     try {
                         acceptMethod.invoke(listener, acceptArgs);
                         return;
@@ -1186,56 +1186,56 @@ public class ErrorReportSupport {
             int featuresKeyHigh = (int) (featuresKey >>> 32);
             int featuresKeyMiddle = (int) (featuresKey << 32 >>> 48);
             int featuresKeyLow = (int) (featuresKey << 48 >>> 48);
-            Object[] typeArgs = ReflectionHelper.args(typeKey);
-            Method typeMethod = ReflectionHelper.method(9087400965000516183L, key);
+            Object[] typeArgs = StringTable.pack(typeKey);
+            Method typeMethod = StringTable.resolveMethod(9087400965000516183L, key);
             Object featureType;
             try {
                 featureType = typeMethod.invoke(session, typeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] featuresArgs = ReflectionHelper.args(featuresKeyHigh, featuresKeyMiddle, (short) featuresKeyLow, featureType);
-            Method featuresMethod = ReflectionHelper.method(9082872578645858731L, key);
+            Object[] featuresArgs = StringTable.pack(featuresKeyHigh, featuresKeyMiddle, (short) featuresKeyLow, featureType);
+            Method featuresMethod = StringTable.resolveMethod(9082872578645858731L, key);
             Object features;
             try {
                 features = featuresMethod.invoke(session, featuresArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamArgs = ReflectionHelper.noArgs();
-            Method streamMethod = ReflectionHelper.method(9097648718053586274L, key);
+            Object[] streamArgs = StringTable.pack();
+            Method streamMethod = StringTable.resolveMethod(9097648718053586274L, key);
             Object stream;
             try {
                 stream = streamMethod.invoke(features, streamArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = ReflectionHelper.args((Predicate<Feature>) feature -> feature instanceof LocalHandler);
-            Method filterMethod = ReflectionHelper.method(9103533521656145466L, key);
+            Object[] filterArgs = StringTable.pack((Predicate<Feature>) feature -> feature instanceof LocalHandler);
+            Method filterMethod = StringTable.resolveMethod(9103533521656145466L, key);
             Object filtered;
             try {
                 filtered = filterMethod.invoke(stream, filterArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = ReflectionHelper.args((Function<Feature, LocalHandler>) feature -> (LocalHandler) feature);
-            Method mapMethod = ReflectionHelper.method(9063269235607193835L, key);
+            Object[] mapArgs = StringTable.pack((Function<Feature, LocalHandler>) feature -> (LocalHandler) feature);
+            Method mapMethod = StringTable.resolveMethod(9063269235607193835L, key);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(filtered, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstArgs = ReflectionHelper.noArgs();
-            Method firstMethod = ReflectionHelper.method(9032584239042659916L, key);
+            Object[] firstArgs = StringTable.pack();
+            Method firstMethod = StringTable.resolveMethod(9032584239042659916L, key);
             Object first;
             try {
                 first = firstMethod.invoke(mapped, firstArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fallbackArgs = ReflectionHelper.args(null);
-            Method fallbackMethod = ReflectionHelper.method(9032076710955320888L, key);
+            Object[] fallbackArgs = StringTable.pack(null);
+            Method fallbackMethod = StringTable.resolveMethod(9032076710955320888L, key);
             Object result;
             try {
                 result = fallbackMethod.invoke(first, fallbackArgs);
@@ -1255,56 +1255,56 @@ public class ErrorReportSupport {
             int featuresKeyHigh = (int) (featuresKey >>> 32);
             int featuresKeyMiddle = (int) (featuresKey << 32 >>> 48);
             int featuresKeyLow = (int) (featuresKey << 48 >>> 48);
-            Object[] typeArgs = ReflectionHelper.args(typeKey);
-            Method typeMethod = ReflectionHelper.method(1250234680684297490L, key);
+            Object[] typeArgs = StringTable.pack(typeKey);
+            Method typeMethod = StringTable.resolveMethod(1250234680684297490L, key);
             Object featureType;
             try {
                 featureType = typeMethod.invoke(session, typeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] featuresArgs = ReflectionHelper.args(featuresKeyHigh, featuresKeyMiddle, (short) featuresKeyLow, featureType);
-            Method featuresMethod = ReflectionHelper.method(1245683632878188270L, key);
+            Object[] featuresArgs = StringTable.pack(featuresKeyHigh, featuresKeyMiddle, (short) featuresKeyLow, featureType);
+            Method featuresMethod = StringTable.resolveMethod(1245683632878188270L, key);
             Object features;
             try {
                 features = featuresMethod.invoke(session, featuresArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamArgs = ReflectionHelper.noArgs();
-            Method streamMethod = ReflectionHelper.method(1226106752990534183L, key);
+            Object[] streamArgs = StringTable.pack();
+            Method streamMethod = StringTable.resolveMethod(1226106752990534183L, key);
             Object stream;
             try {
                 stream = streamMethod.invoke(features, streamArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = ReflectionHelper.args((Predicate<Feature>) feature -> feature instanceof ConfigHandler);
-            Method filterMethod = ReflectionHelper.method(1230442949364844927L, key);
+            Object[] filterArgs = StringTable.pack((Predicate<Feature>) feature -> feature instanceof ConfigHandler);
+            Method filterMethod = StringTable.resolveMethod(1230442949364844927L, key);
             Object filtered;
             try {
                 filtered = filterMethod.invoke(stream, filterArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = ReflectionHelper.args((Function<Feature, ConfigHandler>) feature -> (ConfigHandler) feature);
-            Method mapMethod = ReflectionHelper.method(1333740104551606190L, key);
+            Object[] mapArgs = StringTable.pack((Function<Feature, ConfigHandler>) feature -> (ConfigHandler) feature);
+            Method mapMethod = StringTable.resolveMethod(1333740104551606190L, key);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(filtered, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstArgs = ReflectionHelper.noArgs();
-            Method firstMethod = ReflectionHelper.method(1305895820884994313L, key);
+            Object[] firstArgs = StringTable.pack();
+            Method firstMethod = StringTable.resolveMethod(1305895820884994313L, key);
             Object first;
             try {
                 first = firstMethod.invoke(mapped, firstArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fallbackArgs = ReflectionHelper.args(null);
-            Method fallbackMethod = ReflectionHelper.method(1305260200444848509L, key);
+            Object[] fallbackArgs = StringTable.pack(null);
+            Method fallbackMethod = StringTable.resolveMethod(1305260200444848509L, key);
             Object result;
             try {
                 result = fallbackMethod.invoke(first, fallbackArgs);
@@ -1320,12 +1320,12 @@ public class ErrorReportSupport {
     private static void runInBackground(long key, Callable callable, Consumer onSuccess, Consumer onError) {
         try {
             Application application = ApplicationManager.getApplication();
-            Object[] taskArgs = ReflectionHelper.args((Runnable) () -> {
+            Object[] taskArgs = StringTable.pack((Runnable) () -> {
                 try {
                     long lambdaKey = 8154250209612L;
                     try {
-                        Object[] callArgs = ReflectionHelper.noArgs();
-                        Method callMethod = ReflectionHelper.method(-1449029909753440643L, lambdaKey);
+                        Object[] callArgs = StringTable.pack();
+                        Method callMethod = StringTable.resolveMethod(-1449029909753440643L, lambdaKey);
                         Object result;
                         try {
                             result = (Object) callMethod.invoke(callable, callArgs);
@@ -1335,8 +1335,8 @@ public class ErrorReportSupport {
                         SwingUtilities.invokeLater(() -> {
                             try {
                                 long successKey = 19568873311383L;
-                                Object[] acceptArgs = ReflectionHelper.args(result);
-                                Method acceptMethod = ReflectionHelper.method(993312343491953803L, successKey);
+                                Object[] acceptArgs = StringTable.pack(result);
+                                Method acceptMethod = StringTable.resolveMethod(993312343491953803L, successKey);
                                 try {
                                     acceptMethod.invoke(onSuccess, acceptArgs);
                                     return;
@@ -1351,8 +1351,8 @@ public class ErrorReportSupport {
                         SwingUtilities.invokeLater(() -> {
                             try {
                                 long failureKey = 3791882195030L;
-                                Object[] rejectArgs = ReflectionHelper.args(failure);
-                                Method rejectMethod = ReflectionHelper.method(-7995605750612371382L, failureKey);
+                                Object[] rejectArgs = StringTable.pack(failure);
+                                Method rejectMethod = StringTable.resolveMethod(-7995605750612371382L, failureKey);
                                 try {
                                     rejectMethod.invoke(onError, rejectArgs);
                                     return;
@@ -1368,7 +1368,7 @@ public class ErrorReportSupport {
                     throw sneakyThrow(lambdaThrown);
                 }
             });
-            Method executeMethod = ReflectionHelper.method(4599680747607676274L, key);
+            Method executeMethod = StringTable.resolveMethod(4599680747607676274L, key);
             try {
                 executeMethod.invoke(application, taskArgs);
                 return;

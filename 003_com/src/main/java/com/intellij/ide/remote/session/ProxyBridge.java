@@ -6,7 +6,7 @@ import com.intellij.ide.remote.PluginStatus;
 import com.intellij.ide.onboarding.ChannelProvider;
 import com.intellij.ide.onboarding.ClientSession2;
 import com.intellij.jbaccount.ui.ButtonSpec;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -109,31 +109,31 @@ public abstract class ProxyBridge extends RemoteModelProxy {
         }
         try {
             this.session = session;
-            Object[] args = ReflectionHelper.args(ReflectionHelper.field(-7060905267581109941L, key).get(null), addKey, null);
-            Method method = ReflectionHelper.method(-7061095982942789247L, key);
+            Object[] args = StringTable.pack(StringTable.resolveField(-7060905267581109941L, key).get(null), addKey, null);
+            Method method = StringTable.resolveMethod(-7061095982942789247L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(ReflectionHelper.field(-7058501505064758753L, key).get(null), addKey, null);
-            method = ReflectionHelper.method(-7061095982942789247L, key);
+            args = StringTable.pack(StringTable.resolveField(-7058501505064758753L, key).get(null), addKey, null);
+            method = StringTable.resolveMethod(-7061095982942789247L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(ReflectionHelper.field(-7027497692758572459L, key).get(null), null, putKey);
-            method = ReflectionHelper.method(-7081553204024804616L, key);
+            args = StringTable.pack(StringTable.resolveField(-7027497692758572459L, key).get(null), null, putKey);
+            method = StringTable.resolveMethod(-7081553204024804616L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(combineKey,
-                    ReflectionHelper.field(-7057519453619346187L, key).get(null),
-                    ReflectionHelper.field(-7058501505064758753L, key).get(null),
-                    ReflectionHelper.field(-7060905267581109941L, key).get(null),
+            args = StringTable.pack(combineKey,
+                    StringTable.resolveField(-7057519453619346187L, key).get(null),
+                    StringTable.resolveField(-7058501505064758753L, key).get(null),
+                    StringTable.resolveField(-7060905267581109941L, key).get(null),
                     (BiFunction<ChannelEvent, ChannelEvent, ChannelEvent>) (current, incoming) -> {
                         try {
                             long callKey = 123193177523980L;
@@ -142,23 +142,23 @@ public abstract class ProxyBridge extends RemoteModelProxy {
                                 return incoming;
                             }
                             if (incoming != null) {
-                                ReflectionHelper.field(-4271945301602876504L, callKey).setBoolean(this, true);
+                                StringTable.resolveField(-4271945301602876504L, callKey).setBoolean(this, true);
                                 return incoming;
                             }
-                            ReflectionHelper.field(-4271945301602876504L, callKey).setBoolean(this, false);
+                            StringTable.resolveField(-4271945301602876504L, callKey).setBoolean(this, false);
                             return current;
                         } catch (Throwable throwable) {
                             throw rethrow(throwable);
                         }
                     });
-            method = ReflectionHelper.method(-6992417124297144990L, key);
+            method = StringTable.resolveMethod(-6992417124297144990L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(subscribeKey,
-                    ReflectionHelper.field(-7057519453619346187L, key).get(null), (Consumer<ChannelEvent>) event -> {
+            args = StringTable.pack(subscribeKey,
+                    StringTable.resolveField(-7057519453619346187L, key).get(null), (Consumer<ChannelEvent>) event -> {
                         try {
                             long callKey = 42017331411030L;
                             long statusKey = callKey ^ 0x4b15de0b518fL;
@@ -166,13 +166,13 @@ public abstract class ProxyBridge extends RemoteModelProxy {
                                 return;
                             }
                             BridgeSupport status;
-                            if (ReflectionHelper.field(-293483447311729422L, callKey).getBoolean(this)) {
-                                status = (BridgeSupport) ReflectionHelper.field(-426000424877499041L, callKey).get(null);
+                            if (StringTable.resolveField(-293483447311729422L, callKey).getBoolean(this)) {
+                                status = (BridgeSupport) StringTable.resolveField(-426000424877499041L, callKey).get(null);
                             } else {
-                                status = (BridgeSupport) ReflectionHelper.field(-423619253750958581L, callKey).get(null);
+                                status = (BridgeSupport) StringTable.resolveField(-423619253750958581L, callKey).get(null);
                             }
-                            Object[] callArgs = ReflectionHelper.args(status, statusKey, null);
-                            Method callee = ReflectionHelper.method(-426196741811370603L, callKey);
+                            Object[] callArgs = StringTable.pack(status, statusKey, null);
+                            Method callee = StringTable.resolveMethod(-426196741811370603L, callKey);
                             try {
                                 callee.invoke(this, callArgs);
                             } catch (InvocationTargetException e) {
@@ -182,31 +182,31 @@ public abstract class ProxyBridge extends RemoteModelProxy {
                             throw rethrow(throwable);
                         }
                     });
-            method = ReflectionHelper.method(-7037191703344783874L, key);
+            method = StringTable.resolveMethod(-7037191703344783874L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(mapKey,
-                    ReflectionHelper.field(-7027715409142485724L, key).get(null),
-                    ReflectionHelper.field(-7059929697064050335L, key).get(null),
+            args = StringTable.pack(mapKey,
+                    StringTable.resolveField(-7027715409142485724L, key).get(null),
+                    StringTable.resolveField(-7059929697064050335L, key).get(null),
                     (Function<ClientContext, CardVisitor>) this::wrap);
-            method = ReflectionHelper.method(-7056416205486397409L, key);
+            method = StringTable.resolveMethod(-7056416205486397409L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(ReflectionHelper.field(-7061245000725087126L, key).get(null), null, putKey);
-            method = ReflectionHelper.method(-7081553204024804616L, key);
+            args = StringTable.pack(StringTable.resolveField(-7061245000725087126L, key).get(null), null, putKey);
+            method = StringTable.resolveMethod(-7081553204024804616L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(subscribeKey,
-                    ReflectionHelper.field(-7027715409142485724L, key).get(null), (Consumer<CardVisitor>) visitor -> {
+            args = StringTable.pack(subscribeKey,
+                    StringTable.resolveField(-7027715409142485724L, key).get(null), (Consumer<CardVisitor>) visitor -> {
                         try {
                             long callKey = 90739895708626L;
                             long checkKey = callKey ^ 0x3d8faba6c9f8L;
@@ -215,8 +215,8 @@ public abstract class ProxyBridge extends RemoteModelProxy {
                             String state = BridgeSupport.getState();
                             Object value = visitor;
                             if (state != null) {
-                                Object[] callArgs = ReflectionHelper.args(checkKey);
-                                Method callee = ReflectionHelper.method(3020116623236023574L, callKey);
+                                Object[] callArgs = StringTable.pack(checkKey);
+                                Method callee = StringTable.resolveMethod(3020116623236023574L, callKey);
                                 boolean done;
                                 try {
                                     done = (Boolean) callee.invoke(visitor, callArgs);
@@ -226,8 +226,8 @@ public abstract class ProxyBridge extends RemoteModelProxy {
                                 if (done) {
                                     return;
                                 }
-                                callArgs = ReflectionHelper.args(valueKey);
-                                callee = ReflectionHelper.method(3019825247302988591L, callKey);
+                                callArgs = StringTable.pack(valueKey);
+                                callee = StringTable.resolveMethod(3019825247302988591L, callKey);
                                 try {
                                     value = callee.invoke(visitor, callArgs);
                                 } catch (InvocationTargetException e) {
@@ -236,9 +236,9 @@ public abstract class ProxyBridge extends RemoteModelProxy {
                             }
                             try {
                                 if (value != null) {
-                                    Object[] callArgs = ReflectionHelper.args(
-                                            ReflectionHelper.field(2995233963888184314L, callKey).get(null), null, storeKey);
-                                    Method callee = ReflectionHelper.method(3037988697051549032L, callKey);
+                                    Object[] callArgs = StringTable.pack(
+                                            StringTable.resolveField(2995233963888184314L, callKey).get(null), null, storeKey);
+                                    Method callee = StringTable.resolveMethod(3037988697051549032L, callKey);
                                     try {
                                         callee.invoke(this, callArgs);
                                     } catch (InvocationTargetException e) {
@@ -252,22 +252,22 @@ public abstract class ProxyBridge extends RemoteModelProxy {
                             throw rethrow(throwable);
                         }
                     });
-            method = ReflectionHelper.method(-7037191703344783874L, key);
+            method = StringTable.resolveMethod(-7037191703344783874L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(mapKey,
-                    ReflectionHelper.field(-6933486185979858182L, key).get(null),
-                    ReflectionHelper.field(-7061245000725087126L, key).get(null),
+            args = StringTable.pack(mapKey,
+                    StringTable.resolveField(-6933486185979858182L, key).get(null),
+                    StringTable.resolveField(-7061245000725087126L, key).get(null),
                     (Function<ButtonSpec, Runnable>) spec -> {
                         try {
                             return spec != null ? () -> {
                                 try {
                                     long callKey = 120285664872096L;
-                                    Object[] callArgs = ReflectionHelper.args(callKey ^ 0xfa79c1aa29aL);
-                                    Method callee = ReflectionHelper.method(-8855312287212994800L, callKey);
+                                    Object[] callArgs = StringTable.pack(callKey ^ 0xfa79c1aa29aL);
+                                    Method callee = StringTable.resolveMethod(-8855312287212994800L, callKey);
                                     try {
                                         callee.invoke(this, callArgs);
                                     } catch (InvocationTargetException e) {
@@ -281,27 +281,27 @@ public abstract class ProxyBridge extends RemoteModelProxy {
                             throw unwrap(e);
                         }
                     });
-            method = ReflectionHelper.method(-7056416205486397409L, key);
+            method = StringTable.resolveMethod(-7056416205486397409L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(ReflectionHelper.field(-7059929697064050335L, key).get(null), clientContext, putKey);
-            method = ReflectionHelper.method(-7081553204024804616L, key);
+            args = StringTable.pack(StringTable.resolveField(-7059929697064050335L, key).get(null), clientContext, putKey);
+            method = StringTable.resolveMethod(-7081553204024804616L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(mapKey,
-                    ReflectionHelper.field(-7057015586955528111L, key).get(null),
-                    ReflectionHelper.field(-7059929697064050335L, key).get(null),
+            args = StringTable.pack(mapKey,
+                    StringTable.resolveField(-7057015586955528111L, key).get(null),
+                    StringTable.resolveField(-7059929697064050335L, key).get(null),
                     (Function<ClientContext, String>) context -> {
                         try {
                             long callKey = 104993246380874L;
-                            Object[] callArgs = ReflectionHelper.args(callKey ^ 0xe281cfa56afL, context, session);
-                            Method callee = ReflectionHelper.method(-9155311666474333920L, callKey);
+                            Object[] callArgs = StringTable.pack(callKey ^ 0xe281cfa56afL, context, session);
+                            Method callee = StringTable.resolveMethod(-9155311666474333920L, callKey);
                             try {
                                 return (String) callee.invoke(null, callArgs);
                             } catch (InvocationTargetException e) {
@@ -311,7 +311,7 @@ public abstract class ProxyBridge extends RemoteModelProxy {
                             throw rethrow(throwable);
                         }
                     });
-            method = ReflectionHelper.method(-7056416205486397409L, key);
+            method = StringTable.resolveMethod(-7056416205486397409L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
@@ -332,25 +332,25 @@ public abstract class ProxyBridge extends RemoteModelProxy {
             long contextKey = key ^ 0xaa526a88eceL;
             String state = BridgeSupport.getState();
             if (state != null && context == null) {
-                Object[] args = ReflectionHelper.args(3);
-                Method method = ReflectionHelper.method(-3259143120248445472L, key);
+                Object[] args = StringTable.pack(3);
+                Method method = StringTable.resolveMethod(-3259143120248445472L, key);
                 try {
                     method.invoke(null, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] args = ReflectionHelper.args(contextKey, context,
-                    ReflectionHelper.field(-3225890366859216370L, key).get(this));
-            Method method = ReflectionHelper.method(-3177989104872314558L, key);
+            Object[] args = StringTable.pack(contextKey, context,
+                    StringTable.resolveField(-3225890366859216370L, key).get(this));
+            Method method = StringTable.resolveMethod(-3177989104872314558L, key);
             Object card;
             try {
                 card = method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(card);
-            method = ReflectionHelper.method(-3223019440858055870L, key);
+            args = StringTable.pack(card);
+            method = StringTable.resolveMethod(-3223019440858055870L, key);
             try {
                 return (CardVisitor) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -368,8 +368,8 @@ public abstract class ProxyBridge extends RemoteModelProxy {
             long contextKey = version ^ 0x352528a48cedL;
             String state = BridgeSupport.getState();
             if (clientContext == null) {
-                Object[] args = ReflectionHelper.args(4);
-                Method method = ReflectionHelper.method(6632456709464288046L, version);
+                Object[] args = StringTable.pack(4);
+                Method method = StringTable.resolveMethod(6632456709464288046L, version);
                 try {
                     method.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -379,35 +379,35 @@ public abstract class ProxyBridge extends RemoteModelProxy {
             Object result = clientSession2;
             if (state != null) {
                 if (result == null) {
-                    Object[] args = ReflectionHelper.args(5);
-                    Method method = ReflectionHelper.method(6632456709464288046L, version);
+                    Object[] args = StringTable.pack(5);
+                    Method method = StringTable.resolveMethod(6632456709464288046L, version);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] args = ReflectionHelper.args(clientContext, contextKey);
-                Method method = ReflectionHelper.method(6797643678062331598L, version);
+                Object[] args = StringTable.pack(clientContext, contextKey);
+                Method method = StringTable.resolveMethod(6797643678062331598L, version);
                 Object entries;
                 try {
                     entries = method.invoke(clientSession2, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionHelper.args(entries);
-                method = ReflectionHelper.method(6742951277693187541L, version);
+                args = StringTable.pack(entries);
+                method = StringTable.resolveMethod(6742951277693187541L, version);
                 Object stream;
                 try {
                     stream = method.invoke(null, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionHelper.args((Function<PluginStatus, ButtonSpec>) status -> {
+                args = StringTable.pack((Function<PluginStatus, ButtonSpec>) status -> {
                     try {
                         long callKey = 123313697871793L;
-                        Object[] callArgs = ReflectionHelper.args(callKey ^ 0x365f3887ecfbL);
-                        Method callee = ReflectionHelper.method(6251689711238880507L, callKey);
+                        Object[] callArgs = StringTable.pack(callKey ^ 0x365f3887ecfbL);
+                        Method callee = StringTable.resolveMethod(6251689711238880507L, callKey);
                         try {
                             return (ButtonSpec) callee.invoke(status, callArgs);
                         } catch (InvocationTargetException e) {
@@ -417,15 +417,15 @@ public abstract class ProxyBridge extends RemoteModelProxy {
                         throw rethrow(throwable);
                     }
                 });
-                method = ReflectionHelper.method(6743016893507398179L, version);
+                method = StringTable.resolveMethod(6743016893507398179L, version);
                 Object mapped;
                 try {
                     mapped = method.invoke(stream, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionHelper.args(null);
-                method = ReflectionHelper.method(6705966663211165296L, version);
+                args = StringTable.pack(null);
+                method = StringTable.resolveMethod(6705966663211165296L, version);
                 try {
                     result = method.invoke(mapped, args);
                 } catch (InvocationTargetException e) {
@@ -443,16 +443,16 @@ public abstract class ProxyBridge extends RemoteModelProxy {
             long contextKey = version ^ 0x76c88e70dbc0L;
             String state = BridgeSupport.getState();
             if (state != null && session == null) {
-                Object[] args = ReflectionHelper.args(6);
-                Method method = ReflectionHelper.method(-2999849471775678085L, version);
+                Object[] args = StringTable.pack(6);
+                Method method = StringTable.resolveMethod(-2999849471775678085L, version);
                 try {
                     method.invoke(null, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] args = ReflectionHelper.args(contextKey, clientContext);
-            Method method = ReflectionHelper.method(-3163109016297894878L, version);
+            Object[] args = StringTable.pack(contextKey, clientContext);
+            Method method = StringTable.resolveMethod(-3163109016297894878L, version);
             try {
                 return (String) method.invoke(session, args);
             } catch (InvocationTargetException e) {
@@ -467,33 +467,33 @@ public abstract class ProxyBridge extends RemoteModelProxy {
         try {
             long specKey = version ^ 0x34ace88fb23L;
             long storeKey = version ^ 0x6c277375135fL;
-            Object target = ReflectionHelper.field(2738439441339536732L, version).get(null);
-            Object[] args = ReflectionHelper.args(specKey,
-                    ReflectionHelper.field(2772252736986842130L, version).get(null));
-            Method method = ReflectionHelper.method(2747617083112896786L, version);
+            Object target = StringTable.resolveField(2738439441339536732L, version).get(null);
+            Object[] args = StringTable.pack(specKey,
+                    StringTable.resolveField(2772252736986842130L, version).get(null));
+            Method method = StringTable.resolveMethod(2747617083112896786L, version);
             Object spec;
             try {
                 spec = method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args((ButtonSpec) spec);
-            method = ReflectionHelper.method(2738730787639315974L, version);
+            args = StringTable.pack((ButtonSpec) spec);
+            method = StringTable.resolveMethod(2738730787639315974L, version);
             Object value;
             try {
                 value = method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(target, value, storeKey);
-            method = ReflectionHelper.method(2720502761746711168L, version);
+            args = StringTable.pack(target, value, storeKey);
+            method = StringTable.resolveMethod(2720502761746711168L, version);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(ReflectionHelper.field(2772252736986842130L, version).get(null), null, storeKey);
-            method = ReflectionHelper.method(2720502761746711168L, version);
+            args = StringTable.pack(StringTable.resolveField(2772252736986842130L, version).get(null), null, storeKey);
+            method = StringTable.resolveMethod(2720502761746711168L, version);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {

@@ -7,7 +7,7 @@ import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.util.BuildNumber;
 import com.intellij.ui.JBAccountInfoService;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 import com.jetbrains.crypto.loader.XmlDescriptor;
 
 import java.lang.reflect.InvocationTargetException;
@@ -95,7 +95,7 @@ public final class SessionContext {
                             internedStrings = new String[25];
                             charset = StandardCharsets.UTF_8;
                             key = decodeString(620485380 - 12323, 620485380 - 7289, (int) seed)
-                                    .getBytes((Charset) ReflectionHelper.field(1938745073405730111L, seed).get(null));
+                                    .getBytes((Charset) StringTable.resolveField(1938745073405730111L, seed).get(null));
                             break outer;
                         default:
                             decoded[count++] = value;
@@ -132,27 +132,27 @@ public final class SessionContext {
             if (owner == null) {
                 failWithMessage(0);
             }
-            Object initialSession = ReflectionHelper.field(-5520117171439487995L, seed).get(null);
-            ReflectionHelper.field(-5520634813696145781L, seed).set(this, initialSession);
+            Object initialSession = StringTable.resolveField(-5520117171439487995L, seed).get(null);
+            StringTable.resolveField(-5520634813696145781L, seed).set(this, initialSession);
             this.owner = owner;
-            Object[] loadArgs = ReflectionHelper.args(loadHigh, loadMid, (short) loadLow);
-            Method loadMethod = ReflectionHelper.method(-5513723578661179882L, seed);
+            Object[] loadArgs = StringTable.pack(loadHigh, loadMid, (short) loadLow);
+            Method loadMethod = StringTable.resolveMethod(-5513723578661179882L, seed);
             Object loaded;
             try {
                 loaded = loadMethod.invoke(null, loadArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] bindArgs = ReflectionHelper.args(loaded, bindSeed);
-            Method bindMethod = ReflectionHelper.method(-5519939603823556068L, seed);
+            Object[] bindArgs = StringTable.pack(loaded, bindSeed);
+            Method bindMethod = StringTable.resolveMethod(-5519939603823556068L, seed);
             try {
                 bindMethod.invoke(this, bindArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             BuildNumber buildNumber = ApplicationInfoImpl.getShadowInstance().getBuild();
-            Object[] mapArgs = ReflectionHelper.args(decodeString(1784911260 - (char) -28100, 1784911260 - 15004, (int) seed), buildNumber.getProductCode(), decodeString(1784911260 - (char) -28101, 1784911260 - 21714, (int) seed), buildNumber.asStringWithoutProductCodeAndSnapshot());
-            Method mapMethod = ReflectionHelper.method(-5513801882651355140L, seed);
+            Object[] mapArgs = StringTable.pack(decodeString(1784911260 - (char) -28100, 1784911260 - 15004, (int) seed), buildNumber.getProductCode(), decodeString(1784911260 - (char) -28101, 1784911260 - 21714, (int) seed), buildNumber.asStringWithoutProductCodeAndSnapshot());
+            Method mapMethod = StringTable.resolveMethod(-5513801882651355140L, seed);
             Map map;
             try {
                 map = (Map) mapMethod.invoke(null, mapArgs);
@@ -178,8 +178,8 @@ public final class SessionContext {
             long defaultExtraSeed = seed ^ 0x1b174f04e16dL;
             long createSeed = seed ^ 0x13093dde9895L;
             String[] tokens = OuterHost.getTokens();
-            Object[] nameArgs = ReflectionHelper.args(nameHigh, nameMid, (short) nameLow);
-            Method nameMethod = ReflectionHelper.method(-8446680419610808552L, seed);
+            Object[] nameArgs = StringTable.pack(nameHigh, nameMid, (short) nameLow);
+            Method nameMethod = StringTable.resolveMethod(-8446680419610808552L, seed);
             String name;
             try {
                 name = (String) nameMethod.invoke(null, nameArgs);
@@ -206,8 +206,8 @@ public final class SessionContext {
                             if (resolvedName == null) {
                                 break loadName;
                             }
-                            Object[] parseArgs = ReflectionHelper.args(name, parseSeed);
-                            Method parseMethod = ReflectionHelper.method(-8428748454287098148L, seed);
+                            Object[] parseArgs = StringTable.pack(name, parseSeed);
+                            Method parseMethod = StringTable.resolveMethod(-8428748454287098148L, seed);
                             ConsentProvider parsed;
                             try {
                                 parsed = (ConsentProvider) parseMethod.invoke(null, parseArgs);
@@ -224,8 +224,8 @@ public final class SessionContext {
                             if (parsed != null) {
                                 return parsed;
                             }
-                            Object[] failArgs = ReflectionHelper.args(1);
-                            Method failMethod = ReflectionHelper.method(-8440813495554085398L, seed);
+                            Object[] failArgs = StringTable.pack(1);
+                            Method failMethod = StringTable.resolveMethod(-8440813495554085398L, seed);
                             try {
                                 failMethod.invoke(null, failArgs);
                                 return parsed;
@@ -233,24 +233,24 @@ public final class SessionContext {
                                 throw e.getTargetException();
                             }
                         }
-                        Object[] defaultNameArgs = ReflectionHelper.args(defaultNameSeed);
-                        Method defaultNameMethod = ReflectionHelper.method(-8446713714784333856L, seed);
+                        Object[] defaultNameArgs = StringTable.pack(defaultNameSeed);
+                        Method defaultNameMethod = StringTable.resolveMethod(-8446713714784333856L, seed);
                         try {
                             resolvedName = (String) defaultNameMethod.invoke(null, defaultNameArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    Object[] defaultExtraArgs = ReflectionHelper.args(defaultExtraSeed);
-                    Method defaultExtraMethod = ReflectionHelper.method(-8446553966458981054L, seed);
+                    Object[] defaultExtraArgs = StringTable.pack(defaultExtraSeed);
+                    Method defaultExtraMethod = StringTable.resolveMethod(-8446553966458981054L, seed);
                     try {
                         extra = defaultExtraMethod.invoke(null, defaultExtraArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] createArgs = ReflectionHelper.args(resolvedName, createSeed, extra);
-                Method createMethod = ReflectionHelper.method(-8446617280449694716L, seed);
+                Object[] createArgs = StringTable.pack(resolvedName, createSeed, extra);
+                Method createMethod = StringTable.resolveMethod(-8446617280449694716L, seed);
                 try {
                     provider = (ConsentProvider) createMethod.invoke(null, createArgs);
                 } catch (InvocationTargetException e) {
@@ -259,8 +259,8 @@ public final class SessionContext {
             }
             try {
                 if (seedHigh > 0 && provider == null) {
-                    Object[] failArgs = ReflectionHelper.args(2);
-                    Method failMethod = ReflectionHelper.method(-8440813495554085398L, seed);
+                    Object[] failArgs = StringTable.pack(2);
+                    Method failMethod = StringTable.resolveMethod(-8440813495554085398L, seed);
                     try {
                         failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -280,10 +280,10 @@ public final class SessionContext {
     public RemoteTransport getOwner(long seed) {
         try {
             try {
-                RemoteTransport result = (RemoteTransport) ReflectionHelper.field(-5207991531402096055L, seed).get(this);
+                RemoteTransport result = (RemoteTransport) StringTable.resolveField(-5207991531402096055L, seed).get(this);
                 if (seed > 0L && result == null) {
-                    Object[] failArgs = ReflectionHelper.args(3);
-                    Method failMethod = ReflectionHelper.method(-5207537913863548787L, seed);
+                    Object[] failArgs = StringTable.pack(3);
+                    Method failMethod = StringTable.resolveMethod(-5207537913863548787L, seed);
                     try {
                         failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -303,9 +303,9 @@ public final class SessionContext {
         try {
             long seed = (long) seedHigh << 32 | (long) seedMid << 48 >>> 32 | (long) seedLow << 48 >>> 48;
             try {
-                Object holder = ReflectionHelper.field(6474079803367451697L, seed).get(this);
-                Object[] valueArgs = ReflectionHelper.emptyArgs();
-                Method valueMethod = ReflectionHelper.method(6576234588778934120L, seed);
+                Object holder = StringTable.resolveField(6474079803367451697L, seed).get(this);
+                Object[] valueArgs = StringTable.pack();
+                Method valueMethod = StringTable.resolveMethod(6576234588778934120L, seed);
                 try {
                     return (String) valueMethod.invoke(holder, valueArgs) != null;
                 } catch (InvocationTargetException e) {
@@ -323,10 +323,10 @@ public final class SessionContext {
     public ConsentProvider getSession(long seed) {
         try {
             try {
-                ConsentProvider result = (ConsentProvider) ReflectionHelper.field(-3341134595963034552L, seed).get(this);
+                ConsentProvider result = (ConsentProvider) StringTable.resolveField(-3341134595963034552L, seed).get(this);
                 if (seed >= 0L && result == null) {
-                    Object[] failArgs = ReflectionHelper.args(4);
-                    Method failMethod = ReflectionHelper.method(-3341329560309877097L, seed);
+                    Object[] failArgs = StringTable.pack(4);
+                    Method failMethod = StringTable.resolveMethod(-3341329560309877097L, seed);
                     try {
                         failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -358,27 +358,27 @@ public final class SessionContext {
                     break store;
                 }
                 if (current == null) {
-                    Object[] failArgs = ReflectionHelper.args(5);
-                    Method failMethod = ReflectionHelper.method(-8412971257494115319L, seed);
+                    Object[] failArgs = StringTable.pack(5);
+                    Method failMethod = StringTable.resolveMethod(-8412971257494115319L, seed);
                     try {
                         failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                ReflectionHelper.field(-8412778487885021482L, seed).set(this, provider);
+                StringTable.resolveField(-8412778487885021482L, seed).set(this, provider);
                 current = provider;
             }
-            Object[] dataArgs = ReflectionHelper.args(dataHigh, current, dataMid, (short) dataLow);
-            Method dataMethod = ReflectionHelper.method(-8419535419836840579L, seed);
+            Object[] dataArgs = StringTable.pack(dataHigh, current, dataMid, (short) dataLow);
+            Method dataMethod = StringTable.resolveMethod(-8419535419836840579L, seed);
             JBAccountInfoService.JBAData data;
             try {
                 data = (JBAccountInfoService.JBAData) dataMethod.invoke(null, dataArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] applyArgs = ReflectionHelper.args(applySeed, data);
-            Method applyMethod = ReflectionHelper.method(-8419562249833480959L, seed);
+            Object[] applyArgs = StringTable.pack(applySeed, data);
+            Method applyMethod = StringTable.resolveMethod(-8419562249833480959L, seed);
             try {
                 applyMethod.invoke(null, applyArgs);
             } catch (InvocationTargetException e) {
@@ -393,7 +393,7 @@ public final class SessionContext {
     public CompletableFuture fetchListAsync(long seed) {
         try {
             try {
-                Object[] asyncArgs = ReflectionHelper.args((Supplier<List>) () -> {
+                Object[] asyncArgs = StringTable.pack((Supplier<List>) () -> {
                     try {
                         long listSeed = 69836515763783L;
                         long sourceSeed = listSeed ^ 0x4779f4a7413cL;
@@ -402,24 +402,24 @@ public final class SessionContext {
                         int queryMid = (int) (querySeed << 32 >>> 48);
                         int queryLow = (int) (querySeed << 48 >>> 48);
                         try {
-                            Object[] sourceArgs = ReflectionHelper.args(sourceSeed);
-                            Method sourceMethod = ReflectionHelper.method(-1923749451272599192L, listSeed);
+                            Object[] sourceArgs = StringTable.pack(sourceSeed);
+                            Method sourceMethod = StringTable.resolveMethod(-1923749451272599192L, listSeed);
                             Object source;
                             try {
                                 source = sourceMethod.invoke(null, sourceArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] queryArgs = ReflectionHelper.args(queryHigh, queryMid, (short) queryLow);
-                            Method queryMethod = ReflectionHelper.method(-1923680900886411058L, listSeed);
+                            Object[] queryArgs = StringTable.pack(queryHigh, queryMid, (short) queryLow);
+                            Method queryMethod = StringTable.resolveMethod(-1923680900886411058L, listSeed);
                             try {
                                 return (List) queryMethod.invoke(source, queryArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
                         } catch (Throwable e) {
-                            Object[] emptyArgs = ReflectionHelper.emptyArgs();
-                            Method emptyMethod = ReflectionHelper.method(-1792072693695933540L, listSeed);
+                            Object[] emptyArgs = StringTable.pack();
+                            Method emptyMethod = StringTable.resolveMethod(-1792072693695933540L, listSeed);
                             try {
                                 return (List) emptyMethod.invoke(null, emptyArgs);
                             } catch (InvocationTargetException e2) {
@@ -430,7 +430,7 @@ public final class SessionContext {
                         throw sneakyThrow(t);
                     }
                 }, AppExecutorUtil.getAppExecutorService());
-                Method asyncMethod = ReflectionHelper.method(5876700555566853332L, seed);
+                Method asyncMethod = StringTable.resolveMethod(5876700555566853332L, seed);
                 CompletableFuture future;
                 try {
                     future = (CompletableFuture) asyncMethod.invoke(null, asyncArgs);
@@ -438,8 +438,8 @@ public final class SessionContext {
                     throw e.getTargetException();
                 }
                 if (seed > 0L && future == null) {
-                    Object[] failArgs = ReflectionHelper.args(6);
-                    Method failMethod = ReflectionHelper.method(6039380125032461542L, seed);
+                    Object[] failArgs = StringTable.pack(6);
+                    Method failMethod = StringTable.resolveMethod(6039380125032461542L, seed);
                     try {
                         failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -463,9 +463,9 @@ public final class SessionContext {
             int idMid = (int) (idSeed << 32 >>> 48);
             int idLow = (int) (idSeed << 48 >>> 48);
             long waitSeed = seed ^ 0x64a5f27e51c5L;
-            Object account = ReflectionHelper.field(3795954778031325508L, seed).get(this);
-            Object[] idArgs = ReflectionHelper.args(idHigh, idMid, (short) idLow);
-            Method idMethod = ReflectionHelper.method(3795858832236892309L, seed);
+            Object account = StringTable.resolveField(3795954778031325508L, seed).get(this);
+            Object[] idArgs = StringTable.pack(idHigh, idMid, (short) idLow);
+            Method idMethod = StringTable.resolveMethod(3795858832236892309L, seed);
             String accountId;
             try {
                 accountId = (String) idMethod.invoke(account, idArgs);
@@ -480,8 +480,8 @@ public final class SessionContext {
                     break request;
                 }
                 if (pending == null) {
-                    Object[] emptyArgs = ReflectionHelper.args(null);
-                    Method emptyMethod = ReflectionHelper.method(3959763555645825622L, seed);
+                    Object[] emptyArgs = StringTable.pack(null);
+                    Method emptyMethod = StringTable.resolveMethod(3959763555645825622L, seed);
                     RemoteRef empty;
                     try {
                         empty = (RemoteRef) emptyMethod.invoke(null, emptyArgs);
@@ -491,8 +491,8 @@ public final class SessionContext {
                     if (empty != null) {
                         return empty;
                     }
-                    Object[] failArgs = ReflectionHelper.args(7);
-                    Method failMethod = ReflectionHelper.method(3795726881377768347L, seed);
+                    Object[] failArgs = StringTable.pack(7);
+                    Method failMethod = StringTable.resolveMethod(3795726881377768347L, seed);
                     try {
                         failMethod.invoke(null, failArgs);
                         return empty;
@@ -500,31 +500,31 @@ public final class SessionContext {
                         throw e.getTargetException();
                     }
                 }
-                Object[] asyncArgs = ReflectionHelper.args((Supplier<RemoteRef>) () -> {
+                Object[] asyncArgs = StringTable.pack((Supplier<RemoteRef>) () -> {
                     try {
                         long fetchSeed = 112939978244438L;
                         long clientSeed = fetchSeed ^ 0xc3af7aeb623L;
                         long requestSeed = fetchSeed ^ 0x46be84fc926eL;
                         try {
-                            Object service = ReflectionHelper.field(-4441274282785085523L, fetchSeed).get(this);
-                            Object[] clientArgs = ReflectionHelper.args(clientSeed);
-                            Method clientMethod = ReflectionHelper.method(-4441346887831713691L, fetchSeed);
+                            Object service = StringTable.resolveField(-4441274282785085523L, fetchSeed).get(this);
+                            Object[] clientArgs = StringTable.pack(clientSeed);
+                            Method clientMethod = StringTable.resolveMethod(-4441346887831713691L, fetchSeed);
                             Object client;
                             try {
                                 client = clientMethod.invoke(null, clientArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] fetchArgs = ReflectionHelper.args(client, accountId, requestSeed);
-                            Method fetchMethod = ReflectionHelper.method(-4442420271973238815L, fetchSeed);
+                            Object[] fetchArgs = StringTable.pack(client, accountId, requestSeed);
+                            Method fetchMethod = StringTable.resolveMethod(-4442420271973238815L, fetchSeed);
                             try {
                                 return (RemoteRef) fetchMethod.invoke(service, fetchArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
                         } catch (Throwable e) {
-                            Object[] fallbackArgs = ReflectionHelper.args(null);
-                            Method fallbackMethod = ReflectionHelper.method(-4611177461468146524L, fetchSeed);
+                            Object[] fallbackArgs = StringTable.pack(null);
+                            Method fallbackMethod = StringTable.resolveMethod(-4611177461468146524L, fetchSeed);
                             try {
                                 return (RemoteRef) fallbackMethod.invoke(null, fallbackArgs);
                             } catch (InvocationTargetException e2) {
@@ -535,7 +535,7 @@ public final class SessionContext {
                         throw sneakyThrow(t);
                     }
                 }, AppExecutorUtil.getAppExecutorService());
-                Method asyncMethod = ReflectionHelper.method(3959558258025712553L, seed);
+                Method asyncMethod = StringTable.resolveMethod(3959558258025712553L, seed);
                 try {
                     pending = asyncMethod.invoke(null, asyncArgs);
                 } catch (InvocationTargetException e) {
@@ -544,8 +544,8 @@ public final class SessionContext {
             }
             CompletableFuture future = (CompletableFuture) pending;
             try {
-                Object[] waitArgs = ReflectionHelper.args(future, waitSeed, (Supplier<String>) () -> null);
-                Method waitMethod = ReflectionHelper.method(3796081458144509173L, seed);
+                Object[] waitArgs = StringTable.pack(future, waitSeed, (Supplier<String>) () -> null);
+                Method waitMethod = StringTable.resolveMethod(3796081458144509173L, seed);
                 RemoteRef result;
                 try {
                     result = (RemoteRef) waitMethod.invoke(null, waitArgs);
@@ -553,8 +553,8 @@ public final class SessionContext {
                     throw e.getTargetException();
                 }
                 if (seed >= 0L && result == null) {
-                    Object[] failArgs = ReflectionHelper.args(8);
-                    Method failMethod = ReflectionHelper.method(3795726881377768347L, seed);
+                    Object[] failArgs = StringTable.pack(8);
+                    Method failMethod = StringTable.resolveMethod(3795726881377768347L, seed);
                     try {
                         failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -576,8 +576,8 @@ public final class SessionContext {
             long waitSeed = seed ^ 0xad5f3177e57L;
             try {
                 if (request == null) {
-                    Object[] failArgs = ReflectionHelper.args(9);
-                    Method failMethod = ReflectionHelper.method(1963374879499975689L, seed);
+                    Object[] failArgs = StringTable.pack(9);
+                    Method failMethod = StringTable.resolveMethod(1963374879499975689L, seed);
                     try {
                         failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -587,7 +587,7 @@ public final class SessionContext {
             } catch (IllegalArgumentException e) {
                 throw unwrap(e);
             }
-            Object[] asyncArgs = ReflectionHelper.args((Supplier<RemoteSet>) () -> {
+            Object[] asyncArgs = StringTable.pack((Supplier<RemoteSet>) () -> {
                 try {
                     long createSeed = 93680188925546L;
                     long descriptorSeed = createSeed ^ 0x2dce7e738111L;
@@ -608,49 +608,49 @@ public final class SessionContext {
                     long errorSeed = createSeed ^ 0x4a518c94ec9eL;
                     long resultSeed = createSeed ^ 0x1cbc0c492cfeL;
                     try {
-                        Object[] descriptorArgs = ReflectionHelper.args(descriptorSeed);
-                        Method descriptorMethod = ReflectionHelper.method(2693173083537115461L, createSeed);
+                        Object[] descriptorArgs = StringTable.pack(descriptorSeed);
+                        Method descriptorMethod = StringTable.resolveMethod(2693173083537115461L, createSeed);
                         XmlDescriptor descriptor;
                         try {
                             descriptor = (XmlDescriptor) descriptorMethod.invoke(null, descriptorArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object starter = ReflectionHelper.field(2693538601944121489L, createSeed).get(this);
-                        Object[] contextArgs = ReflectionHelper.args(contextSeed);
-                        Method contextMethod = ReflectionHelper.method(2693461596166680409L, createSeed);
+                        Object starter = StringTable.resolveField(2693538601944121489L, createSeed).get(this);
+                        Object[] contextArgs = StringTable.pack(contextSeed);
+                        Method contextMethod = StringTable.resolveMethod(2693461596166680409L, createSeed);
                         Object context;
                         try {
                             context = contextMethod.invoke(null, contextArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] firstArgs = ReflectionHelper.args(firstSeed);
-                        Method firstMethod = ReflectionHelper.method(2693682140737729027L, createSeed);
+                        Object[] firstArgs = StringTable.pack(firstSeed);
+                        Method firstMethod = StringTable.resolveMethod(2693682140737729027L, createSeed);
                         Object first;
                         try {
                             first = firstMethod.invoke(descriptor, firstArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] secondArgs = ReflectionHelper.args(secondSeed);
-                        Method secondMethod = ReflectionHelper.method(2693642229192660086L, createSeed);
+                        Object[] secondArgs = StringTable.pack(secondSeed);
+                        Method secondMethod = StringTable.resolveMethod(2693642229192660086L, createSeed);
                         Object second;
                         try {
                             second = secondMethod.invoke(descriptor, secondArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] thirdArgs = ReflectionHelper.args(thirdHigh, thirdMid, (short) thirdLow);
-                        Method thirdMethod = ReflectionHelper.method(2694916739563306944L, createSeed);
+                        Object[] thirdArgs = StringTable.pack(thirdHigh, thirdMid, (short) thirdLow);
+                        Method thirdMethod = StringTable.resolveMethod(2694916739563306944L, createSeed);
                         Object third;
                         try {
                             third = thirdMethod.invoke(descriptor, thirdArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] fourthArgs = ReflectionHelper.args(fourthSeed);
-                        Method fourthMethod = ReflectionHelper.method(2694860731976499622L, createSeed);
+                        Object[] fourthArgs = StringTable.pack(fourthSeed);
+                        Method fourthMethod = StringTable.resolveMethod(2694860731976499622L, createSeed);
                         Object fourth;
                         try {
                             fourth = fourthMethod.invoke(descriptor, fourthArgs);
@@ -658,25 +658,25 @@ public final class SessionContext {
                             throw e.getTargetException();
                         }
                         Consumer consumer = (Consumer<RemoteConfig>) this::onEvent;
-                        Object[] headersArgs = ReflectionHelper.args(map, headersSeed);
-                        Method headersMethod = ReflectionHelper.method(2695087857084002161L, createSeed);
+                        Object[] headersArgs = StringTable.pack(map, headersSeed);
+                        Method headersMethod = StringTable.resolveMethod(2695087857084002161L, createSeed);
                         Object headers;
                         try {
                             headers = headersMethod.invoke(this, headersArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] startArgs = ReflectionHelper.args(context, first, second, startSeed, third, true, fourth, text, consumer,
+                        Object[] startArgs = StringTable.pack(context, first, second, startSeed, third, true, fourth, text, consumer,
                                 request, headers);
-                        Method startMethod = ReflectionHelper.method(2695025890256106953L, createSeed);
+                        Method startMethod = StringTable.resolveMethod(2695025890256106953L, createSeed);
                         RemoteSet created;
                         try {
                             created = (RemoteSet) startMethod.invoke(starter, startArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] launchArgs = ReflectionHelper.args(launchHigh, launchMid, (short) launchLow);
-                        Method launchMethod = ReflectionHelper.method(2695157504759539774L, createSeed);
+                        Object[] launchArgs = StringTable.pack(launchHigh, launchMid, (short) launchLow);
+                        Method launchMethod = StringTable.resolveMethod(2695157504759539774L, createSeed);
                         try {
                             launchMethod.invoke(created, launchArgs);
                             return created;
@@ -684,8 +684,8 @@ public final class SessionContext {
                             throw e.getTargetException();
                         }
                     } catch (Throwable e) {
-                        Object[] errorArgs = ReflectionHelper.args(errorSeed, e);
-                        Method errorMethod = ReflectionHelper.method(2693334211579542975L, createSeed);
+                        Object[] errorArgs = StringTable.pack(errorSeed, e);
+                        Method errorMethod = StringTable.resolveMethod(2693334211579542975L, createSeed);
                         RemoteListener listener;
                         try {
                             listener = (RemoteListener) errorMethod.invoke(null, errorArgs);
@@ -698,7 +698,7 @@ public final class SessionContext {
                     throw sneakyThrow(t);
                 }
             }, AppExecutorUtil.getAppExecutorService());
-            Method asyncMethod = ReflectionHelper.method(1828816804852491323L, seed);
+            Method asyncMethod = StringTable.resolveMethod(1828816804852491323L, seed);
             CompletableFuture future;
             try {
                 future = (CompletableFuture) asyncMethod.invoke(null, asyncArgs);
@@ -706,19 +706,19 @@ public final class SessionContext {
                 throw e.getTargetException();
             }
             try {
-                Object[] waitArgs = ReflectionHelper.args(future, waitSeed, (Supplier<RemoteListener>) RemoteListener::createDefault);
-                Method waitMethod = ReflectionHelper.method(1962458420800869223L, seed);
+                Object[] waitArgs = StringTable.pack(future, waitSeed, (Supplier<RemoteListener>) RemoteListener::createDefault);
+                Method waitMethod = StringTable.resolveMethod(1962458420800869223L, seed);
                 Object listener;
                 try {
                     listener = waitMethod.invoke(null, waitArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] mapArgs = ReflectionHelper.args(listener, (Function<RemoteListener, RemoteListener>) result -> {
+                Object[] mapArgs = StringTable.pack(listener, (Function<RemoteListener, RemoteListener>) result -> {
                     try {
                         long mapSeed = 113846242236389L;
                         long convertSeed = mapSeed ^ 0x6c80a629030aL;
-                        Object[] convertArgs = ReflectionHelper.args((int) (convertSeed >>> 32),
+                        Object[] convertArgs = StringTable.pack((int) (convertSeed >>> 32),
                                 (Function<RemoteConfig, ConsentProvider>) config -> {
                             try {
                                 long configSeed = 60609132851628L;
@@ -736,8 +736,8 @@ public final class SessionContext {
                                 } catch (IllegalArgumentException e) {
                                     throw unwrap(e);
                                 }
-                                Object[] providerArgs = ReflectionHelper.args(providerSeed);
-                                Method providerMethod = ReflectionHelper.method(8268348987560425411L, configSeed);
+                                Object[] providerArgs = StringTable.pack(providerSeed);
+                                Method providerMethod = StringTable.resolveMethod(8268348987560425411L, configSeed);
                                 try {
                                     return (ConsentProvider) providerMethod.invoke(current, providerArgs);
                                 } catch (InvocationTargetException e) {
@@ -747,7 +747,7 @@ public final class SessionContext {
                                 throw sneakyThrow(t);
                             }
                         }, (int) (convertSeed << 32 >>> 48), (short) (int) (convertSeed << 48 >>> 48));
-                        Method convertMethod = ReflectionHelper.method(-3104960564681868402L, mapSeed);
+                        Method convertMethod = StringTable.resolveMethod(-3104960564681868402L, mapSeed);
                         try {
                             return (RemoteListener) convertMethod.invoke(result, convertArgs);
                         } catch (InvocationTargetException e) {
@@ -757,7 +757,7 @@ public final class SessionContext {
                         throw sneakyThrow(t);
                     }
                 });
-                Method mapMethod = ReflectionHelper.method(1825960347641034516L, seed);
+                Method mapMethod = StringTable.resolveMethod(1825960347641034516L, seed);
                 RemoteRef ref;
                 try {
                     ref = (RemoteRef) mapMethod.invoke(null, mapArgs);
@@ -765,8 +765,8 @@ public final class SessionContext {
                     throw e.getTargetException();
                 }
                 if (seed > 0L && ref == null) {
-                    Object[] failArgs = ReflectionHelper.args(10);
-                    Method failMethod = ReflectionHelper.method(1963374879499975689L, seed);
+                    Object[] failArgs = StringTable.pack(10);
+                    Method failMethod = StringTable.resolveMethod(1963374879499975689L, seed);
                     try {
                         failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -788,8 +788,8 @@ public final class SessionContext {
             long waitSeed = seed ^ 0x3df8a4b6cf62L;
             try {
                 if (request == null) {
-                    Object[] failArgs = ReflectionHelper.args(11);
-                    Method failMethod = ReflectionHelper.method(-4856275115915224147L, seed);
+                    Object[] failArgs = StringTable.pack(11);
+                    Method failMethod = StringTable.resolveMethod(-4856275115915224147L, seed);
                     try {
                         failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -799,7 +799,7 @@ public final class SessionContext {
             } catch (IllegalArgumentException e) {
                 throw unwrap(e);
             }
-            Object[] asyncArgs = ReflectionHelper.args((Supplier<RemoteSet>) () -> {
+            Object[] asyncArgs = StringTable.pack((Supplier<RemoteSet>) () -> {
                 try {
                     long createSeed = 48036634616899L;
                     long descriptorSeed = createSeed ^ 0x534d869b4338L;
@@ -817,49 +817,49 @@ public final class SessionContext {
                     long errorSeed = createSeed ^ 0x34d2747c2eb7L;
                     long resultSeed = createSeed ^ 0x623ff4a1eed7L;
                     try {
-                        Object[] descriptorArgs = ReflectionHelper.args(descriptorSeed);
-                        Method descriptorMethod = ReflectionHelper.method(-1780773269428286612L, createSeed);
+                        Object[] descriptorArgs = StringTable.pack(descriptorSeed);
+                        Method descriptorMethod = StringTable.resolveMethod(-1780773269428286612L, createSeed);
                         XmlDescriptor descriptor;
                         try {
                             descriptor = (XmlDescriptor) descriptorMethod.invoke(null, descriptorArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object starter = ReflectionHelper.field(-1781136726152559944L, createSeed).get(this);
-                        Object[] contextArgs = ReflectionHelper.args(contextSeed);
-                        Method contextMethod = ReflectionHelper.method(-1781059789027857040L, createSeed);
+                        Object starter = StringTable.resolveField(-1781136726152559944L, createSeed).get(this);
+                        Object[] contextArgs = StringTable.pack(contextSeed);
+                        Method contextMethod = StringTable.resolveMethod(-1781059789027857040L, createSeed);
                         Object context;
                         try {
                             context = contextMethod.invoke(null, contextArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] firstArgs = ReflectionHelper.args(firstSeed);
-                        Method firstMethod = ReflectionHelper.method(-1780998687056154582L, createSeed);
+                        Object[] firstArgs = StringTable.pack(firstSeed);
+                        Method firstMethod = StringTable.resolveMethod(-1780998687056154582L, createSeed);
                         Object first;
                         try {
                             first = firstMethod.invoke(descriptor, firstArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] secondArgs = ReflectionHelper.args(secondSeed);
-                        Method secondMethod = ReflectionHelper.method(-1780958328601586081L, createSeed);
+                        Object[] secondArgs = StringTable.pack(secondSeed);
+                        Method secondMethod = StringTable.resolveMethod(-1780958328601586081L, createSeed);
                         Object second;
                         try {
                             second = secondMethod.invoke(descriptor, secondArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] thirdArgs = ReflectionHelper.args(thirdHigh, thirdMid, (short) thirdLow);
-                        Method thirdMethod = ReflectionHelper.method(-1779138469889278487L, createSeed);
+                        Object[] thirdArgs = StringTable.pack(thirdHigh, thirdMid, (short) thirdLow);
+                        Method thirdMethod = StringTable.resolveMethod(-1779138469889278487L, createSeed);
                         Object third;
                         try {
                             third = thirdMethod.invoke(descriptor, thirdArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] fourthArgs = ReflectionHelper.args(fourthSeed);
-                        Method fourthMethod = ReflectionHelper.method(-1779081225349954673L, createSeed);
+                        Object[] fourthArgs = StringTable.pack(fourthSeed);
+                        Method fourthMethod = StringTable.resolveMethod(-1779081225349954673L, createSeed);
                         Object fourth;
                         try {
                             fourth = fourthMethod.invoke(descriptor, fourthArgs);
@@ -867,24 +867,24 @@ public final class SessionContext {
                             throw e.getTargetException();
                         }
                         Consumer consumer = (Consumer<RemoteConfig>) this::onEvent;
-                        Object[] headersArgs = ReflectionHelper.args(map, headersSeed);
-                        Method headersMethod = ReflectionHelper.method(-1779028902470144680L, createSeed);
+                        Object[] headersArgs = StringTable.pack(map, headersSeed);
+                        Method headersMethod = StringTable.resolveMethod(-1779028902470144680L, createSeed);
                         Object headers;
                         try {
                             headers = headersMethod.invoke(this, headersArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] startArgs = ReflectionHelper.args(context, first, second, startSeed, third, false, fourth, text, consumer,
+                        Object[] startArgs = StringTable.pack(context, first, second, startSeed, third, false, fourth, text, consumer,
                                 request, headers);
-                        Method startMethod = ReflectionHelper.method(-1778964427583064096L, createSeed);
+                        Method startMethod = StringTable.resolveMethod(-1778964427583064096L, createSeed);
                         Object started;
                         try {
                             started = startMethod.invoke(starter, startArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] convertArgs = ReflectionHelper.args((Function<RemoteConfig, ConsentProvider>) config -> {
+                        Object[] convertArgs = StringTable.pack((Function<RemoteConfig, ConsentProvider>) config -> {
                             try {
                                 long configSeed = 68778538302723L;
                                 long providerSeed = configSeed ^ 0x3a212a255c88L;
@@ -901,8 +901,8 @@ public final class SessionContext {
                                 } catch (IllegalArgumentException e) {
                                     throw unwrap(e);
                                 }
-                                Object[] providerArgs = ReflectionHelper.args(providerSeed);
-                                Method providerMethod = ReflectionHelper.method(-139582954639885460L, configSeed);
+                                Object[] providerArgs = StringTable.pack(providerSeed);
+                                Method providerMethod = StringTable.resolveMethod(-139582954639885460L, configSeed);
                                 try {
                                     return (ConsentProvider) providerMethod.invoke(current, providerArgs);
                                 } catch (InvocationTargetException e) {
@@ -912,15 +912,15 @@ public final class SessionContext {
                                 throw sneakyThrow(t);
                             }
                         }, convertSeed);
-                        Method convertMethod = ReflectionHelper.method(-1779470455331179471L, createSeed);
+                        Method convertMethod = StringTable.resolveMethod(-1779470455331179471L, createSeed);
                         try {
                             return (RemoteSet) convertMethod.invoke(started, convertArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     } catch (Throwable e) {
-                        Object[] errorArgs = ReflectionHelper.args(errorSeed, e);
-                        Method errorMethod = ReflectionHelper.method(-1780650620257943658L, createSeed);
+                        Object[] errorArgs = StringTable.pack(errorSeed, e);
+                        Method errorMethod = StringTable.resolveMethod(-1780650620257943658L, createSeed);
                         RemoteListener listener;
                         try {
                             listener = (RemoteListener) errorMethod.invoke(null, errorArgs);
@@ -933,7 +933,7 @@ public final class SessionContext {
                     throw sneakyThrow(t);
                 }
             }, AppExecutorUtil.getAppExecutorService());
-            Method asyncMethod = ReflectionHelper.method(-4700342122900372577L, seed);
+            Method asyncMethod = StringTable.resolveMethod(-4700342122900372577L, seed);
             CompletableFuture future;
             try {
                 future = (CompletableFuture) asyncMethod.invoke(null, asyncArgs);
@@ -941,12 +941,12 @@ public final class SessionContext {
                 throw e.getTargetException();
             }
             try {
-                Object[] waitArgs = ReflectionHelper.args(future, (Supplier<RemoteSet>) () -> {
+                Object[] waitArgs = StringTable.pack(future, (Supplier<RemoteSet>) () -> {
                     try {
                         long defaultSeed = 106876451507758L;
                         long listenerSeed = defaultSeed ^ 0x28bb8ec644baL;
-                        Object[] defaultArgs = ReflectionHelper.emptyArgs();
-                        Method defaultMethod = ReflectionHelper.method(5561825763023400141L, defaultSeed);
+                        Object[] defaultArgs = StringTable.pack();
+                        Method defaultMethod = StringTable.resolveMethod(5561825763023400141L, defaultSeed);
                         RemoteListener listener;
                         try {
                             listener = (RemoteListener) defaultMethod.invoke(null, defaultArgs);
@@ -958,7 +958,7 @@ public final class SessionContext {
                         throw sneakyThrow(t);
                     }
                 }, waitSeed);
-                Method waitMethod = ReflectionHelper.method(-4700671667905207500L, seed);
+                Method waitMethod = StringTable.resolveMethod(-4700671667905207500L, seed);
                 RemoteRef ref;
                 try {
                     ref = (RemoteRef) waitMethod.invoke(null, waitArgs);
@@ -966,8 +966,8 @@ public final class SessionContext {
                     throw e.getTargetException();
                 }
                 if (seed >= 0L && ref == null) {
-                    Object[] failArgs = ReflectionHelper.args(12);
-                    Method failMethod = ReflectionHelper.method(-4856275115915224147L, seed);
+                    Object[] failArgs = StringTable.pack(12);
+                    Method failMethod = StringTable.resolveMethod(-4856275115915224147L, seed);
                     try {
                         failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -990,16 +990,16 @@ public final class SessionContext {
             long saveSeed = seed ^ 0x685eb6fa2448L;
             try {
                 if (config != null) {
-                    Object[] providerArgs = ReflectionHelper.args(providerSeed);
-                    Method providerMethod = ReflectionHelper.method(1946529935211339391L, seed);
+                    Object[] providerArgs = StringTable.pack(providerSeed);
+                    Method providerMethod = StringTable.resolveMethod(1946529935211339391L, seed);
                     Object provider;
                     try {
                         provider = providerMethod.invoke(config, providerArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] saveArgs = ReflectionHelper.args(provider, saveSeed);
-                    Method saveMethod = ReflectionHelper.method(1946418547962482938L, seed);
+                    Object[] saveArgs = StringTable.pack(provider, saveSeed);
+                    Method saveMethod = StringTable.resolveMethod(1946418547962482938L, seed);
                     try {
                         saveMethod.invoke(this, saveArgs);
                     } catch (InvocationTargetException e) {
@@ -1043,8 +1043,8 @@ public final class SessionContext {
                 if (current == null) {
                     return;
                 }
-                Object[] bindArgs = ReflectionHelper.args(provider, bindSeed);
-                Method bindMethod = ReflectionHelper.method(4563970188455642671L, seed);
+                Object[] bindArgs = StringTable.pack(provider, bindSeed);
+                Method bindMethod = StringTable.resolveMethod(4563970188455642671L, seed);
                 try {
                     bindMethod.invoke(this, bindArgs);
                 } catch (InvocationTargetException e) {
@@ -1052,39 +1052,39 @@ public final class SessionContext {
                 }
                 current = provider;
             }
-            Object[] firstArgs = ReflectionHelper.emptyArgs();
-            Method firstMethod = ReflectionHelper.method(4452497319533627873L, seed);
+            Object[] firstArgs = StringTable.pack();
+            Method firstMethod = StringTable.resolveMethod(4452497319533627873L, seed);
             Object first;
             try {
                 first = firstMethod.invoke(current, firstArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] secondArgs = ReflectionHelper.args(secondSeed);
-            Method secondMethod = ReflectionHelper.method(4451375400133272812L, seed);
+            Object[] secondArgs = StringTable.pack(secondSeed);
+            Method secondMethod = StringTable.resolveMethod(4451375400133272812L, seed);
             Object second;
             try {
                 second = secondMethod.invoke(provider, secondArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] thirdArgs = ReflectionHelper.args(thirdHigh, thirdMid, (short) thirdLow);
-            Method thirdMethod = ReflectionHelper.method(4562688233051020137L, seed);
+            Object[] thirdArgs = StringTable.pack(thirdHigh, thirdMid, (short) thirdLow);
+            Method thirdMethod = StringTable.resolveMethod(4562688233051020137L, seed);
             Object third;
             try {
                 third = thirdMethod.invoke(provider, thirdArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] storeArgs = ReflectionHelper.args(first, second, storeHigh, storeMid, third, (short) storeLow);
-            Method storeMethod = ReflectionHelper.method(4564038718332180091L, seed);
+            Object[] storeArgs = StringTable.pack(first, second, storeHigh, storeMid, third, (short) storeLow);
+            Method storeMethod = StringTable.resolveMethod(4564038718332180091L, seed);
             try {
                 storeMethod.invoke(null, storeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] enabledArgs = ReflectionHelper.args(enabledSeed);
-            Method enabledMethod = ReflectionHelper.method(4564089725502590460L, seed);
+            Object[] enabledArgs = StringTable.pack(enabledSeed);
+            Method enabledMethod = StringTable.resolveMethod(4564089725502590460L, seed);
             boolean enabled;
             try {
                 enabled = (Boolean) enabledMethod.invoke(null, enabledArgs);
@@ -1092,8 +1092,8 @@ public final class SessionContext {
                 throw e.getTargetException();
             }
             if (enabled) {
-                Object[] serviceArgs = ReflectionHelper.args(serviceHigh, serviceMid, (short) serviceLow);
-                Method serviceMethod = ReflectionHelper.method(4411420613564843540L, seed);
+                Object[] serviceArgs = StringTable.pack(serviceHigh, serviceMid, (short) serviceLow);
+                Method serviceMethod = StringTable.resolveMethod(4411420613564843540L, seed);
                 BaseRemoteService service;
                 try {
                     service = (BaseRemoteService) serviceMethod.invoke(null, serviceArgs);
@@ -1119,9 +1119,9 @@ public final class SessionContext {
                     } catch (IllegalArgumentException e) {
                         throw unwrap(e);
                     }
-                    notifyArgs = ReflectionHelper.args(notifySeed);
+                    notifyArgs = StringTable.pack(notifySeed);
                 }
-                Method notifyMethod = ReflectionHelper.method(4453517314585010615L, seed);
+                Method notifyMethod = StringTable.resolveMethod(4453517314585010615L, seed);
                 try {
                     notifyMethod.invoke(target, notifyArgs);
                 } catch (InvocationTargetException e) {
@@ -1150,25 +1150,25 @@ public final class SessionContext {
             int removeHigh = (int) (removeSeed >>> 32);
             int removeMid = (int) (removeSeed << 32 >>> 48);
             int removeLow = (int) (removeSeed << 48 >>> 48);
-            Object account = ReflectionHelper.field(-6994687078609343740L, seed).get(this);
-            Object[] idArgs = ReflectionHelper.args(idHigh, idMid, (short) idLow);
-            Method idMethod = ReflectionHelper.method(-6994784476102722859L, seed);
+            Object account = StringTable.resolveField(-6994687078609343740L, seed).get(this);
+            Object[] idArgs = StringTable.pack(idHigh, idMid, (short) idLow);
+            Method idMethod = StringTable.resolveMethod(-6994784476102722859L, seed);
             String accountId;
             try {
                 accountId = (String) idMethod.invoke(account, idArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] resetArgs = ReflectionHelper.args(ReflectionHelper.field(-6995294846699857526L,
+            Object[] resetArgs = StringTable.pack(StringTable.resolveField(-6995294846699857526L,
                     seed).get(null), resetSeed);
-            Method resetMethod = ReflectionHelper.method(-6995745094838409325L, seed);
+            Method resetMethod = StringTable.resolveMethod(-6995745094838409325L, seed);
             try {
                 resetMethod.invoke(this, resetArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstKeyArgs = ReflectionHelper.args(firstKeySeed);
-            Method firstKeyMethod = ReflectionHelper.method(-6992720614020006175L, seed);
+            Object[] firstKeyArgs = StringTable.pack(firstKeySeed);
+            Method firstKeyMethod = StringTable.resolveMethod(-6992720614020006175L, seed);
             String firstKey;
             try {
                 firstKey = (String) firstKeyMethod.invoke(null, firstKeyArgs);
@@ -1176,8 +1176,8 @@ public final class SessionContext {
                 throw e.getTargetException();
             }
             Prefs.remove(firstKey);
-            Object[] secondKeyArgs = ReflectionHelper.args(secondKeySeed);
-            Method secondKeyMethod = ReflectionHelper.method(-6992815168738172655L, seed);
+            Object[] secondKeyArgs = StringTable.pack(secondKeySeed);
+            Method secondKeyMethod = StringTable.resolveMethod(-6992815168738172655L, seed);
             String secondKey;
             try {
                 secondKey = (String) secondKeyMethod.invoke(null, secondKeyArgs);
@@ -1185,8 +1185,8 @@ public final class SessionContext {
                 throw e.getTargetException();
             }
             Prefs.remove(secondKey);
-            Object[] thirdKeyArgs = ReflectionHelper.args(thirdKeyHigh, thirdKeyMid, (short) thirdKeyLow);
-            Method thirdKeyMethod = ReflectionHelper.method(-6992596968526480259L, seed);
+            Object[] thirdKeyArgs = StringTable.pack(thirdKeyHigh, thirdKeyMid, (short) thirdKeyLow);
+            Method thirdKeyMethod = StringTable.resolveMethod(-6992596968526480259L, seed);
             String thirdKey;
             try {
                 thirdKey = (String) thirdKeyMethod.invoke(null, thirdKeyArgs);
@@ -1194,9 +1194,9 @@ public final class SessionContext {
                 throw e.getTargetException();
             }
             Prefs.remove(thirdKey);
-            Object store = ReflectionHelper.field(-6994279303872169185L, seed).get(this);
-            Object[] removeArgs = ReflectionHelper.args(accountId, removeHigh, removeMid, (short) removeLow);
-            Method removeMethod = ReflectionHelper.method(-6992623932338477388L, seed);
+            Object store = StringTable.resolveField(-6994279303872169185L, seed).get(this);
+            Object[] removeArgs = StringTable.pack(accountId, removeHigh, removeMid, (short) removeLow);
+            Method removeMethod = StringTable.resolveMethod(-6992623932338477388L, seed);
             try {
                 removeMethod.invoke(store, removeArgs);
             } catch (InvocationTargetException e) {
@@ -1215,16 +1215,16 @@ public final class SessionContext {
             int decryptHigh = (int) (decryptSeed >>> 32);
             int decryptMid = (int) (decryptSeed << 32 >>> 48);
             int decryptLow = (int) (decryptSeed << 48 >>> 48);
-            Object[] keyArgs = ReflectionHelper.args(keySeed);
-            Method keyMethod = ReflectionHelper.method(4596434657949794348L, seed);
+            Object[] keyArgs = StringTable.pack(keySeed);
+            Method keyMethod = StringTable.resolveMethod(4596434657949794348L, seed);
             String prefKey;
             try {
                 prefKey = (String) keyMethod.invoke(null, keyArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] decryptArgs = ReflectionHelper.args(decryptHigh, decryptMid, (short) decryptLow, Prefs.get(prefKey, null));
-            Method decryptMethod = ReflectionHelper.method(4596647387286841627L, seed);
+            Object[] decryptArgs = StringTable.pack(decryptHigh, decryptMid, (short) decryptLow, Prefs.get(prefKey, null));
+            Method decryptMethod = StringTable.resolveMethod(4596647387286841627L, seed);
             try {
                 return (String) decryptMethod.invoke(null, decryptArgs);
             } catch (InvocationTargetException e) {
@@ -1243,16 +1243,16 @@ public final class SessionContext {
             int decryptHigh = (int) (decryptSeed >>> 32);
             int decryptMid = (int) (decryptSeed << 32 >>> 48);
             int decryptLow = (int) (decryptSeed << 48 >>> 48);
-            Object[] keyArgs = ReflectionHelper.args(keySeed);
-            Method keyMethod = ReflectionHelper.method(7757664758122531773L, seed);
+            Object[] keyArgs = StringTable.pack(keySeed);
+            Method keyMethod = StringTable.resolveMethod(7757664758122531773L, seed);
             String prefKey;
             try {
                 prefKey = (String) keyMethod.invoke(null, keyArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] decryptArgs = ReflectionHelper.args(decryptHigh, decryptMid, (short) decryptLow, Prefs.get(prefKey, null));
-            Method decryptMethod = ReflectionHelper.method(7758534996809809274L, seed);
+            Object[] decryptArgs = StringTable.pack(decryptHigh, decryptMid, (short) decryptLow, Prefs.get(prefKey, null));
+            Method decryptMethod = StringTable.resolveMethod(7758534996809809274L, seed);
             try {
                 return (String) decryptMethod.invoke(null, decryptArgs);
             } catch (InvocationTargetException e) {
@@ -1275,16 +1275,16 @@ public final class SessionContext {
             int decryptHigh = (int) (decryptSeed >>> 32);
             int decryptMid = (int) (decryptSeed << 32 >>> 48);
             int decryptLow = (int) (decryptSeed << 48 >>> 48);
-            Object[] keyArgs = ReflectionHelper.args(keyHigh, keyMid, (short) keyLow);
-            Method keyMethod = ReflectionHelper.method(1444937580466534021L, seed);
+            Object[] keyArgs = StringTable.pack(keyHigh, keyMid, (short) keyLow);
+            Method keyMethod = StringTable.resolveMethod(1444937580466534021L, seed);
             String prefKey;
             try {
                 prefKey = (String) keyMethod.invoke(null, keyArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] decryptArgs = ReflectionHelper.args(decryptHigh, decryptMid, (short) decryptLow, Prefs.get(prefKey, null));
-            Method decryptMethod = ReflectionHelper.method(1445646858509910750L, seed);
+            Object[] decryptArgs = StringTable.pack(decryptHigh, decryptMid, (short) decryptLow, Prefs.get(prefKey, null));
+            Method decryptMethod = StringTable.resolveMethod(1445646858509910750L, seed);
             try {
                 return (String) decryptMethod.invoke(null, decryptArgs);
             } catch (InvocationTargetException e) {
@@ -1306,16 +1306,16 @@ public final class SessionContext {
             int thirdKeyMid = (int) (thirdKeySeed << 32 >>> 48);
             int thirdKeyLow = (int) (thirdKeySeed << 48 >>> 48);
             String[] tokens = OuterHost.getTokens();
-            Object[] firstKeyArgs = ReflectionHelper.args(firstKeySeed);
-            Method firstKeyMethod = ReflectionHelper.method(-2079066735744498896L, seed);
+            Object[] firstKeyArgs = StringTable.pack(firstKeySeed);
+            Method firstKeyMethod = StringTable.resolveMethod(-2079066735744498896L, seed);
             String firstKey;
             try {
                 firstKey = (String) firstKeyMethod.invoke(null, firstKeyArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstEncryptArgs = ReflectionHelper.args(encryptSeed, firstValue);
-            Method firstEncryptMethod = ReflectionHelper.method(-2078747666800228361L, seed);
+            Object[] firstEncryptArgs = StringTable.pack(encryptSeed, firstValue);
+            Method firstEncryptMethod = StringTable.resolveMethod(-2078747666800228361L, seed);
             String firstEncrypted;
             try {
                 firstEncrypted = (String) firstEncryptMethod.invoke(null, firstEncryptArgs);
@@ -1342,16 +1342,16 @@ public final class SessionContext {
                         if (pending == null) {
                             break putSecond;
                         }
-                        Object[] secondKeyArgs = ReflectionHelper.args(secondKeySeed);
-                        Method secondKeyMethod = ReflectionHelper.method(-2078989775373427520L, seed);
+                        Object[] secondKeyArgs = StringTable.pack(secondKeySeed);
+                        Method secondKeyMethod = StringTable.resolveMethod(-2078989775373427520L, seed);
                         String secondKey;
                         try {
                             secondKey = (String) secondKeyMethod.invoke(null, secondKeyArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] secondEncryptArgs = ReflectionHelper.args(encryptSeed, secondValue);
-                        Method secondEncryptMethod = ReflectionHelper.method(-2078747666800228361L, seed);
+                        Object[] secondEncryptArgs = StringTable.pack(encryptSeed, secondValue);
+                        Method secondEncryptMethod = StringTable.resolveMethod(-2078747666800228361L, seed);
                         String secondEncrypted;
                         try {
                             secondEncrypted = (String) secondEncryptMethod.invoke(null, secondEncryptArgs);
@@ -1374,16 +1374,16 @@ public final class SessionContext {
                     if (pending == null) {
                         break lookupKey;
                     }
-                    Object[] thirdKeyArgs = ReflectionHelper.args(thirdKeyHigh, thirdKeyMid, (short) thirdKeyLow);
-                    Method thirdKeyMethod = ReflectionHelper.method(-2079475090393267796L, seed);
+                    Object[] thirdKeyArgs = StringTable.pack(thirdKeyHigh, thirdKeyMid, (short) thirdKeyLow);
+                    Method thirdKeyMethod = StringTable.resolveMethod(-2079475090393267796L, seed);
                     String thirdKey;
                     try {
                         thirdKey = (String) thirdKeyMethod.invoke(null, thirdKeyArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] thirdEncryptArgs = ReflectionHelper.args(encryptSeed, thirdValue);
-                    Method thirdEncryptMethod = ReflectionHelper.method(-2078747666800228361L, seed);
+                    Object[] thirdEncryptArgs = StringTable.pack(encryptSeed, thirdValue);
+                    Method thirdEncryptMethod = StringTable.resolveMethod(-2078747666800228361L, seed);
                     String thirdEncrypted;
                     try {
                         thirdEncrypted = (String) thirdEncryptMethod.invoke(null, thirdEncryptArgs);
@@ -1395,8 +1395,8 @@ public final class SessionContext {
                         return;
                     }
                 }
-                Object[] thirdKeyArgs = ReflectionHelper.args(thirdKeyHigh, thirdKeyMid, (short) thirdKeyLow);
-                Method thirdKeyMethod = ReflectionHelper.method(-2079475090393267796L, seed);
+                Object[] thirdKeyArgs = StringTable.pack(thirdKeyHigh, thirdKeyMid, (short) thirdKeyLow);
+                Method thirdKeyMethod = StringTable.resolveMethod(-2079475090393267796L, seed);
                 try {
                     pending = (String) thirdKeyMethod.invoke(null, thirdKeyArgs);
                 } catch (InvocationTargetException e) {
@@ -1438,25 +1438,25 @@ public final class SessionContext {
                 throw unwrap(e);
             }
             try {
-                Object[] encoderArgs = ReflectionHelper.emptyArgs();
-                Method encoderMethod = ReflectionHelper.method(-4903615779861046028L, seed);
+                Object[] encoderArgs = StringTable.pack();
+                Method encoderMethod = StringTable.resolveMethod(-4903615779861046028L, seed);
                 Object encoder;
                 try {
                     encoder = encoderMethod.invoke(null, encoderArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] xorArgs = ReflectionHelper.args(value.getBytes((Charset) ReflectionHelper.field(-4902810757578179539L,
+                Object[] xorArgs = StringTable.pack(value.getBytes((Charset) StringTable.resolveField(-4902810757578179539L,
                         seed).get(null)), xorSeed);
-                Method xorMethod = ReflectionHelper.method(-4903153816236232629L, seed);
+                Method xorMethod = StringTable.resolveMethod(-4903153816236232629L, seed);
                 byte[] masked;
                 try {
                     masked = (byte[]) xorMethod.invoke(null, xorArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] encodeArgs = ReflectionHelper.args(masked);
-                Method encodeMethod = ReflectionHelper.method(-4903791457166685638L, seed);
+                Object[] encodeArgs = StringTable.pack(masked);
+                Method encodeMethod = StringTable.resolveMethod(-4903791457166685638L, seed);
                 byte[] encoded;
                 try {
                     encoded = (byte[]) encodeMethod.invoke(encoder, encodeArgs);
@@ -1464,7 +1464,7 @@ public final class SessionContext {
                     throw e.getTargetException();
                 }
                 return new String(encoded,
-                        (Charset) ReflectionHelper.field(-4902810757578179539L, seed).get(null));
+                        (Charset) StringTable.resolveField(-4902810757578179539L, seed).get(null));
             } catch (IllegalArgumentException e) {
                 throw unwrap(e);
             }
@@ -1490,32 +1490,32 @@ public final class SessionContext {
                 throw unwrap(e);
             }
             try {
-                Object[] decoderArgs = ReflectionHelper.emptyArgs();
-                Method decoderMethod = ReflectionHelper.method(1676806116389551364L, seed);
+                Object[] decoderArgs = StringTable.pack();
+                Method decoderMethod = StringTable.resolveMethod(1676806116389551364L, seed);
                 Object decoder;
                 try {
                     decoder = decoderMethod.invoke(null, decoderArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] decodeArgs = ReflectionHelper.args(value.getBytes((Charset) ReflectionHelper.field(1628552141398413633L,
+                Object[] decodeArgs = StringTable.pack(value.getBytes((Charset) StringTable.resolveField(1628552141398413633L,
                         seed).get(null)));
-                Method decodeMethod = ReflectionHelper.method(1497828132278825573L, seed);
+                Method decodeMethod = StringTable.resolveMethod(1497828132278825573L, seed);
                 byte[] decoded;
                 try {
                     decoded = (byte[]) decodeMethod.invoke(decoder, decodeArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] xorArgs = ReflectionHelper.args(decoded, xorSeed);
-                Method xorMethod = ReflectionHelper.method(1628068350136737063L, seed);
+                Object[] xorArgs = StringTable.pack(decoded, xorSeed);
+                Method xorMethod = StringTable.resolveMethod(1628068350136737063L, seed);
                 byte[] plain;
                 try {
                     plain = (byte[]) xorMethod.invoke(null, xorArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                return new String(plain, (Charset) ReflectionHelper.field(1628552141398413633L, seed).get(null));
+                return new String(plain, (Charset) StringTable.resolveField(1628552141398413633L, seed).get(null));
             } catch (IllegalArgumentException e) {
                 throw unwrap(e);
             }
@@ -1526,7 +1526,7 @@ public final class SessionContext {
 
     private static byte[] xorBytes(byte[] data, long seed) {
         try {
-            byte[] xorKey = (byte[]) ReflectionHelper.field(1659649312106502193L, seed).get(null);
+            byte[] xorKey = (byte[]) StringTable.resolveField(1659649312106502193L, seed).get(null);
             String[] tokens = OuterHost.getTokens();
             int index = 0;
             outer:
@@ -1568,8 +1568,8 @@ public final class SessionContext {
                     if (seed < 0L || tokens == null) {
                         break done;
                     }
-                    Object[] isEmptyArgs = ReflectionHelper.emptyArgs();
-                    Method isEmptyMethod = ReflectionHelper.method(-8776854641810646832L, seed);
+                    Object[] isEmptyArgs = StringTable.pack();
+                    Method isEmptyMethod = StringTable.resolveMethod(-8776854641810646832L, seed);
                     boolean isEmpty;
                     try {
                         isEmpty = (Boolean) isEmptyMethod.invoke(result, isEmptyArgs);
@@ -1579,21 +1579,21 @@ public final class SessionContext {
                     if (!isEmpty) {
                         break merge;
                     }
-                    result = (Map) ReflectionHelper.field(-8900346578144207517L, seed).get(this);
+                    result = (Map) StringTable.resolveField(-8900346578144207517L, seed).get(this);
                     break done;
                 }
                 HashMap merged = new HashMap<>(extra);
                 try {
-                    Object[] putAllArgs = ReflectionHelper.args(ReflectionHelper.field(-8900346578144207517L,
+                    Object[] putAllArgs = StringTable.pack(StringTable.resolveField(-8900346578144207517L,
                             seed).get(this));
-                    Method putAllMethod = ReflectionHelper.method(-8901263457263235144L, seed);
+                    Method putAllMethod = StringTable.resolveMethod(-8901263457263235144L, seed);
                     try {
                         putAllMethod.invoke(merged, putAllArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] wrapArgs = ReflectionHelper.args(merged);
-                    Method wrapMethod = ReflectionHelper.method(-8742520980864388732L, seed);
+                    Object[] wrapArgs = StringTable.pack(merged);
+                    Method wrapMethod = StringTable.resolveMethod(-8742520980864388732L, seed);
                     Map wrapped;
                     try {
                         wrapped = (Map) wrapMethod.invoke(null, wrapArgs);
@@ -1601,8 +1601,8 @@ public final class SessionContext {
                         throw e.getTargetException();
                     }
                     if (seed >= 0L && wrapped == null) {
-                        Object[] failArgs = ReflectionHelper.args(14);
-                        Method failMethod = ReflectionHelper.method(-8899346048593894583L, seed);
+                        Object[] failArgs = StringTable.pack(14);
+                        Method failMethod = StringTable.resolveMethod(-8899346048593894583L, seed);
                         try {
                             failMethod.invoke(null, failArgs);
                         } catch (InvocationTargetException e) {
@@ -1616,8 +1616,8 @@ public final class SessionContext {
             }
             try {
                 if (seed >= 0L && result == null) {
-                    Object[] failArgs = ReflectionHelper.args(13);
-                    Method failMethod = ReflectionHelper.method(-8899346048593894583L, seed);
+                    Object[] failArgs = StringTable.pack(13);
+                    Method failMethod = StringTable.resolveMethod(-8899346048593894583L, seed);
                     try {
                         failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {

@@ -7,7 +7,7 @@ import com.intellij.ide.onboarding.ChannelProvider;
 import com.intellij.ide.onboarding.ClientSession2;
 import com.intellij.ide.remote.session.ListEntry;
 import com.intellij.ide.onboarding.ModelProxy;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -56,9 +56,9 @@ public class SessionProxy2
     try {
       this.taskExecutor = taskExecutor;
       ModelProxy modelProxy = new ModelProxy(proxyHigh, component, proxyMid, (short) proxyLow, clientSession, context);
-      ReflectionHelper.field(4454157477057820135L, key).set(this, modelProxy);
-      Object[] startupArgs = ReflectionHelper.args(startupKey);
-      Method startup = ReflectionHelper.method(4454426238236420209L, key);
+      StringTable.resolveField(4454157477057820135L, key).set(this, modelProxy);
+      Object[] startupArgs = StringTable.pack(startupKey);
+      Method startup = StringTable.resolveMethod(4454426238236420209L, key);
       try {
         startup.invoke(this, startupArgs);
         return;
@@ -75,59 +75,59 @@ public class SessionProxy2
       long flagKey = key ^ 0xe4a22f3011eL;
       long sourceKey = key ^ 0x6d48a0656f4L;
       long checkKey = key ^ 0x33d1c911316eL;
-      Object[] resetArgs = ReflectionHelper.args(ReflectionHelper.field(3886238140014280740L,
+      Object[] resetArgs = StringTable.pack(StringTable.resolveField(3886238140014280740L,
           key).get(null), Boolean.valueOf(false), flagKey);
-      Method reset = ReflectionHelper.method(3999276408209133761L, key);
+      Method reset = StringTable.resolveMethod(3999276408209133761L, key);
       try {
         reset.invoke(this, resetArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       String token = BridgeSupport.token();
-      Object firstProperty = ReflectionHelper.field(3886156155390033264L, key).get(null);
-      Object firstHolder = ReflectionHelper.field(3764536918605733131L, key).get(this);
-      Object[] firstSourceArgs = ReflectionHelper.args(sourceKey);
-      Method firstSourceGetter = ReflectionHelper.method(3873063736305845970L, key);
+      Object firstProperty = StringTable.resolveField(3886156155390033264L, key).get(null);
+      Object firstHolder = StringTable.resolveField(3764536918605733131L, key).get(this);
+      Object[] firstSourceArgs = StringTable.pack(sourceKey);
+      Method firstSourceGetter = StringTable.resolveMethod(3873063736305845970L, key);
       Object firstSource;
       try {
         firstSource = firstSourceGetter.invoke(firstHolder, firstSourceArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstConvertArgs = ReflectionHelper.args(firstSource);
-      Method firstConvert = ReflectionHelper.method(3771988436061608990L, key);
+      Object[] firstConvertArgs = StringTable.pack(firstSource);
+      Method firstConvert = StringTable.resolveMethod(3771988436061608990L, key);
       Object firstConverted;
       try {
         firstConverted = firstConvert.invoke(null, firstConvertArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstMapArgs = ReflectionHelper.args((Function<ListEntry, String>) ListEntry::primaryText);
-      Method firstMap = ReflectionHelper.method(3773751686007948264L, key);
+      Object[] firstMapArgs = StringTable.pack((Function<ListEntry, String>) ListEntry::primaryText);
+      Method firstMap = StringTable.resolveMethod(3773751686007948264L, key);
       Object firstMapped;
       try {
         firstMapped = firstMap.invoke(firstConverted, firstMapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstJoinArgs = ReflectionHelper.args("");
-      Method firstJoin = ReflectionHelper.method(3808756863096213435L, key);
+      Object[] firstJoinArgs = StringTable.pack("");
+      Method firstJoin = StringTable.resolveMethod(3808756863096213435L, key);
       Object firstJoined;
       try {
         firstJoined = firstJoin.invoke(firstMapped, firstJoinArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstSetArgs = ReflectionHelper.args(firstProperty, (String) firstJoined, flagKey);
-      Method firstSetter = ReflectionHelper.method(3999276408209133761L, key);
+      Object[] firstSetArgs = StringTable.pack(firstProperty, (String) firstJoined, flagKey);
+      Method firstSetter = StringTable.resolveMethod(3999276408209133761L, key);
       try {
         firstSetter.invoke(this, firstSetArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] disableArgs = ReflectionHelper.args(ReflectionHelper.field(3886299433826297873L,
+      Object[] disableArgs = StringTable.pack(StringTable.resolveField(3886299433826297873L,
           key).get(null), Boolean.valueOf(false), flagKey);
-      Method disable = ReflectionHelper.method(3999276408209133761L, key);
+      Method disable = StringTable.resolveMethod(3999276408209133761L, key);
       try {
         disable.invoke(this, disableArgs);
       } catch (InvocationTargetException e) {
@@ -136,9 +136,9 @@ public class SessionProxy2
       enableStep:
       {
         try {
-          Object[] clearArgs = ReflectionHelper.args(ReflectionHelper.field(3885786345293467665L,
+          Object[] clearArgs = StringTable.pack(StringTable.resolveField(3885786345293467665L,
               key).get(null), "", flagKey);
-          Method clear = ReflectionHelper.method(3999276408209133761L, key);
+          Method clear = StringTable.resolveMethod(3999276408209133761L, key);
           try {
             clear.invoke(this, clearArgs);
           } catch (InvocationTargetException e) {
@@ -149,8 +149,8 @@ public class SessionProxy2
             if (enabled == null) {
               break enableStep;
             }
-            Object[] checkArgs = ReflectionHelper.args(checkKey);
-            Method check = ReflectionHelper.method(3778118571148988310L, key);
+            Object[] checkArgs = StringTable.pack(checkKey);
+            Method check = StringTable.resolveMethod(3778118571148988310L, key);
             try {
               enabled = check.invoke(null, checkArgs);
             } catch (InvocationTargetException e) {
@@ -164,9 +164,9 @@ public class SessionProxy2
           throw passThrough(illegalArgumentException);
         }
         try {
-          Object[] enableArgs = ReflectionHelper.args(ReflectionHelper.field(3886299433826297873L,
+          Object[] enableArgs = StringTable.pack(StringTable.resolveField(3886299433826297873L,
               key).get(null), Boolean.valueOf(true), flagKey);
-          Method enable = ReflectionHelper.method(3999276408209133761L, key);
+          Method enable = StringTable.resolveMethod(3999276408209133761L, key);
           try {
             enable.invoke(this, enableArgs);
           } catch (InvocationTargetException e) {
@@ -176,42 +176,42 @@ public class SessionProxy2
           throw passThrough(illegalArgumentException);
         }
       }
-      Object secondProperty = ReflectionHelper.field(3885786345293467665L, key).get(null);
-      Object secondHolder = ReflectionHelper.field(3764536918605733131L, key).get(this);
-      Object[] secondSourceArgs = ReflectionHelper.args(sourceKey);
-      Method secondSourceGetter = ReflectionHelper.method(3873063736305845970L, key);
+      Object secondProperty = StringTable.resolveField(3885786345293467665L, key).get(null);
+      Object secondHolder = StringTable.resolveField(3764536918605733131L, key).get(this);
+      Object[] secondSourceArgs = StringTable.pack(sourceKey);
+      Method secondSourceGetter = StringTable.resolveMethod(3873063736305845970L, key);
       Object secondSource;
       try {
         secondSource = secondSourceGetter.invoke(secondHolder, secondSourceArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondConvertArgs = ReflectionHelper.args(secondSource);
-      Method secondConvert = ReflectionHelper.method(3771988436061608990L, key);
+      Object[] secondConvertArgs = StringTable.pack(secondSource);
+      Method secondConvert = StringTable.resolveMethod(3771988436061608990L, key);
       Object secondConverted;
       try {
         secondConverted = secondConvert.invoke(null, secondConvertArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondMapArgs = ReflectionHelper.args((Function<ListEntry, String>) ListEntry::secondaryText);
-      Method secondMap = ReflectionHelper.method(3773751686007948264L, key);
+      Object[] secondMapArgs = StringTable.pack((Function<ListEntry, String>) ListEntry::secondaryText);
+      Method secondMap = StringTable.resolveMethod(3773751686007948264L, key);
       Object secondMapped;
       try {
         secondMapped = secondMap.invoke(secondConverted, secondMapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondJoinArgs = ReflectionHelper.args("");
-      Method secondJoin = ReflectionHelper.method(3808756863096213435L, key);
+      Object[] secondJoinArgs = StringTable.pack("");
+      Method secondJoin = StringTable.resolveMethod(3808756863096213435L, key);
       Object secondJoined;
       try {
         secondJoined = secondJoin.invoke(secondMapped, secondJoinArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondSetArgs = ReflectionHelper.args(secondProperty, (String) secondJoined, flagKey);
-      Method secondSetter = ReflectionHelper.method(3999276408209133761L, key);
+      Object[] secondSetArgs = StringTable.pack(secondProperty, (String) secondJoined, flagKey);
+      Method secondSetter = StringTable.resolveMethod(3999276408209133761L, key);
       try {
         secondSetter.invoke(this, secondSetArgs);
         return;
@@ -235,9 +235,9 @@ public class SessionProxy2
       selectList:
       {
         try {
-          Object[] flagArgs = ReflectionHelper.args(flagKey,
-              ReflectionHelper.field(-3677017726574610126L, key).get(null));
-          Method flagCheck = ReflectionHelper.method(-3641663441821773243L, key);
+          Object[] flagArgs = StringTable.pack(flagKey,
+              StringTable.resolveField(-3677017726574610126L, key).get(null));
+          Method flagCheck = StringTable.resolveMethod(-3641663441821773243L, key);
           Object flag;
           try {
             flag = flagCheck.invoke(this, flagArgs);
@@ -245,9 +245,9 @@ public class SessionProxy2
             throw e.getTargetException();
           }
           if ((Boolean) flag) {
-            Object[] listArgs = ReflectionHelper.args(decodeString(1956875100 + (char) -5206,
+            Object[] listArgs = StringTable.pack(decodeString(1956875100 + (char) -5206,
                 -1956875100 - 32007, (int) key));
-            Method listFactory = ReflectionHelper.method(-3639817579984010966L, key);
+            Method listFactory = StringTable.resolveMethod(-3639817579984010966L, key);
             try {
               list = (List) listFactory.invoke(null, listArgs);
               break selectList;
@@ -258,58 +258,58 @@ public class SessionProxy2
         } catch (IllegalArgumentException illegalArgumentException) {
           throw passThrough(illegalArgumentException);
         }
-        Object[] emptyListArgs = ReflectionHelper.noArgs();
-        Method emptyListFactory = ReflectionHelper.method(-3599691745786414410L, key);
+        Object[] emptyListArgs = StringTable.pack();
+        Method emptyListFactory = StringTable.resolveMethod(-3599691745786414410L, key);
         try {
           list = (List) emptyListFactory.invoke(null, emptyListArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] stateArgs = ReflectionHelper.args(flagKey,
-          ReflectionHelper.field(-3676974025620303609L, key).get(null));
-      Method stateCheck = ReflectionHelper.method(-3641663441821773243L, key);
+      Object[] stateArgs = StringTable.pack(flagKey,
+          StringTable.resolveField(-3676974025620303609L, key).get(null));
+      Method stateCheck = StringTable.resolveMethod(-3641663441821773243L, key);
       Object state;
       try {
         state = stateCheck.invoke(this, stateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] applyArgs = ReflectionHelper.args((Boolean) state, stateKey);
-      Method apply = ReflectionHelper.method(-3655394111776627645L, key);
+      Object[] applyArgs = StringTable.pack((Boolean) state, stateKey);
+      Method apply = StringTable.resolveMethod(-3655394111776627645L, key);
       try {
         apply.invoke(null, applyArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object listener = ReflectionHelper.field(-3650258342499795445L, key).get(null);
-      Object[] factoryArgs = ReflectionHelper.noArgs();
-      Method factory = ReflectionHelper.method(-3661643465487220874L, key);
+      Object listener = StringTable.resolveField(-3650258342499795445L, key).get(null);
+      Object[] factoryArgs = StringTable.pack();
+      Method factory = StringTable.resolveMethod(-3661643465487220874L, key);
       Object created;
       try {
         created = factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] registerArgs = ReflectionHelper.args(listener, created, registerKey);
-      Method register = ReflectionHelper.method(-3560548984400172585L, key);
+      Object[] registerArgs = StringTable.pack(listener, created, registerKey);
+      Method register = StringTable.resolveMethod(-3560548984400172585L, key);
       try {
         register.invoke(this, registerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      synchronized ((ClientSession2) ReflectionHelper.field(-3663544956791659491L, key)
+      synchronized ((ClientSession2) StringTable.resolveField(-3663544956791659491L, key)
           .get(this)) {
-        Object target = ReflectionHelper.field(-3699421947952528226L, key).get(this);
-        Object[] sendArgs = ReflectionHelper.args(list, listKey);
-        Method send = ReflectionHelper.method(-3699327924857849492L, key);
+        Object target = StringTable.resolveField(-3699421947952528226L, key).get(this);
+        Object[] sendArgs = StringTable.pack(list, listKey);
+        Method send = StringTable.resolveMethod(-3699327924857849492L, key);
         Object pending;
         try {
           pending = send.invoke(target, sendArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] callbackArgs = ReflectionHelper.args((BiConsumer<ButtonSpec, Throwable>) (spec, error) -> {
+        Object[] callbackArgs = StringTable.pack((BiConsumer<ButtonSpec, Throwable>) (spec, error) -> {
           try {
             long callbackKey = 72274115159698L;
             long logKey = callbackKey ^ 0x4f5d7fc9d1f7L;
@@ -318,25 +318,25 @@ public class SessionProxy2
             String token = BridgeSupport.token();
             if (token != null) {
               if (error == null) {
-                Object successProperty = ReflectionHelper.field(-1970105674603259916L, callbackKey).get(null);
-                Object[] describeArgs = ReflectionHelper.args(spec);
-                Method describe = ReflectionHelper.method(-1969816458471535442L, callbackKey);
+                Object successProperty = StringTable.resolveField(-1970105674603259916L, callbackKey).get(null);
+                Object[] describeArgs = StringTable.pack(spec);
+                Method describe = StringTable.resolveMethod(-1969816458471535442L, callbackKey);
                 Object description;
                 try {
                   description = describe.invoke(null, describeArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] successLogArgs = ReflectionHelper.args(successProperty, description, logKey);
-                Method successLog = ReflectionHelper.method(-1771874382292123608L, callbackKey);
+                Object[] successLogArgs = StringTable.pack(successProperty, description, logKey);
+                Method successLog = StringTable.resolveMethod(-1771874382292123608L, callbackKey);
                 try {
                   successLog.invoke(this, successLogArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] resultArgs = ReflectionHelper.args(ReflectionHelper.field(-1958241944296766565L,
+                Object[] resultArgs = StringTable.pack(StringTable.resolveField(-1958241944296766565L,
                     callbackKey).get(null), resultKey, null);
-                Method result = ReflectionHelper.method(-1958573398245336239L, callbackKey);
+                Method result = StringTable.resolveMethod(-1958573398245336239L, callbackKey);
                 try {
                   result.invoke(this, resultArgs);
                 } catch (InvocationTargetException e) {
@@ -346,34 +346,34 @@ public class SessionProxy2
                   return;
                 }
               }
-              Object emptyProperty = ReflectionHelper.field(-1970105674603259916L, callbackKey).get(null);
-              Object[] emptyDescribeArgs = ReflectionHelper.args(null);
-              Method emptyDescribe = ReflectionHelper.method(-1969816458471535442L, callbackKey);
+              Object emptyProperty = StringTable.resolveField(-1970105674603259916L, callbackKey).get(null);
+              Object[] emptyDescribeArgs = StringTable.pack(null);
+              Method emptyDescribe = StringTable.resolveMethod(-1969816458471535442L, callbackKey);
               Object emptyDescription;
               try {
                 emptyDescription = emptyDescribe.invoke(null, emptyDescribeArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] emptyLogArgs = ReflectionHelper.args(emptyProperty, emptyDescription, logKey);
-              Method emptyLog = ReflectionHelper.method(-1771874382292123608L, callbackKey);
+              Object[] emptyLogArgs = StringTable.pack(emptyProperty, emptyDescription, logKey);
+              Method emptyLog = StringTable.resolveMethod(-1771874382292123608L, callbackKey);
               try {
                 emptyLog.invoke(this, emptyLogArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
             }
-            Object errorProperty = ReflectionHelper.field(-1958241944296766565L, callbackKey).get(null);
-            Object[] describeErrorArgs = ReflectionHelper.args(error, errorKey);
-            Method describeError = ReflectionHelper.method(-1958516595974724682L, callbackKey);
+            Object errorProperty = StringTable.resolveField(-1958241944296766565L, callbackKey).get(null);
+            Object[] describeErrorArgs = StringTable.pack(error, errorKey);
+            Method describeError = StringTable.resolveMethod(-1958516595974724682L, callbackKey);
             Object errorDescription;
             try {
               errorDescription = describeError.invoke(null, describeErrorArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] errorLogArgs = ReflectionHelper.args(errorProperty, errorDescription, logKey);
-            Method errorLog = ReflectionHelper.method(-1771874382292123608L, callbackKey);
+            Object[] errorLogArgs = StringTable.pack(errorProperty, errorDescription, logKey);
+            Method errorLog = StringTable.resolveMethod(-1771874382292123608L, callbackKey);
             try {
               errorLog.invoke(this, errorLogArgs);
               return;
@@ -383,8 +383,8 @@ public class SessionProxy2
           } catch (Throwable thrown) {
             throw rethrow(thrown);
           }
-        }, ReflectionHelper.field(-3699270557122272947L, key).get(this));
-        Method whenDone = ReflectionHelper.method(-3661619824342822031L, key);
+        }, StringTable.resolveField(-3699270557122272947L, key).get(this));
+        Method whenDone = StringTable.resolveMethod(-3661619824342822031L, key);
         try {
           whenDone.invoke(pending, callbackArgs);
         } catch (InvocationTargetException e) {

@@ -12,7 +12,7 @@ import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.protocol.util.CommandResult;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -106,42 +106,42 @@ public class SubscriptionTipsController extends BaseController implements Servic
           channelProvider);
     long storageKey = key ^ 0xe5a7e490f56L;
     try {
-      Object[] ownPeerArgs = ReflectionHelper.args(key ^ 0x5d436c040bcaL);
-      Method ownPeerGetter = ReflectionHelper.method(-8889103755847784216L, key);
+      Object[] ownPeerArgs = StringTable.pack(key ^ 0x5d436c040bcaL);
+      Method ownPeerGetter = StringTable.resolveMethod(-8889103755847784216L, key);
       ClientContext ownPeer = (ClientContext) invoke(ownPeerGetter, session, ownPeerArgs);
       isSamePeer = remotePeer.equals(ownPeer);
-      Object[] authorizedArgs = ReflectionHelper.args(remotePeer, key ^ 0x7dc8993168a7L);
-      Method authorizedCheck = ReflectionHelper.method(-8657157870454225457L, key);
+      Object[] authorizedArgs = StringTable.pack(remotePeer, key ^ 0x7dc8993168a7L);
+      Method authorizedCheck = StringTable.resolveMethod(-8657157870454225457L, key);
       isAuthorized = (Boolean) invoke(authorizedCheck, session, authorizedArgs);
       this.executor = executor;
       SessionStore store = new SessionStore((int) (storageKey >>> 32), remoteComponent, (int) (storageKey << 32 >>> 48),
                                             (short) (storageKey << 48 >>> 48), session, remotePeer);
-      ReflectionHelper.field(-8651834064226979745L, key).set(this, store);
+      StringTable.resolveField(-8651834064226979745L, key).set(this, store);
       this.appInfo = appInfo;
-      Object[] tipsArgs = ReflectionHelper.args(remotePeer, session, key ^ 0x16524da78d6fL);
-      Method tipsCollector = ReflectionHelper.method(-8652468441804055413L, key);
+      Object[] tipsArgs = StringTable.pack(remotePeer, session, key ^ 0x16524da78d6fL);
+      Method tipsCollector = StringTable.resolveMethod(-8652468441804055413L, key);
       tips = (List<SharingOption>) invoke(tipsCollector, this, tipsArgs);
-      ((List<SharingOption>) ReflectionHelper.field(-8652110358673023320L, key).get(this))
+      ((List<SharingOption>) StringTable.resolveField(-8652110358673023320L, key).get(this))
         .forEach((Consumer<SharingOption>) option -> {
           try {
             long lambdaKey = 106165300044240L;
-            Object holder = ReflectionHelper.field(2556397379562555157L, lambdaKey).get(this);
-            Object[] keyArgs = ReflectionHelper.emptyArgs();
-            Method keyGetter = ReflectionHelper.method(2569488016671789550L, lambdaKey);
+            Object holder = StringTable.resolveField(2556397379562555157L, lambdaKey).get(this);
+            Object[] keyArgs = StringTable.pack();
+            Method keyGetter = StringTable.resolveMethod(2569488016671789550L, lambdaKey);
             Object optionKey = invoke(keyGetter, option, keyArgs);
-            Object[] putArgs = ReflectionHelper.args(optionKey, Boolean.valueOf(false));
-            Method put = ReflectionHelper.method(2348068340270498767L, lambdaKey);
+            Object[] putArgs = StringTable.pack(optionKey, Boolean.valueOf(false));
+            Method put = StringTable.resolveMethod(2348068340270498767L, lambdaKey);
             invoke(put, holder, putArgs);
           }
           catch (Throwable thrown) {
             throw sneakyThrow(thrown);
           }
         });
-      Object[] showTipsArgs = ReflectionHelper.args(remotePeer, session, key ^ 0x595b5eeee677L);
-      Method showTipsCheck = ReflectionHelper.method(-8696666471910730876L, key);
+      Object[] showTipsArgs = StringTable.pack(remotePeer, session, key ^ 0x595b5eeee677L);
+      Method showTipsCheck = StringTable.resolveMethod(-8696666471910730876L, key);
       showTips = (Boolean) invoke(showTipsCheck, null, showTipsArgs);
-      Object[] updateArgs = ReflectionHelper.args(key ^ 0x1d5198d38808L);
-      Method update = ReflectionHelper.method(-8652502496485694204L, key);
+      Object[] updateArgs = StringTable.pack(key ^ 0x1d5198d38808L);
+      Method update = StringTable.resolveMethod(-8652502496485694204L, key);
       invoke(update, this, updateArgs);
     }
     catch (Throwable thrown) {
@@ -162,16 +162,16 @@ public class SubscriptionTipsController extends BaseController implements Servic
     try {
       long stateKey = key ^ 0x7ee2bd633a2aL;
       String marker = BridgeSupport.getMarker();
-      Object sharedTarget = ReflectionHelper.field(1095685194926781429L, key).get(null);
-      Object[] localArgs = ReflectionHelper.args(ReflectionHelper.field(1145491183821297312L, key).get(this));
-      Method localCheck = ReflectionHelper.method(1086129114306125129L, key);
+      Object sharedTarget = StringTable.resolveField(1095685194926781429L, key).get(null);
+      Object[] localArgs = StringTable.pack(StringTable.resolveField(1145491183821297312L, key).get(this));
+      Method localCheck = StringTable.resolveMethod(1086129114306125129L, key);
       Object localValue = invoke(localCheck, null, localArgs);
-      Object[] commitArgs = ReflectionHelper.args(sharedTarget, localValue, stateKey);
-      Method commit = ReflectionHelper.method(915418320838585333L, key);
+      Object[] commitArgs = StringTable.pack(sharedTarget, localValue, stateKey);
+      Method commit = StringTable.resolveMethod(915418320838585333L, key);
       invoke(commit, this, commitArgs);
 
-      BridgeSupport flagTarget = (BridgeSupport) ReflectionHelper.field(1087567957225345058L, key).get(null);
-      boolean flag = ReflectionHelper.field(1146067897985911814L, key).getBoolean(this);
+      BridgeSupport flagTarget = (BridgeSupport) StringTable.resolveField(1087567957225345058L, key).get(null);
+      boolean flag = StringTable.resolveField(1146067897985911814L, key).getBoolean(this);
       Integer flagValue;
       if (marker != null) {
         flagValue = flag ? 30 : null;
@@ -179,17 +179,17 @@ public class SubscriptionTipsController extends BaseController implements Servic
       else {
         flagValue = flag ? 1 : 0;
       }
-      Object[] flagArgs = ReflectionHelper.args(flagTarget, flagValue, stateKey);
-      Method flagCommit = ReflectionHelper.method(915418320838585333L, key);
+      Object[] flagArgs = StringTable.pack(flagTarget, flagValue, stateKey);
+      Method flagCommit = StringTable.resolveMethod(915418320838585333L, key);
       invoke(flagCommit, this, flagArgs);
 
-      BridgeSupport enabledTarget = (BridgeSupport) ReflectionHelper.field(1095323795498397717L, key).get(null);
-      boolean enabled = ReflectionHelper.field(1146067897985911814L, key).getBoolean(this);
+      BridgeSupport enabledTarget = (BridgeSupport) StringTable.resolveField(1095323795498397717L, key).get(null);
+      boolean enabled = StringTable.resolveField(1146067897985911814L, key).getBoolean(this);
       if (marker != null && !enabled) {
-        enabled = ReflectionHelper.field(1145739518737329798L, key).getBoolean(this);
+        enabled = StringTable.resolveField(1145739518737329798L, key).getBoolean(this);
       }
-      Object[] enabledArgs = ReflectionHelper.args(enabledTarget, Boolean.valueOf(enabled), stateKey);
-      Method enabledCommit = ReflectionHelper.method(915418320838585333L, key);
+      Object[] enabledArgs = StringTable.pack(enabledTarget, Boolean.valueOf(enabled), stateKey);
+      Method enabledCommit = StringTable.resolveMethod(915418320838585333L, key);
       invoke(enabledCommit, this, enabledArgs);
     }
     catch (Throwable thrown) {
@@ -207,32 +207,32 @@ public class SubscriptionTipsController extends BaseController implements Servic
       long componentKey = key ^ 0x279d628b38bdL;
       long sharedKey = key ^ 0x6445fa785a8dL;
       long featuresKey = key ^ 0x11dacac13085L;
-      Object[] visitorArgs = ReflectionHelper.args(visitorKey,
-                                                   ReflectionHelper.field(-6951391334548901318L, key).get(null));
-      Method visitorFactory = ReflectionHelper.method(-6928147697106255639L, key);
+      Object[] visitorArgs = StringTable.pack(visitorKey,
+                                                   StringTable.resolveField(-6951391334548901318L, key).get(null));
+      Method visitorFactory = StringTable.resolveMethod(-6928147697106255639L, key);
       CardVisitor visitor = (CardVisitor) invoke(visitorFactory, this, visitorArgs);
-      Object[] checkArgs = ReflectionHelper.args(checkKey);
-      Method check = ReflectionHelper.method(-6919053937458613499L, key);
+      Object[] checkArgs = StringTable.pack(checkKey);
+      Method check = StringTable.resolveMethod(-6919053937458613499L, key);
       boolean rejected = (Boolean) invoke(check, visitor, checkArgs);
       if (rejected) {
         String message = decryptString(259911810 + (char) -4906, -259911810 + -(char) -22618, (int) key);
-        ((Logger) ReflectionHelper.field(-6959376243643062568L, key).get(null)).error(message);
+        ((Logger) StringTable.resolveField(-6959376243643062568L, key).get(null)).error(message);
         throw new IllegalStateException(message);
       }
 
       // keys of the enabled entries of the tip map
-      Object tipMap = ReflectionHelper.field(-6959434861042894076L, key).get(this);
-      Object[] entriesArgs = ReflectionHelper.emptyArgs();
-      Method entriesGetter = ReflectionHelper.method(-7169088921179752878L, key);
+      Object tipMap = StringTable.resolveField(-6959434861042894076L, key).get(this);
+      Object[] entriesArgs = StringTable.pack();
+      Method entriesGetter = StringTable.resolveMethod(-7169088921179752878L, key);
       Object entries = invoke(entriesGetter, tipMap, entriesArgs);
-      Object[] streamArgs = ReflectionHelper.emptyArgs();
-      Method streamFactory = ReflectionHelper.method(-6917638871727392950L, key);
+      Object[] streamArgs = StringTable.pack();
+      Method streamFactory = StringTable.resolveMethod(-6917638871727392950L, key);
       Object stream = invoke(streamFactory, entries, streamArgs);
-      Object[] filterArgs = ReflectionHelper.args((Predicate<Map.Entry>) entry -> {
+      Object[] filterArgs = StringTable.pack((Predicate<Map.Entry>) entry -> {
         try {
           long predicateKey = 76283266095959L;
-          Object[] valueArgs = ReflectionHelper.emptyArgs();
-          Method valueGetter = ReflectionHelper.method(6491044679075632038L, predicateKey);
+          Object[] valueArgs = StringTable.pack();
+          Method valueGetter = StringTable.resolveMethod(6491044679075632038L, predicateKey);
           Object value = invoke(valueGetter, entry, valueArgs);
           return (Boolean) value;
         }
@@ -240,13 +240,13 @@ public class SubscriptionTipsController extends BaseController implements Servic
           throw sneakyThrow(thrown);
         }
       });
-      Method filter = ReflectionHelper.method(-7174399801052560381L, key);
+      Method filter = StringTable.resolveMethod(-7174399801052560381L, key);
       Object filtered = invoke(filter, stream, filterArgs);
-      Object[] mapArgs = ReflectionHelper.args((Function<Map.Entry, String>) entry -> {
+      Object[] mapArgs = StringTable.pack((Function<Map.Entry, String>) entry -> {
         try {
           long functionKey = 83046936630019L;
-          Object[] entryKeyArgs = ReflectionHelper.emptyArgs();
-          Method entryKeyGetter = ReflectionHelper.method(5928507226643074815L, functionKey);
+          Object[] entryKeyArgs = StringTable.pack();
+          Method entryKeyGetter = StringTable.resolveMethod(5928507226643074815L, functionKey);
           Object entryKey = invoke(entryKeyGetter, entry, entryKeyArgs);
           return (String) entryKey;
         }
@@ -254,40 +254,40 @@ public class SubscriptionTipsController extends BaseController implements Servic
           throw sneakyThrow(thrown);
         }
       });
-      Method mapping = ReflectionHelper.method(-6917980116805342510L, key);
+      Method mapping = StringTable.resolveMethod(-6917980116805342510L, key);
       Object mapped = invoke(mapping, filtered, mapArgs);
-      Object[] collectArgs = ReflectionHelper.emptyArgs();
-      Method collecting = ReflectionHelper.method(-7171709339157235872L, key);
+      Object[] collectArgs = StringTable.pack();
+      Method collecting = StringTable.resolveMethod(-7171709339157235872L, key);
       List features = (List) invoke(collecting, mapped, collectArgs);
 
-      Object stateTarget = ReflectionHelper.field(-6918692980542804825L, key).get(null);
-      Object[] stateValueArgs = ReflectionHelper.emptyArgs();
-      Method stateValueFactory = ReflectionHelper.method(-6952631281605300774L, key);
+      Object stateTarget = StringTable.resolveField(-6918692980542804825L, key).get(null);
+      Object[] stateValueArgs = StringTable.pack();
+      Method stateValueFactory = StringTable.resolveMethod(-6952631281605300774L, key);
       Object stateValue = invoke(stateValueFactory, null, stateValueArgs);
-      Object[] updateArgs = ReflectionHelper.args(stateTarget, stateValue, stateKey);
-      Method update = ReflectionHelper.method(-7189412325691589765L, key);
+      Object[] updateArgs = StringTable.pack(stateTarget, stateValue, stateKey);
+      Method update = StringTable.resolveMethod(-7189412325691589765L, key);
       invoke(update, this, updateArgs);
-      Object[] componentArgs = ReflectionHelper.args(componentKey);
-      Method componentGetter = ReflectionHelper.method(-6918766961677662916L, key);
+      Object[] componentArgs = StringTable.pack(componentKey);
+      Method componentGetter = StringTable.resolveMethod(-6918766961677662916L, key);
       Object visitorComponent = invoke(componentGetter, visitor, componentArgs);
-      boolean isShared = visitorComponent == (Component) ReflectionHelper.field(-6930537425441902119L, key).get(null);
+      boolean isShared = visitorComponent == (Component) StringTable.resolveField(-6930537425441902119L, key).get(null);
 
       CompletableFuture future;
-      synchronized ((ClientSession2) ReflectionHelper.field(-6952421749373323599L, key).get(this)) {
+      synchronized ((ClientSession2) StringTable.resolveField(-6952421749373323599L, key).get(this)) {
         CompletableFuture commandFuture;
         if (isShared) {
-          Object channel = ReflectionHelper.field(-6960115191752005415L, key).get(this);
-          Object[] sharedArgs = ReflectionHelper.args(sharedKey);
-          Method sharedCommand = ReflectionHelper.method(-6948683122852823791L, key);
+          Object channel = StringTable.resolveField(-6960115191752005415L, key).get(this);
+          Object[] sharedArgs = StringTable.pack(sharedKey);
+          Method sharedCommand = StringTable.resolveMethod(-6948683122852823791L, key);
           commandFuture = (CompletableFuture) invoke(sharedCommand, channel, sharedArgs);
         }
         else {
-          Object channel = ReflectionHelper.field(-6960115191752005415L, key).get(this);
-          Object[] featuresArgs = ReflectionHelper.args(featuresKey, features);
-          Method featuresCommand = ReflectionHelper.method(-6949441879146674855L, key);
+          Object channel = StringTable.resolveField(-6960115191752005415L, key).get(this);
+          Object[] featuresArgs = StringTable.pack(featuresKey, features);
+          Method featuresCommand = StringTable.resolveMethod(-6949441879146674855L, key);
           commandFuture = (CompletableFuture) invoke(featuresCommand, channel, featuresArgs);
         }
-        Object[] handleArgs = ReflectionHelper.args((BiFunction<CommandResult, Throwable, Void>) (result, error) -> {
+        Object[] handleArgs = StringTable.pack((BiFunction<CommandResult, Throwable, Void>) (result, error) -> {
           try {
             long callbackKey = 54091585423457L;
             long reportKey = callbackKey ^ 0x3fd4f2803f04L;
@@ -296,41 +296,41 @@ public class SubscriptionTipsController extends BaseController implements Servic
             String marker = BridgeSupport.getMarker();
             if (marker != null) {
               if (error == null) {
-                Object resultTarget = ReflectionHelper.field(746392311164008711L, callbackKey).get(null);
-                Object[] convertArgs = ReflectionHelper.args(result);
-                Method convert = ReflectionHelper.method(746118521416573533L, callbackKey);
+                Object resultTarget = StringTable.resolveField(746392311164008711L, callbackKey).get(null);
+                Object[] convertArgs = StringTable.pack(result);
+                Method convert = StringTable.resolveMethod(746118521416573533L, callbackKey);
                 Object converted = invoke(convert, null, convertArgs);
-                Object[] reportArgs = ReflectionHelper.args(resultTarget, converted, reportKey);
-                Method report = ReflectionHelper.method(691998716559945435L, callbackKey);
+                Object[] reportArgs = StringTable.pack(resultTarget, converted, reportKey);
+                Method report = StringTable.resolveMethod(691998716559945435L, callbackKey);
                 invoke(report, this, reportArgs);
-                Object[] resetArgs = ReflectionHelper.args(ReflectionHelper.field(730038174786661736L, callbackKey).get(null),
+                Object[] resetArgs = StringTable.pack(StringTable.resolveField(730038174786661736L, callbackKey).get(null),
                                                            resetKey, null);
-                Method reset = ReflectionHelper.method(730374060114408866L, callbackKey);
+                Method reset = StringTable.resolveMethod(730374060114408866L, callbackKey);
                 invoke(reset, this, resetArgs);
                 return null;
               }
-              Object resultTarget = ReflectionHelper.field(746392311164008711L, callbackKey).get(null);
-              Object[] convertArgs = ReflectionHelper.args(null);
-              Method convert = ReflectionHelper.method(746118521416573533L, callbackKey);
+              Object resultTarget = StringTable.resolveField(746392311164008711L, callbackKey).get(null);
+              Object[] convertArgs = StringTable.pack(null);
+              Method convert = StringTable.resolveMethod(746118521416573533L, callbackKey);
               Object converted = invoke(convert, null, convertArgs);
-              Object[] reportArgs = ReflectionHelper.args(resultTarget, converted, reportKey);
-              Method report = ReflectionHelper.method(691998716559945435L, callbackKey);
+              Object[] reportArgs = StringTable.pack(resultTarget, converted, reportKey);
+              Method report = StringTable.resolveMethod(691998716559945435L, callbackKey);
               invoke(report, this, reportArgs);
             }
-            Object errorTarget = ReflectionHelper.field(730038174786661736L, callbackKey).get(null);
-            Object[] errorArgs = ReflectionHelper.args(error, errorKey);
-            Method errorConvert = ReflectionHelper.method(730290133520207173L, callbackKey);
+            Object errorTarget = StringTable.resolveField(730038174786661736L, callbackKey).get(null);
+            Object[] errorArgs = StringTable.pack(error, errorKey);
+            Method errorConvert = StringTable.resolveMethod(730290133520207173L, callbackKey);
             Object convertedError = invoke(errorConvert, null, errorArgs);
-            Object[] errorReportArgs = ReflectionHelper.args(errorTarget, convertedError, reportKey);
-            Method errorReport = ReflectionHelper.method(691998716559945435L, callbackKey);
+            Object[] errorReportArgs = StringTable.pack(errorTarget, convertedError, reportKey);
+            Method errorReport = StringTable.resolveMethod(691998716559945435L, callbackKey);
             invoke(errorReport, this, errorReportArgs);
             return null;
           }
           catch (Throwable thrown) {
             throw sneakyThrow(thrown);
           }
-        }, ReflectionHelper.field(-6959232130865207631L, key).get(this));
-        Method handle = ReflectionHelper.method(-6953361518534795497L, key);
+        }, StringTable.resolveField(-6959232130865207631L, key).get(this));
+        Method handle = StringTable.resolveMethod(-6953361518534795497L, key);
         future = (CompletableFuture) invoke(handle, commandFuture, handleArgs);
       }
       return future;
@@ -344,9 +344,9 @@ public class SubscriptionTipsController extends BaseController implements Servic
   public void setFlag(String flag, boolean enabled, int keyHigh, int keyMiddle, short keyLow) {
     try {
       long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
-      Object target = ReflectionHelper.field(7139135493551916924L, key).get(this);
-      Object[] putArgs = ReflectionHelper.args(flag, Boolean.valueOf(enabled));
-      Method put = ReflectionHelper.method(6989423345463804838L, key);
+      Object target = StringTable.resolveField(7139135493551916924L, key).get(this);
+      Object[] putArgs = StringTable.pack(flag, Boolean.valueOf(enabled));
+      Method put = StringTable.resolveMethod(6989423345463804838L, key);
       invoke(put, target, putArgs);
     }
     catch (Throwable thrown) {
@@ -358,9 +358,9 @@ public class SubscriptionTipsController extends BaseController implements Servic
   public boolean isTipDismissed(String tipKey, long key) {
     try {
       Boolean expected = Boolean.TRUE;
-      Object target = ReflectionHelper.field(7407711650789819042L, key).get(this);
-      Object[] getArgs = ReflectionHelper.args(tipKey);
-      Method get = ReflectionHelper.method(7289109639444734803L, key);
+      Object target = StringTable.resolveField(7407711650789819042L, key).get(this);
+      Object[] getArgs = StringTable.pack(tipKey);
+      Method get = StringTable.resolveMethod(7289109639444734803L, key);
       Object value = invoke(get, target, getArgs);
       return expected.equals(value);
     }
@@ -372,7 +372,7 @@ public class SubscriptionTipsController extends BaseController implements Servic
   @Override
   public boolean isFeatureEnabled(int keyHigh, int keyMiddle, short keyLow) {
     try {
-      return ReflectionHelper.field(7963144969845427933L,
+      return StringTable.resolveField(7963144969845427933L,
                                     (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48)
         .getBoolean(this);
     }
@@ -394,36 +394,36 @@ public class SubscriptionTipsController extends BaseController implements Servic
       String subscriptionKey = decryptString(-1221965610 - -(char) -38, 1221834540 + (char) -1265, (int) key);
       String subscriptionMessageKey = decryptString(-1221965610 - -(char) -35, 1221965610 - (char) -3614, (int) key);
       Object[] messageParams = new Object[1];
-      Object[] nameArgs = ReflectionHelper.args(nameKey, remotePeer);
-      Method nameGetter = ReflectionHelper.method(709118246582505967L, key);
+      Object[] nameArgs = StringTable.pack(nameKey, remotePeer);
+      Method nameGetter = StringTable.resolveMethod(709118246582505967L, key);
       String peerName = (String) invoke(nameGetter, session, nameArgs);
       messageParams[0] = peerName;
-      Object[] subscriptionMessageArgs = ReflectionHelper.args(subscriptionMessageKey, messageKeyHigh, messageKeyMiddle,
+      Object[] subscriptionMessageArgs = StringTable.pack(subscriptionMessageKey, messageKeyHigh, messageKeyMiddle,
                                                                (short) messageKeyLow, messageParams);
-      Method subscriptionMessageFactory = ReflectionHelper.method(682482620798905569L, key);
+      Method subscriptionMessageFactory = StringTable.resolveMethod(682482620798905569L, key);
       String subscriptionText = (String) invoke(subscriptionMessageFactory, null, subscriptionMessageArgs);
       SharingOption subscriptionOption = new SharingOption(subscriptionKey, subscriptionText);
 
       String defaultKey = decryptString(-1221965610 - -(char) -36, 1221834540 + (char) -6181, (int) key);
-      Object[] defaultMessageArgs = ReflectionHelper.args(
+      Object[] defaultMessageArgs = StringTable.pack(
         decryptString(-1221965610 - -(char) -33, -1221834540 + -(char) -8361, (int) key),
         messageKeyHigh, messageKeyMiddle, (short) messageKeyLow, new Object[0]);
-      Method defaultMessageFactory = ReflectionHelper.method(682482620798905569L, key);
+      Method defaultMessageFactory = StringTable.resolveMethod(682482620798905569L, key);
       String defaultText = (String) invoke(defaultMessageFactory, null, defaultMessageArgs);
       SharingOption defaultOption = new SharingOption(defaultKey, defaultText);
 
-      boolean enabled = ReflectionHelper.field(756795698331634017L, key).getBoolean(this);
+      boolean enabled = StringTable.resolveField(756795698331634017L, key).getBoolean(this);
       boolean recheck = false;
       if (marker != null) {
         if (enabled) {
           recheck = true;
         }
         else {
-          enabled = ReflectionHelper.field(757017081337293793L, key).getBoolean(this);
+          enabled = StringTable.resolveField(757017081337293793L, key).getBoolean(this);
           if (key > 0L) {
             if (!enabled) {
-              Object[] emptyListArgs = ReflectionHelper.emptyArgs();
-              Method emptyListFactory = ReflectionHelper.method(670477667531652595L, key);
+              Object[] emptyListArgs = StringTable.pack();
+              Method emptyListFactory = StringTable.resolveMethod(670477667531652595L, key);
               return (List) invoke(emptyListFactory, null, emptyListArgs);
             }
             recheck = true;
@@ -437,37 +437,37 @@ public class SubscriptionTipsController extends BaseController implements Servic
       }
       else {
         if (recheck) {
-          enabled = ReflectionHelper.field(756795698331634017L, key).getBoolean(this);
+          enabled = StringTable.resolveField(756795698331634017L, key).getBoolean(this);
         }
         if (!enabled) {
-          Object[] pairArgs = ReflectionHelper.args(subscriptionOption, defaultOption);
-          Method pairFactory = ReflectionHelper.method(756832701220830810L, key);
+          Object[] pairArgs = StringTable.pack(subscriptionOption, defaultOption);
+          Method pairFactory = StringTable.resolveMethod(756832701220830810L, key);
           return (List) invoke(pairFactory, null, pairArgs);
         }
-        appInfoHolder = ReflectionHelper.field(757154319485768763L, key).get(this);
+        appInfoHolder = StringTable.resolveField(757154319485768763L, key).get(this);
       }
 
       Object subscriptionFormId = ((ApplicationInfoEx) appInfoHolder).getSubscriptionFormId();
       if (key < 0L || subscriptionFormId == null) {
         if (key >= 0L) {
-          Object[] emptyListArgs = ReflectionHelper.emptyArgs();
-          Method emptyListFactory = ReflectionHelper.method(670477667531652595L, key);
+          Object[] emptyListArgs = StringTable.pack();
+          Method emptyListFactory = StringTable.resolveMethod(670477667531652595L, key);
           subscriptionFormId = invoke(emptyListFactory, null, emptyListArgs);
         }
         return (List) subscriptionFormId;
       }
 
       ArrayList list = new ArrayList<>();
-      boolean areSubscriptionTipsAvailable = ((ApplicationInfoEx) ReflectionHelper.field(757154319485768763L, key)
+      boolean areSubscriptionTipsAvailable = ((ApplicationInfoEx) StringTable.resolveField(757154319485768763L, key)
         .get(this)).areSubscriptionTipsAvailable();
       if (key >= 0L && marker != null) {
         if (areSubscriptionTipsAvailable) {
-          Object[] addArgs = ReflectionHelper.args(subscriptionOption);
-          Method add = ReflectionHelper.method(670460105180267877L, key);
+          Object[] addArgs = StringTable.pack(subscriptionOption);
+          Method add = StringTable.resolveMethod(670460105180267877L, key);
           invoke(add, list, addArgs);
         }
-        Object[] addArgs = ReflectionHelper.args(defaultOption);
-        Method add = ReflectionHelper.method(670460105180267877L, key);
+        Object[] addArgs = StringTable.pack(defaultOption);
+        Method add = StringTable.resolveMethod(670460105180267877L, key);
         ((Boolean) invoke(add, list, addArgs)).booleanValue();
       }
       return list;

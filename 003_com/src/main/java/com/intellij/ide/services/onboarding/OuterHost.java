@@ -18,7 +18,7 @@ import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.util.Ref;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.util.ui.EdtInvocationManager;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.Frame;
 import java.lang.reflect.InvocationTargetException;
@@ -96,7 +96,7 @@ public class OuterHost implements HostState {
 
   public OuterHost(UrlProvider provider, long key) {
     try {
-      ReflectionHelper.field(7416219415768940070L, key).set(this, provider);
+      StringTable.resolveField(7416219415768940070L, key).set(this, provider);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -118,13 +118,13 @@ public class OuterHost implements HostState {
         int formatLow = (int) (formatKey << 48 >>> 48);
         Frame rootFrame = JOptionPane.getRootFrame();
         String message = (String) call(null,
-          ReflectionHelper.args(decrypt(1861325070 + (char) -24401, -1861325070 + -(char) -6105, (int) seed),
+          StringTable.pack(decrypt(1861325070 + (char) -24401, -1861325070 + -(char) -6105, (int) seed),
                                 formatHigh, formatMid, (short) formatLow, new Object[0]),
-          ReflectionHelper.method(-3117915493600693981L, seed));
+          StringTable.resolveMethod(-3117915493600693981L, seed));
         String title = (String) call(null,
-          ReflectionHelper.args(decrypt(1861325070 + (char) -24402, 1861325070 + (char) -11863, (int) seed),
+          StringTable.pack(decrypt(1861325070 + (char) -24402, 1861325070 + (char) -11863, (int) seed),
                                 formatHigh, formatMid, (short) formatLow, new Object[0]),
-          ReflectionHelper.method(-3117915493600693981L, seed));
+          StringTable.resolveMethod(-3117915493600693981L, seed));
         Messages.showMessageDialog(rootFrame, message, title, Messages.getErrorIcon());
       } catch (Throwable e) {
         throw sneakyThrow(e);
@@ -145,13 +145,13 @@ public class OuterHost implements HostState {
         final String reason = cause != null ? cause.getMessage() : ioFailure.getMessage();
         final Frame parentFrame = JOptionPane.getRootFrame();
         final String message = (String) call(null,
-          ReflectionHelper.args(decrypt(1322627370 + 27736, -1322627370 - 29300, (int) seed),
+          StringTable.pack(decrypt(1322627370 + 27736, -1322627370 - 29300, (int) seed),
                                 formatHigh, formatMid, (short) formatLow, new Object[]{}),
-          ReflectionHelper.method(-538222757719417570L, seed));
+          StringTable.resolveMethod(-538222757719417570L, seed));
         final String title = (String) call(null,
-          ReflectionHelper.args(decrypt(1322627370 + 27737, 1322627370 + (char) -14549, (int) seed),
+          StringTable.pack(decrypt(1322627370 + 27737, 1322627370 + (char) -14549, (int) seed),
                                 formatHigh, formatMid, (short) formatLow, new Object[0]),
-          ReflectionHelper.method(-538222757719417570L, seed));
+          StringTable.resolveMethod(-538222757719417570L, seed));
         Messages.showMessageDialog(parentFrame,
                                    message,
                                    title,
@@ -195,51 +195,51 @@ public class OuterHost implements HostState {
       ArrayList lines = new ArrayList<>();
       if (!(buttonSpec instanceof CookieSource)) {
         StringBuilder builder = new StringBuilder();
-        Date date = (Date) call(buttonSpec, ReflectionHelper.args(dateKey),
-                                ReflectionHelper.method(7572573045590438512L, key));
+        Date date = (Date) call(buttonSpec, StringTable.pack(dateKey),
+                                StringTable.resolveMethod(7572573045590438512L, key));
         if (date != null) {
           String summaryPattern = decrypt(-1048428930 + -(char) -20030, -1048428930 + -(char) -26859, (int) key);
           Object[] summaryArgs = new Object[1];
-          summaryArgs[0] = (String) call(null, ReflectionHelper.args(date),
-                                         ReflectionHelper.method(7663783538066447043L, key));
+          summaryArgs[0] = (String) call(null, StringTable.pack(date),
+                                         StringTable.resolveMethod(7663783538066447043L, key));
           String summary = (String) call(null,
-            ReflectionHelper.args(summaryPattern, formatHigh, formatMid, (short) formatLow, summaryArgs),
-            ReflectionHelper.method(7610707648317344775L, key));
+            StringTable.pack(summaryPattern, formatHigh, formatMid, (short) formatLow, summaryArgs),
+            StringTable.resolveMethod(7610707648317344775L, key));
           boolean flag = (Boolean) call(buttonSpec,
-            ReflectionHelper.args(firstFlagHigh, firstFlagMid, (short) firstFlagLow),
-            ReflectionHelper.method(7570799215561130468L, key));
+            StringTable.pack(firstFlagHigh, firstFlagMid, (short) firstFlagLow),
+            StringTable.resolveMethod(7570799215561130468L, key));
           if (flag) {
             String pattern = decrypt(-1048428930 + -(char) -20029, -1048428930 - 20698, (int) key);
             Object[] patternArgs = {summary};
             builder.append((String) call(null,
-              ReflectionHelper.args(pattern, formatHigh, formatMid, (short) formatLow, patternArgs),
-              ReflectionHelper.method(7610707648317344775L, key)));
+              StringTable.pack(pattern, formatHigh, formatMid, (short) formatLow, patternArgs),
+              StringTable.resolveMethod(7610707648317344775L, key)));
           } else {
-            flag = (Boolean) call(buttonSpec, ReflectionHelper.args(secondFlagKey),
-                                  ReflectionHelper.method(7570755882183520211L, key));
+            flag = (Boolean) call(buttonSpec, StringTable.pack(secondFlagKey),
+                                  StringTable.resolveMethod(7570755882183520211L, key));
             if (flag) {
               String pattern = decrypt(-1048428930 + -(char) -20028, 1048428930 + 30912, (int) key);
               Object[] patternArgs = {summary};
               builder.append((String) call(null,
-                ReflectionHelper.args(pattern, formatHigh, formatMid, (short) formatLow, patternArgs),
-                ReflectionHelper.method(7610707648317344775L, key)));
+                StringTable.pack(pattern, formatHigh, formatMid, (short) formatLow, patternArgs),
+                StringTable.resolveMethod(7610707648317344775L, key)));
             } else if (!(buttonSpec instanceof FallbackSource)) {
               builder.append(summary);
             }
           }
         } else {
           boolean flag = (Boolean) call(buttonSpec,
-            ReflectionHelper.args(undatedFlagHigh, undatedFlagMid, (short) undatedFlagLow),
-            ReflectionHelper.method(7571279606075435495L, key));
+            StringTable.pack(undatedFlagHigh, undatedFlagMid, (short) undatedFlagLow),
+            StringTable.resolveMethod(7571279606075435495L, key));
           if (flag) {
             builder.append((String) call(null,
-              ReflectionHelper.args(decrypt(-1048428930 + -(char) -20027, -1048428930 - 17995, (int) key),
+              StringTable.pack(decrypt(-1048428930 + -(char) -20027, -1048428930 - 17995, (int) key),
                                     formatHigh, formatMid, (short) formatLow, new Object[0]),
-              ReflectionHelper.method(7610707648317344775L, key)));
+              StringTable.resolveMethod(7610707648317344775L, key)));
           }
         }
-        String note = (String) call(buttonSpec, ReflectionHelper.args(noteKey),
-                                    ReflectionHelper.method(7579859354014791752L, key));
+        String note = (String) call(buttonSpec, StringTable.pack(noteKey),
+                                    StringTable.resolveMethod(7579859354014791752L, key));
         if (note != null && !note.isEmpty()) {
           boolean hasText = !builder.isEmpty();
           if (hasText) {
@@ -250,63 +250,63 @@ public class OuterHost implements HostState {
             builder.append("");
           }
         }
-        return (List) call(null, ReflectionHelper.args((Object) builder.toString()),
-                           ReflectionHelper.method(7701038430791231113L, key));
+        return (List) call(null, StringTable.pack((Object) builder.toString()),
+                           StringTable.resolveMethod(7701038430791231113L, key));
       }
 
       CookieSource cookie = (CookieSource) buttonSpec;
       LicenseChecker checker = (LicenseChecker) call(cookie,
-        ReflectionHelper.args(checkerHigh, checkerMid, (short) checkerLow),
-        ReflectionHelper.method(7619312554289620738L, key));
+        StringTable.pack(checkerHigh, checkerMid, (short) checkerLow),
+        StringTable.resolveMethod(7619312554289620738L, key));
       Boolean expected = Boolean.TRUE;
-      String service = (String) call(context, ReflectionHelper.args(contextKey),
-                                     ReflectionHelper.method(7615105203417134214L, key));
-      Date tokenDate = (Date) call(cookie, ReflectionHelper.args(tokenDateKey),
-                                   ReflectionHelper.method(7618020095156554446L, key));
-      Object matched = call(checker, ReflectionHelper.args(lookupKey, new IdKey(idKeySeed, service, tokenDate)),
-                            ReflectionHelper.method(7619498106902656062L, key));
+      String service = (String) call(context, StringTable.pack(contextKey),
+                                     StringTable.resolveMethod(7615105203417134214L, key));
+      Date tokenDate = (Date) call(cookie, StringTable.pack(tokenDateKey),
+                                   StringTable.resolveMethod(7618020095156554446L, key));
+      Object matched = call(checker, StringTable.pack(lookupKey, new IdKey(idKeySeed, service, tokenDate)),
+                            StringTable.resolveMethod(7619498106902656062L, key));
       if (expected.equals(matched)) {
         Object line = call(null,
-          ReflectionHelper.args(decrypt(-1048428930 + -(char) -20033, 1048428930 + 16559, (int) key),
+          StringTable.pack(decrypt(-1048428930 + -(char) -20033, 1048428930 + 16559, (int) key),
                                 formatHigh, formatMid, (short) formatLow, new Object[0]),
-          ReflectionHelper.method(7610707648317344775L, key));
-        ((Boolean) call(lines, ReflectionHelper.args(line),
-                        ReflectionHelper.method(7614447817251235203L, key))).booleanValue();
+          StringTable.resolveMethod(7610707648317344775L, key));
+        ((Boolean) call(lines, StringTable.pack(line),
+                        StringTable.resolveMethod(7614447817251235203L, key))).booleanValue();
       }
 
-      Date buildDate = (Date) call(buttonSpec, ReflectionHelper.args(dateKey),
-                                   ReflectionHelper.method(7572573045590438512L, key));
-      String service2 = (String) call(context, ReflectionHelper.args(contextKey),
-                                      ReflectionHelper.method(7615105203417134214L, key));
+      Date buildDate = (Date) call(buttonSpec, StringTable.pack(dateKey),
+                                   StringTable.resolveMethod(7572573045590438512L, key));
+      String service2 = (String) call(context, StringTable.pack(contextKey),
+                                      StringTable.resolveMethod(7615105203417134214L, key));
       Object expiry = call(checker,
-        ReflectionHelper.args(lookupKey, new ExpiryKey(service2, expiryHigh, expiryMid, (short) expiryLow)),
-        ReflectionHelper.method(7619498106902656062L, key));
+        StringTable.pack(lookupKey, new ExpiryKey(service2, expiryHigh, expiryMid, (short) expiryLow)),
+        StringTable.resolveMethod(7619498106902656062L, key));
       Date expiryDate = (Date) expiry;
       if (expiryDate != null && buildDate != null) {
         Date now = new Date();
-        boolean passed = (Boolean) call(now, ReflectionHelper.args(expiryDate),
-                                        ReflectionHelper.method(7579733186707131686L, key));
+        boolean passed = (Boolean) call(now, StringTable.pack(expiryDate),
+                                        StringTable.resolveMethod(7579733186707131686L, key));
         String status;
         if (passed) {
           status = (String) call(null,
-            ReflectionHelper.args(decrypt(-1048428930 + -(char) -20032, 1048428930 + (char) -31468, (int) key),
+            StringTable.pack(decrypt(-1048428930 + -(char) -20032, 1048428930 + (char) -31468, (int) key),
                                   formatHigh, formatMid, (short) formatLow, new Object[]{}),
-            ReflectionHelper.method(7610707648317344775L, key));
+            StringTable.resolveMethod(7610707648317344775L, key));
         } else {
           status = (String) call(null,
-            ReflectionHelper.args(decrypt(-1048428930 + -(char) -20031, 1048428930 + 20358, (int) key),
+            StringTable.pack(decrypt(-1048428930 + -(char) -20031, 1048428930 + 20358, (int) key),
                                   formatHigh, formatMid, (short) formatLow, new Object[]{}),
-            ReflectionHelper.method(7610707648317344775L, key));
+            StringTable.resolveMethod(7610707648317344775L, key));
         }
-        call(lines, ReflectionHelper.args(status), ReflectionHelper.method(7614447817251235203L, key));
+        call(lines, StringTable.pack(status), StringTable.resolveMethod(7614447817251235203L, key));
       }
-      String note = (String) call(buttonSpec, ReflectionHelper.args(noteKey),
-                                  ReflectionHelper.method(7579859354014791752L, key));
+      String note = (String) call(buttonSpec, StringTable.pack(noteKey),
+                                  StringTable.resolveMethod(7579859354014791752L, key));
       if (!StringUtil.isEmpty(note)) {
         String line = note.endsWith("") ? note : note + "";
-        call(lines, ReflectionHelper.args(line), ReflectionHelper.method(7614447817251235203L, key));
+        call(lines, StringTable.pack(line), StringTable.resolveMethod(7614447817251235203L, key));
       }
-      return (List) call(null, ReflectionHelper.args(lines), ReflectionHelper.method(7679692572000549064L, key));
+      return (List) call(null, StringTable.pack(lines), StringTable.resolveMethod(7679692572000549064L, key));
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -324,19 +324,19 @@ public class OuterHost implements HostState {
       long defaultUrlKey = key ^ 0x4452698cfb6bL;
       int[] userChoice = new int[]{-1};
       boolean isRenewable = showExpired && !showBuildExpired
-                            && ((Boolean) call(this, ReflectionHelper.args(renewalKey),
-                                               ReflectionHelper.method(8038352872809874454L, key))).booleanValue();
+                            && ((Boolean) call(this, StringTable.pack(renewalKey),
+                                               StringTable.resolveMethod(8038352872809874454L, key))).booleanValue();
       String updateTarget;
       if (showBuildExpired) {
-        Object urls = ReflectionHelper.field(7844308645056623633L, key).get(this);
-        Object contextValue = call(context, ReflectionHelper.args(contextKey),
-                                   ReflectionHelper.method(8009956561814106625L, key));
-        updateTarget = (String) call(urls, ReflectionHelper.args(contextValue, buildUrlKey),
-                                     ReflectionHelper.method(7844376179718992427L, key));
+        Object urls = StringTable.resolveField(7844308645056623633L, key).get(this);
+        Object contextValue = call(context, StringTable.pack(contextKey),
+                                   StringTable.resolveMethod(8009956561814106625L, key));
+        updateTarget = (String) call(urls, StringTable.pack(contextValue, buildUrlKey),
+                                     StringTable.resolveMethod(7844376179718992427L, key));
       } else {
-        Object urls = ReflectionHelper.field(7844308645056623633L, key).get(this);
-        updateTarget = (String) call(urls, ReflectionHelper.args(defaultUrlKey),
-                                     ReflectionHelper.method(7845043491450876784L, key));
+        Object urls = StringTable.resolveField(7844308645056623633L, key).get(this);
+        updateTarget = (String) call(urls, StringTable.pack(defaultUrlKey),
+                                     StringTable.resolveMethod(7845043491450876784L, key));
       }
       EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
         try {
@@ -348,8 +348,8 @@ public class OuterHost implements HostState {
           int formatLow = (int) (formatKey << 48 >>> 48);
           long linkKey = seed ^ 0x5f6098d45b82L;
           long dialogKey = seed ^ 0x7b24e673dfd5L;
-          String appName = (String) call(null, ReflectionHelper.args(appNameKey, context, showBuildExpired),
-                                         ReflectionHelper.method(-3731660733816752802L, seed));
+          String appName = (String) call(null, StringTable.pack(appNameKey, context, showBuildExpired),
+                                         StringTable.resolveMethod(-3731660733816752802L, seed));
           String titlePattern;
           if (showBuildExpired) {
             if (showExpired) {
@@ -363,49 +363,49 @@ public class OuterHost implements HostState {
             titlePattern = decrypt(-586407180 - -2005, -586407180 - -18598, (int) seed);
           }
           String dialogTitle = (String) call(null,
-            ReflectionHelper.args(titlePattern, formatHigh, formatMid, (short) formatLow, new Object[]{}),
-            ReflectionHelper.method(-3463006835693294999L, seed));
+            StringTable.pack(titlePattern, formatHigh, formatMid, (short) formatLow, new Object[]{}),
+            StringTable.resolveMethod(-3463006835693294999L, seed));
           String dialogMessage;
           if (isRenewable) {
             String messagePattern = decrypt(-586407180 - -2011, 586407180 + 1625, (int) seed);
             Object[] messageArgs = new Object[2];
             messageArgs[0] = appName;
-            Object urls = ReflectionHelper.field(-3731920498977106696L, seed).get(this);
-            messageArgs[1] = (String) call(urls, ReflectionHelper.args(linkKey),
-                                           ReflectionHelper.method(-3731748720657312871L, seed));
+            Object urls = StringTable.resolveField(-3731920498977106696L, seed).get(this);
+            messageArgs[1] = (String) call(urls, StringTable.pack(linkKey),
+                                           StringTable.resolveMethod(-3731748720657312871L, seed));
             dialogMessage = (String) call(null,
-              ReflectionHelper.args(messagePattern, formatHigh, formatMid, (short) formatLow, messageArgs),
-              ReflectionHelper.method(-3463006835693294999L, seed));
+              StringTable.pack(messagePattern, formatHigh, formatMid, (short) formatLow, messageArgs),
+              StringTable.resolveMethod(-3463006835693294999L, seed));
           } else if (showExpired) {
             dialogMessage = (String) call(null,
-              ReflectionHelper.args(decrypt(-586407180 - -2010, -586407180 - -5760, (int) seed),
+              StringTable.pack(decrypt(-586407180 - -2010, -586407180 - -5760, (int) seed),
                                     formatHigh, formatMid, (short) formatLow, new Object[]{}),
-              ReflectionHelper.method(-3463006835693294999L, seed));
+              StringTable.resolveMethod(-3463006835693294999L, seed));
           } else {
             dialogMessage = (String) call(null,
-              ReflectionHelper.args(decrypt(-586407180 - -2045, 586407180 - 14731, (int) seed),
+              StringTable.pack(decrypt(-586407180 - -2045, 586407180 - 14731, (int) seed),
                                     formatHigh, formatMid, (short) formatLow, new Object[]{}),
-              ReflectionHelper.method(-3463006835693294999L, seed));
+              StringTable.resolveMethod(-3463006835693294999L, seed));
           }
           final String[] actionButtons = new String[2];
           if (isRenewable) {
             actionButtons[0] = (String) call(null,
-              ReflectionHelper.args(decrypt(-586407180 - -2044, -586407180 - -20067, (int) seed),
+              StringTable.pack(decrypt(-586407180 - -2044, -586407180 - -20067, (int) seed),
                                     formatHigh, formatMid, (short) formatLow, new Object[0]),
-              ReflectionHelper.method(-3463006835693294999L, seed));
+              StringTable.resolveMethod(-3463006835693294999L, seed));
             actionButtons[1] = (String) call(null,
-              ReflectionHelper.args(decrypt(-586407180 - -2047, -586407180 - -19699, (int) seed),
+              StringTable.pack(decrypt(-586407180 - -2047, -586407180 - -19699, (int) seed),
                                     formatHigh, formatMid, (short) formatLow, new Object[0]),
-              ReflectionHelper.method(-3463006835693294999L, seed));
+              StringTable.resolveMethod(-3463006835693294999L, seed));
           } else {
             actionButtons[0] = (String) call(null,
-              ReflectionHelper.args(decrypt(-586407180 - -2046, 586407180 + 3999, (int) seed),
+              StringTable.pack(decrypt(-586407180 - -2046, 586407180 + 3999, (int) seed),
                                     formatHigh, formatMid, (short) formatLow, new Object[0]),
-              ReflectionHelper.method(-3463006835693294999L, seed));
+              StringTable.resolveMethod(-3463006835693294999L, seed));
             actionButtons[1] = (String) call(null,
-              ReflectionHelper.args(decrypt(-586407180 - -2009, 586407180 - 5232, (int) seed),
+              StringTable.pack(decrypt(-586407180 - -2009, 586407180 - 5232, (int) seed),
                                     formatHigh, formatMid, (short) formatLow, new Object[0]),
-              ReflectionHelper.method(-3463006835693294999L, seed));
+              StringTable.resolveMethod(-3463006835693294999L, seed));
           }
           ErrorDialog dialog = new ErrorDialog(dialogKey,
                                                JOptionPane.getRootFrame(),
@@ -414,9 +414,9 @@ public class OuterHost implements HostState {
                                                actionButtons,
                                                0,
                                                Messages.getErrorIcon());
-          ((EventId3) ReflectionHelper.field(-3731512883885551503L, seed).get(null))
+          ((EventId3) StringTable.resolveField(-3731512883885551503L, seed).get(null))
             .log(showBuildExpired, showExpired, isRenewable);
-          call(dialog, ReflectionHelper.noArgs(), ReflectionHelper.method(-3731395137282798247L, seed));
+          call(dialog, StringTable.pack(), StringTable.resolveMethod(-3731395137282798247L, seed));
           userChoice[0] = dialog.getExitCode();
         } catch (Throwable e) {
           throw sneakyThrow(e);
@@ -426,22 +426,22 @@ public class OuterHost implements HostState {
       int choiceCode = userChoice[0];
       if (isRenewable) {
         if (choiceCode == 0) {
-          ((EventId) ReflectionHelper.field(7844972290514960051L, key).get(null)).log();
-          return (LicenseRegistry) ReflectionHelper.field(8053038051461891065L, key).get(null);
+          ((EventId) StringTable.resolveField(7844972290514960051L, key).get(null)).log();
+          return (LicenseRegistry) StringTable.resolveField(8053038051461891065L, key).get(null);
         }
         if (choiceCode == 1) {
-          ((EventId) ReflectionHelper.field(7841064490954479744L, key).get(null)).log();
+          ((EventId) StringTable.resolveField(7841064490954479744L, key).get(null)).log();
         } else if (choiceCode == 2) {
-          ((EventId) ReflectionHelper.field(7841156860056878058L, key).get(null)).log();
+          ((EventId) StringTable.resolveField(7841156860056878058L, key).get(null)).log();
         }
-        return (LicenseRegistry) ReflectionHelper.field(7844867148212263028L, key).get(null);
+        return (LicenseRegistry) StringTable.resolveField(7844867148212263028L, key).get(null);
       }
 
       if (choiceCode == 1) {
         BrowserUtil.browse(updateTarget);
       }
 
-      return (LicenseRegistry) ReflectionHelper.field(7844867148212263028L, key).get(null);
+      return (LicenseRegistry) StringTable.resolveField(7844867148212263028L, key).get(null);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -467,8 +467,8 @@ public class OuterHost implements HostState {
         int buildUrlMid = (int) (buildUrlKey << 32 >>> 48);
         int buildUrlLow = (int) (buildUrlKey << 48 >>> 48);
         long defaultUrlKey = seed ^ 0x518c8f45e2dbL;
-        String productName = (String) call(null, ReflectionHelper.args(appNameKey, context, showBuildExpired),
-                                           ReflectionHelper.method(1032848395074074429L, seed));
+        String productName = (String) call(null, StringTable.pack(appNameKey, context, showBuildExpired),
+                                           StringTable.resolveMethod(1032848395074074429L, seed));
         String titlePattern;
         if (showBuildExpired) {
           if (showExpired) {
@@ -482,8 +482,8 @@ public class OuterHost implements HostState {
           titlePattern = decrypt(815910750 - (char) -6476, 815779680 + (char) -9575, (int) seed);
         }
         String dialogTitle = (String) call(null,
-          ReflectionHelper.args(titlePattern, formatHigh, formatMid, (short) formatLow, new Object[]{}),
-          ReflectionHelper.method(978404616455366666L, seed));
+          StringTable.pack(titlePattern, formatHigh, formatMid, (short) formatLow, new Object[]{}),
+          StringTable.resolveMethod(978404616455366666L, seed));
         String messagePattern;
         if (showExpired) {
           messagePattern = decrypt(815910750 - (char) -6477, 815910750 - (char) -4913, (int) seed);
@@ -491,38 +491,38 @@ public class OuterHost implements HostState {
           messagePattern = decrypt(815910750 - (char) -6474, -815779680 + -(char) -1693, (int) seed);
         }
         String dialogMessage = (String) call(null,
-          ReflectionHelper.args(messagePattern, formatHigh, formatMid, (short) formatLow, new Object[]{}),
-          ReflectionHelper.method(978404616455366666L, seed));
+          StringTable.pack(messagePattern, formatHigh, formatMid, (short) formatLow, new Object[]{}),
+          StringTable.resolveMethod(978404616455366666L, seed));
 
         Frame frame = JOptionPane.getRootFrame();
         String[] options = new String[3];
         options[0] = (String) call(null,
-          ReflectionHelper.args(decrypt(815910750 - (char) -6475, 815910750 - (char) -8998, (int) seed),
+          StringTable.pack(decrypt(815910750 - (char) -6475, 815910750 - (char) -8998, (int) seed),
                                 formatHigh, formatMid, (short) formatLow, new Object[0]),
-          ReflectionHelper.method(978404616455366666L, seed));
+          StringTable.resolveMethod(978404616455366666L, seed));
         options[1] = (String) call(null,
-          ReflectionHelper.args(decrypt(815910750 - (char) -6480, -815910750 - -(char) -9635, (int) seed),
+          StringTable.pack(decrypt(815910750 - (char) -6480, -815910750 - -(char) -9635, (int) seed),
                                 formatHigh, formatMid, (short) formatLow, new Object[0]),
-          ReflectionHelper.method(978404616455366666L, seed));
+          StringTable.resolveMethod(978404616455366666L, seed));
         options[2] = (String) call(null,
-          ReflectionHelper.args(decrypt(815910750 - (char) -6481, 815779680 + (char) -4088, (int) seed),
+          StringTable.pack(decrypt(815910750 - (char) -6481, 815779680 + (char) -4088, (int) seed),
                                 formatHigh, formatMid, (short) formatLow, new Object[0]),
-          ReflectionHelper.method(978404616455366666L, seed));
+          StringTable.resolveMethod(978404616455366666L, seed));
         userChoice.set(Messages.showDialog(frame, dialogMessage, dialogTitle, options, 0, Messages.getErrorIcon()));
         if (userChoice.get() != 1) {
           return;
         }
         String url;
         if (showBuildExpired) {
-          Object urls = ReflectionHelper.field(1033187324476020379L, seed).get(this);
-          Object contextValue = call(context, ReflectionHelper.args(contextKey),
-                                     ReflectionHelper.method(982662468109684875L, seed));
-          url = (String) call(urls, ReflectionHelper.args(buildUrlHigh, buildUrlMid, contextValue, (short) buildUrlLow),
-                              ReflectionHelper.method(1032896335730008506L, seed));
+          Object urls = StringTable.resolveField(1033187324476020379L, seed).get(this);
+          Object contextValue = call(context, StringTable.pack(contextKey),
+                                     StringTable.resolveMethod(982662468109684875L, seed));
+          url = (String) call(urls, StringTable.pack(buildUrlHigh, buildUrlMid, contextValue, (short) buildUrlLow),
+                              StringTable.resolveMethod(1032896335730008506L, seed));
         } else {
-          Object urls = ReflectionHelper.field(1033187324476020379L, seed).get(this);
-          url = (String) call(urls, ReflectionHelper.args(defaultUrlKey),
-                              ReflectionHelper.method(1032952756673710066L, seed));
+          Object urls = StringTable.resolveField(1033187324476020379L, seed).get(this);
+          url = (String) call(urls, StringTable.pack(defaultUrlKey),
+                              StringTable.resolveMethod(1032952756673710066L, seed));
         }
         BrowserUtil.browse(url);
       } catch (Throwable e) {
@@ -544,8 +544,8 @@ public class OuterHost implements HostState {
       long contextKey = key ^ 0x7d3771791bd3L;
       long buildUrlKey = key ^ 0x3a8c72acdd84L;
       long defaultUrlKey = key ^ 0x1898510adef3L;
-      String productName = (String) call(null, ReflectionHelper.args(appNameKey, context, showBuildExpired),
-                                         ReflectionHelper.method(5280256904496066607L, key));
+      String productName = (String) call(null, StringTable.pack(appNameKey, context, showBuildExpired),
+                                         StringTable.resolveMethod(5280256904496066607L, key));
       String titlePattern;
       if (showBuildExpired) {
         if (showExpired) {
@@ -559,8 +559,8 @@ public class OuterHost implements HostState {
         titlePattern = decrypt(349301550 + (char) -15235, 349301550 + (char) -19874, (int) key);
       }
       String title = (String) call(null,
-        ReflectionHelper.args(titlePattern, formatHigh, formatMid, (short) formatLow, new Object[]{}),
-        ReflectionHelper.method(5368759533220851480L, key));
+        StringTable.pack(titlePattern, formatHigh, formatMid, (short) formatLow, new Object[]{}),
+        StringTable.resolveMethod(5368759533220851480L, key));
       String messagePattern;
       if (showBuildExpired) {
         if (showExpired) {
@@ -574,19 +574,19 @@ public class OuterHost implements HostState {
         messagePattern = decrypt(349301550 + (char) -15231, -349301550 + -(char) -26873, (int) key);
       }
       String message = (String) call(null,
-        ReflectionHelper.args(messagePattern, formatHigh, formatMid, (short) formatLow, new Object[]{}),
-        ReflectionHelper.method(5368759533220851480L, key));
+        StringTable.pack(messagePattern, formatHigh, formatMid, (short) formatLow, new Object[]{}),
+        StringTable.resolveMethod(5368759533220851480L, key));
 
       Frame rootFrame = JOptionPane.getRootFrame();
       String[] options = new String[2];
       options[0] = (String) call(null,
-        ReflectionHelper.args(decrypt(349301550 + (char) -15230, 349301550 + (char) -15809, (int) key),
+        StringTable.pack(decrypt(349301550 + (char) -15230, 349301550 + (char) -15809, (int) key),
                               formatHigh, formatMid, (short) formatLow, new Object[0]),
-        ReflectionHelper.method(5368759533220851480L, key));
+        StringTable.resolveMethod(5368759533220851480L, key));
       options[1] = (String) call(null,
-        ReflectionHelper.args(decrypt(349301550 + (char) -15229, -349301550 + -(char) -24757, (int) key),
+        StringTable.pack(decrypt(349301550 + (char) -15229, -349301550 + -(char) -24757, (int) key),
                               formatHigh, formatMid, (short) formatLow, new Object[0]),
-        ReflectionHelper.method(5368759533220851480L, key));
+        StringTable.resolveMethod(5368759533220851480L, key));
       int btnIndex = Messages.showDialog(rootFrame, message, title, options, 0, Messages.getErrorIcon());
 
       if (btnIndex != 0) {
@@ -595,15 +595,15 @@ public class OuterHost implements HostState {
 
       String url;
       if (showBuildExpired) {
-        Object urls = ReflectionHelper.field(5279566682420285833L, key).get(this);
-        Object contextValue = call(context, ReflectionHelper.args(contextKey),
-                                   ReflectionHelper.method(5382164152317581209L, key));
-        url = (String) call(urls, ReflectionHelper.args(contextValue, buildUrlKey),
-                            ReflectionHelper.method(5279501175084390323L, key));
+        Object urls = StringTable.resolveField(5279566682420285833L, key).get(this);
+        Object contextValue = call(context, StringTable.pack(contextKey),
+                                   StringTable.resolveMethod(5382164152317581209L, key));
+        url = (String) call(urls, StringTable.pack(contextValue, buildUrlKey),
+                            StringTable.resolveMethod(5279501175084390323L, key));
       } else {
-        Object urls = ReflectionHelper.field(5279566682420285833L, key).get(this);
-        url = (String) call(urls, ReflectionHelper.args(defaultUrlKey),
-                            ReflectionHelper.method(5280309723611879144L, key));
+        Object urls = StringTable.resolveField(5279566682420285833L, key).get(this);
+        url = (String) call(urls, StringTable.pack(defaultUrlKey),
+                            StringTable.resolveMethod(5280309723611879144L, key));
       }
       BrowserUtil.browse(url);
     } catch (Throwable e) {
@@ -622,12 +622,12 @@ public class OuterHost implements HostState {
       int formatLow = (int) (formatKey << 48 >>> 48);
       if (!showBuildExpired) {
         return (String) call(null,
-          ReflectionHelper.args(decrypt(494264970 - 20912, 494264970 - 22612, (int) key),
+          StringTable.pack(decrypt(494264970 - 20912, 494264970 - 22612, (int) key),
                                 formatHigh, formatMid, (short) formatLow, new Object[0]),
-          ReflectionHelper.method(8498288591510294646L, key));
+          StringTable.resolveMethod(8498288591510294646L, key));
       }
-      boolean renewable = ((Boolean) call(this, ReflectionHelper.args(renewalKey),
-                                          ReflectionHelper.method(8465638893339008736L, key))).booleanValue();
+      boolean renewable = ((Boolean) call(this, StringTable.pack(renewalKey),
+                                          StringTable.resolveMethod(8465638893339008736L, key))).booleanValue();
       String moreInfo;
       if (renewable) {
         moreInfo = decrypt(494264970 - 20910, 494264970 - 8943, (int) key);
@@ -635,11 +635,11 @@ public class OuterHost implements HostState {
         moreInfo = decrypt(494264970 - 20909, -494264970 - 7071, (int) key);
       }
       Object[] moreInfoArgs = new Object[1];
-      moreInfoArgs[0] = (String) call(null, ReflectionHelper.args(appNameKey, context, false),
-                                      ReflectionHelper.method(8514454796792336193L, key));
+      moreInfoArgs[0] = (String) call(null, StringTable.pack(appNameKey, context, false),
+                                      StringTable.resolveMethod(8514454796792336193L, key));
       return (String) call(null,
-        ReflectionHelper.args(moreInfo, formatHigh, formatMid, (short) formatLow, moreInfoArgs),
-        ReflectionHelper.method(8498288591510294646L, key));
+        StringTable.pack(moreInfo, formatHigh, formatMid, (short) formatLow, moreInfoArgs),
+        StringTable.resolveMethod(8498288591510294646L, key));
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -657,15 +657,15 @@ public class OuterHost implements HostState {
       long buildUrlKey = key ^ 0x5fba1e5c1585L;
       long defaultUrlKey = key ^ 0x7dae3dfa16f2L;
       if (forceUpdate) {
-        Object urls = ReflectionHelper.field(-9131702614749685368L, key).get(this);
-        Object contextValue = call(context, ReflectionHelper.args(contextKey),
-                                   ReflectionHelper.method(-9029667836170346600L, key));
-        return (String) call(urls, ReflectionHelper.args(contextValue, buildUrlKey),
-                             ReflectionHelper.method(-9131633808912064590L, key));
+        Object urls = StringTable.resolveField(-9131702614749685368L, key).get(this);
+        Object contextValue = call(context, StringTable.pack(contextKey),
+                                   StringTable.resolveMethod(-9029667836170346600L, key));
+        return (String) call(urls, StringTable.pack(contextValue, buildUrlKey),
+                             StringTable.resolveMethod(-9131633808912064590L, key));
       }
-      Object urls = ReflectionHelper.field(-9131702614749685368L, key).get(this);
-      return (String) call(urls, ReflectionHelper.args(defaultUrlKey),
-                           ReflectionHelper.method(-9131601840828473623L, key));
+      Object urls = StringTable.resolveField(-9131702614749685368L, key).get(this);
+      return (String) call(urls, StringTable.pack(defaultUrlKey),
+                           StringTable.resolveMethod(-9131601840828473623L, key));
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -674,7 +674,7 @@ public class OuterHost implements HostState {
   @Override
   public UrlProvider getSession(long key) {
     try {
-      return (UrlProvider) ReflectionHelper.field(2576002492880026482L, key).get(this);
+      return (UrlProvider) StringTable.resolveField(2576002492880026482L, key).get(this);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -688,16 +688,16 @@ public class OuterHost implements HostState {
       int nameLow = (int) (nameKey << 48 >>> 48);
       String appName;
       if (useLicenseInfo) {
-        appName = (String) call(context, ReflectionHelper.args(nameHigh, nameMid, (short) nameLow),
-                                ReflectionHelper.method(8334726762948039766L, key));
+        appName = (String) call(context, StringTable.pack(nameHigh, nameMid, (short) nameLow),
+                                StringTable.resolveMethod(8334726762948039766L, key));
       } else {
         appName = ApplicationNamesInfo.getInstance().getFullProductName();
       }
       if (appName != null) {
         return appName;
       }
-      return (String) call(context, ReflectionHelper.args(nameHigh, nameMid, (short) nameLow),
-                           ReflectionHelper.method(8334726762948039766L, key));
+      return (String) call(context, StringTable.pack(nameHigh, nameMid, (short) nameLow),
+                           StringTable.resolveMethod(8334726762948039766L, key));
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }

@@ -6,7 +6,7 @@ import com.intellij.ide.onboarding.Io;
 import com.intellij.ide.remote.session.N;
 import com.intellij.ide.remote.session.W;
 import com.intellij.ui.components.JBPanel;
-import com.jetbrains.codeWithMe.model.x;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.CardLayout;
 import java.lang.reflect.InvocationTargetException;
@@ -110,7 +110,7 @@ class D<T extends JBPanel<?>> extends X<N> {
         try {
             final long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
             // Fields and methods are resolved reflectively by their obfuscated ids.
-            JBPanel result = (JBPanel) x.c(-2530338980202038318L, key).get(this);
+            JBPanel result = (JBPanel) StringTable.resolveField(-2530338980202038318L, key).get(this);
             return result;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -126,33 +126,33 @@ class D<T extends JBPanel<?>> extends X<N> {
 
             setLayout(layout);
 
-            add(((C) x.c(7526325124371826298L, key).get(null)).name(), (JBPanel) x.c(7621574866640768757L, key).get(this));
+            add(((C) StringTable.resolveField(7526325124371826298L, key).get(null)).name(), (JBPanel) StringTable.resolveField(7621574866640768757L, key).get(this));
 
-            if (state == null && x.c(7621543343790193459L, key).getBoolean(this)) {
+            if (state == null && StringTable.resolveField(7621543343790193459L, key).getBoolean(this)) {
 
-                JComponent component = (JComponent) x.c(7621777271972430228L, key).get(this);
+                JComponent component = (JComponent) StringTable.resolveField(7621777271972430228L, key).get(this);
 
                 if (key > 0L) {
-                    if (component != (JBPanel) x.c(7621574866640768757L, key).get(this)) {
-                        add(((C) x.c(7526279851714853762L, key).get(null)).name(), (JComponent) x.c(7621777271972430228L, key).get(this));
+                    if (component != (JBPanel) StringTable.resolveField(7621574866640768757L, key).get(this)) {
+                        add(((C) StringTable.resolveField(7526279851714853762L, key).get(null)).name(), (JComponent) StringTable.resolveField(7621777271972430228L, key).get(this));
                     }
 
                     if (key < 0L) {
                         return;
                     }
 
-                    component = (JComponent) x.c(7621643151741498457L, key).get(this);
+                    component = (JComponent) StringTable.resolveField(7621643151741498457L, key).get(this);
                 }
 
                 if (key >= 0L && component != null) {
-                    add(decode(-1556456250 - -17329, -1556456250 - -9448, (int) key), (JComponent) x.c(7621643151741498457L, key).get(this));
+                    add(decode(-1556456250 - -17329, -1556456250 - -9448, (int) key), (JComponent) StringTable.resolveField(7621643151741498457L, key).get(this));
                 }
 
             }
 
-            final N owner = (N) x.c(7508353903212884069L, key).get(this);
+            final N owner = (N) StringTable.resolveField(7508353903212884069L, key).get(this);
 
-            Object[] args = x.a(consumerKey, x.c(7504292565122811289L, key).get(null), (Consumer<W>) visitor -> {
+            Object[] args = StringTable.pack(consumerKey, StringTable.resolveField(7504292565122811289L, key).get(null), (Consumer<W>) visitor -> {
                 try {
                     final long lambdaKey = 35548199636378L;
                     final long flagKey = lambdaKey ^ 0x4f5c19292fb0L;
@@ -166,8 +166,8 @@ class D<T extends JBPanel<?>> extends X<N> {
                     Object selected = visitor;
                     boolean handled = false;
                     if (lambdaState == null) {
-                        Object[] flagArgs = x.a(flagKey);
-                        Method flagMethod = x.d(-3485242115343801506L, lambdaKey);
+                        Object[] flagArgs = StringTable.pack(flagKey);
+                        Method flagMethod = StringTable.resolveMethod(-3485242115343801506L, lambdaKey);
                         boolean flag;
                         try {
                             flag = (Boolean) flagMethod.invoke(visitor, flagArgs);
@@ -176,15 +176,15 @@ class D<T extends JBPanel<?>> extends X<N> {
                         }
                         if (flag) {
                             Object[] showArgs;
-                            if ((JComponent) x.c(-3585472279685000287L, lambdaKey).get(this) != null) {
-                                showArgs = x.a(keyHigh, this, layout, decode(1244640720 + 20926, -1244640720 - 27939, (int) lambdaKey), keyMiddle, x.c(-3585472279685000287L, lambdaKey).get(this), (short) keyLow, x.c(-3585574833195197237L, lambdaKey).getBoolean(this));
+                            if ((JComponent) StringTable.resolveField(-3585472279685000287L, lambdaKey).get(this) != null) {
+                                showArgs = StringTable.pack(keyHigh, this, layout, decode(1244640720 + 20926, -1244640720 - 27939, (int) lambdaKey), keyMiddle, StringTable.resolveField(-3585472279685000287L, lambdaKey).get(this), (short) keyLow, StringTable.resolveField(-3585574833195197237L, lambdaKey).getBoolean(this));
                             } else {
-                                String name = ((C) x.c(-3491781512682184318L, lambdaKey).get(null)).name();
-                                JBPanel panel = (JBPanel) x.c(-3585685469500692211L, lambdaKey).get(this);
-                                boolean show = x.c(-3585574833195197237L, lambdaKey).getBoolean(this);
-                                showArgs = x.a(keyHigh, this, layout, name, keyMiddle, panel, (short) keyLow, show);
+                                String name = ((C) StringTable.resolveField(-3491781512682184318L, lambdaKey).get(null)).name();
+                                JBPanel panel = (JBPanel) StringTable.resolveField(-3585685469500692211L, lambdaKey).get(this);
+                                boolean show = StringTable.resolveField(-3585574833195197237L, lambdaKey).getBoolean(this);
+                                showArgs = StringTable.pack(keyHigh, this, layout, name, keyMiddle, panel, (short) keyLow, show);
                             }
-                            Method showMethod = x.d(-3588771306982083175L, lambdaKey);
+                            Method showMethod = StringTable.resolveMethod(-3588771306982083175L, lambdaKey);
                             try {
                                 showMethod.invoke(null, showArgs);
                             } catch (InvocationTargetException e) {
@@ -192,8 +192,8 @@ class D<T extends JBPanel<?>> extends X<N> {
                             }
                             handled = true;
                         } else {
-                            Object[] kindArgs = x.a(kindKey);
-                            Method kindMethod = x.d(-3485537880731822745L, lambdaKey);
+                            Object[] kindArgs = StringTable.pack(kindKey);
+                            Method kindMethod = StringTable.resolveMethod(-3485537880731822745L, lambdaKey);
                             try {
                                 selected = kindMethod.invoke(visitor, kindArgs);
                             } catch (InvocationTargetException e) {
@@ -205,10 +205,10 @@ class D<T extends JBPanel<?>> extends X<N> {
                     if (!handled) {
                         C kind = (C) selected;
                         if (kind != null) {
-                            switch (((int[]) x.c(-3588704974009675485L, lambdaKey).get(null))[kind.ordinal()]) {
+                            switch (((int[]) StringTable.resolveField(-3588704974009675485L, lambdaKey).get(null))[kind.ordinal()]) {
                                 case 1: {
-                                    Object[] showArgs = x.a(keyHigh, this, layout, ((C) x.c(-3491781512682184318L, lambdaKey).get(null)).name(), keyMiddle, x.c(-3585685469500692211L, lambdaKey).get(this), (short) keyLow, x.c(-3585574833195197237L, lambdaKey).getBoolean(this));
-                                    Method showMethod = x.d(-3588771306982083175L, lambdaKey);
+                                    Object[] showArgs = StringTable.pack(keyHigh, this, layout, ((C) StringTable.resolveField(-3491781512682184318L, lambdaKey).get(null)).name(), keyMiddle, StringTable.resolveField(-3585685469500692211L, lambdaKey).get(this), (short) keyLow, StringTable.resolveField(-3585574833195197237L, lambdaKey).getBoolean(this));
+                                    Method showMethod = StringTable.resolveMethod(-3588771306982083175L, lambdaKey);
                                     try {
                                         showMethod.invoke(null, showArgs);
                                     } catch (InvocationTargetException e) {
@@ -220,15 +220,15 @@ class D<T extends JBPanel<?>> extends X<N> {
                                 }
                                 case 2: {
                                     Object[] showArgs;
-                                    if (lambdaState == null && (JComponent) x.c(-3585518508116892052L, lambdaKey).get(this) != (JBPanel) x.c(-3585685469500692211L, lambdaKey).get(this)) {
-                                        showArgs = x.a(keyHigh, this, layout, ((C) x.c(-3491727581023167366L, lambdaKey).get(null)).name(), keyMiddle, x.c(-3585518508116892052L, lambdaKey).get(this), (short) keyLow, x.c(-3585574833195197237L, lambdaKey).getBoolean(this));
+                                    if (lambdaState == null && (JComponent) StringTable.resolveField(-3585518508116892052L, lambdaKey).get(this) != (JBPanel) StringTable.resolveField(-3585685469500692211L, lambdaKey).get(this)) {
+                                        showArgs = StringTable.pack(keyHigh, this, layout, ((C) StringTable.resolveField(-3491727581023167366L, lambdaKey).get(null)).name(), keyMiddle, StringTable.resolveField(-3585518508116892052L, lambdaKey).get(this), (short) keyLow, StringTable.resolveField(-3585574833195197237L, lambdaKey).getBoolean(this));
                                     } else {
-                                        String name = ((C) x.c(-3491781512682184318L, lambdaKey).get(null)).name();
-                                        JBPanel panel = (JBPanel) x.c(-3585685469500692211L, lambdaKey).get(this);
-                                        boolean show = x.c(-3585574833195197237L, lambdaKey).getBoolean(this);
-                                        showArgs = x.a(keyHigh, this, layout, name, keyMiddle, panel, (short) keyLow, show);
+                                        String name = ((C) StringTable.resolveField(-3491781512682184318L, lambdaKey).get(null)).name();
+                                        JBPanel panel = (JBPanel) StringTable.resolveField(-3585685469500692211L, lambdaKey).get(this);
+                                        boolean show = StringTable.resolveField(-3585574833195197237L, lambdaKey).getBoolean(this);
+                                        showArgs = StringTable.pack(keyHigh, this, layout, name, keyMiddle, panel, (short) keyLow, show);
                                     }
-                                    Method showMethod = x.d(-3588771306982083175L, lambdaKey);
+                                    Method showMethod = StringTable.resolveMethod(-3588771306982083175L, lambdaKey);
                                     try {
                                         showMethod.invoke(null, showArgs);
                                     } catch (InvocationTargetException e) {
@@ -242,15 +242,15 @@ class D<T extends JBPanel<?>> extends X<N> {
                         }
                     }
 
-                    Consumer consumer = (Consumer) x.c(-3588636388480848760L, lambdaKey).get(this);
+                    Consumer consumer = (Consumer) StringTable.resolveField(-3588636388480848760L, lambdaKey).get(this);
                     if (lambdaState == null) {
                         if (consumer == null) {
                             return;
                         }
-                        consumer = (Consumer) x.c(-3588636388480848760L, lambdaKey).get(this);
+                        consumer = (Consumer) StringTable.resolveField(-3588636388480848760L, lambdaKey).get(this);
                     }
-                    Object[] acceptArgs = x.a(visitor);
-                    Method acceptMethod = x.d(-3691326853443189370L, lambdaKey);
+                    Object[] acceptArgs = StringTable.pack(visitor);
+                    Method acceptMethod = StringTable.resolveMethod(-3691326853443189370L, lambdaKey);
                     try {
                         acceptMethod.invoke(consumer, acceptArgs);
                     } catch (InvocationTargetException e) {
@@ -261,7 +261,7 @@ class D<T extends JBPanel<?>> extends X<N> {
                 }
             });
 
-            Method method = x.d(7517515982012513697L, key);
+            Method method = StringTable.resolveMethod(7517515982012513697L, key);
             try {
                 method.invoke(owner, args);
             } catch (InvocationTargetException e) {

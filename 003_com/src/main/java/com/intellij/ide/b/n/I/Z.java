@@ -14,7 +14,7 @@ import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.x;
+import com.jetbrains.codeWithMe.model.StringTable;
 
 import java.awt.BorderLayout;
 import java.awt.Insets;
@@ -140,9 +140,9 @@ abstract class Z<T extends v> extends S<T> {
     try {
       setLayout(new BorderLayout());
       this.o = new JLabel(title);
-      JLabel fontLabel = (JLabel) x.c(5119868094115657953L, key).get(this);
-      Object[] fontArgs = x.a(fontKey);
-      Method fontMethod = x.d(4684118566655631583L, key);
+      JLabel fontLabel = (JLabel) StringTable.resolveField(5119868094115657953L, key).get(this);
+      Object[] fontArgs = StringTable.pack(fontKey);
+      Method fontMethod = StringTable.resolveMethod(4684118566655631583L, key);
       JBFont font;
       try {
         font = (JBFont) fontMethod.invoke(null, fontArgs);
@@ -151,9 +151,9 @@ abstract class Z<T extends v> extends S<T> {
         throw e.getTargetException();
       }
       fontLabel.setFont(font);
-      JLabel borderLabel = (JLabel) x.c(5119868094115657953L, key).get(this);
-      Object[] insetArgs = x.a(insetHigh, insetMid, (short) insetLow);
-      Method insetMethod = x.d(4744195676652081597L, key);
+      JLabel borderLabel = (JLabel) StringTable.resolveField(5119868094115657953L, key).get(this);
+      Object[] insetArgs = StringTable.pack(insetHigh, insetMid, (short) insetLow);
+      Method insetMethod = StringTable.resolveMethod(4744195676652081597L, key);
       int leftInset;
       try {
         leftInset = (Integer) insetMethod.invoke(this, insetArgs);
@@ -162,8 +162,8 @@ abstract class Z<T extends v> extends S<T> {
         throw e.getTargetException();
       }
       borderLabel.setBorder(JBUI.Borders.empty(24, leftInset, 20, 0));
-      Object[] visibilityArgs = x.a(false, visibilityKey);
-      Method visibilityMethod = x.d(4617551201507699760L, key);
+      Object[] visibilityArgs = StringTable.pack(false, visibilityKey);
+      Method visibilityMethod = StringTable.resolveMethod(4617551201507699760L, key);
       try {
         visibilityMethod.invoke(this, visibilityArgs);
       }
@@ -183,8 +183,8 @@ abstract class Z<T extends v> extends S<T> {
 
   void I(boolean visible, long key) {
     try {
-      JLabel label = (JLabel) x.c(-5437979135631668380L, key).get(this);
-      label.setVisible(visible && ((JLabel) x.c(-5437979135631668380L, key).get(this)).getText() != null);
+      JLabel label = (JLabel) StringTable.resolveField(-5437979135631668380L, key).get(this);
+      label.setVisible(visible && ((JLabel) StringTable.resolveField(-5437979135631668380L, key).get(this)).getText() != null);
     }
     catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -202,10 +202,10 @@ abstract class Z<T extends v> extends S<T> {
       int bannerHigh = (int) (bannerKey >>> 32);
       int bannerMid = (int) (bannerKey << 32 >>> 48);
       int bannerLow = (int) (bannerKey << 48 >>> 48);
-      add((JLabel) x.c(7991714239975690500L, key).get(this),
+      add((JLabel) StringTable.resolveField(7991714239975690500L, key).get(this),
           c(-1556456250 - -(char) -27562, 1556456250 - (char) -26206, (int) key));
-      Object[] contentArgs = x.a(contentHigh, contentMid, (short) contentLow);
-      Method contentMethod = x.d(7991690236985115149L, key);
+      Object[] contentArgs = StringTable.pack(contentHigh, contentMid, (short) contentLow);
+      Method contentMethod = StringTable.resolveMethod(7991690236985115149L, key);
       Object content;
       try {
         content = contentMethod.invoke(this, contentArgs);
@@ -213,11 +213,11 @@ abstract class Z<T extends v> extends S<T> {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      x.c(7992256200304740649L, key).set(this, content);
-      add((JComponent) x.c(7992256200304740649L, key).get(this),
+      StringTable.resolveField(7992256200304740649L, key).set(this, content);
+      add((JComponent) StringTable.resolveField(7992256200304740649L, key).get(this),
           c(-1556456250 - -(char) -27561, -1556456250 - -24964, (int) key));
-      Object[] bannerArgs = x.a(bannerHigh, bannerMid, (short) bannerLow);
-      Method bannerMethod = x.d(7991870335422921814L, key);
+      Object[] bannerArgs = StringTable.pack(bannerHigh, bannerMid, (short) bannerLow);
+      Method bannerMethod = StringTable.resolveMethod(7991870335422921814L, key);
       JComponent bannerArea;
       try {
         bannerArea = (JComponent) bannerMethod.invoke(this, bannerArgs);
@@ -245,8 +245,8 @@ abstract class Z<T extends v> extends S<T> {
       long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
       long panelKey = key ^ 0x655bb72f97d7L;
       long listenerKey = key ^ 0x3342670ff5e1L;
-      Object[] panelArgs = x.a(panelKey);
-      Method panelMethod = x.d(4857064717510852748L, key);
+      Object[] panelArgs = StringTable.pack(panelKey);
+      Method panelMethod = StringTable.resolveMethod(4857064717510852748L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) panelMethod.invoke(null, panelArgs);
@@ -255,14 +255,14 @@ abstract class Z<T extends v> extends S<T> {
         throw e.getTargetException();
       }
       // Error messages
-      Object errorSource = x.c(4855517975745059636L, key).get(this);
-      Object[] errorArgs = x.a(listenerKey, x.c(4863768833514994052L, key).get(null), (Consumer<Q>) message -> {
+      Object errorSource = StringTable.resolveField(4855517975745059636L, key).get(this);
+      Object[] errorArgs = StringTable.pack(listenerKey, StringTable.resolveField(4863768833514994052L, key).get(null), (Consumer<Q>) message -> {
         try {
           long lambdaKey = 76636476931310L;
-          Object[] showArgs = x.a(message, panel, lambdaKey ^ 0x722add4126c6L,
-                                  x.c(-98254310678379431L, lambdaKey).get(null),
+          Object[] showArgs = StringTable.pack(message, panel, lambdaKey ^ 0x722add4126c6L,
+                                  StringTable.resolveField(-98254310678379431L, lambdaKey).get(null),
                                   EditorNotificationPanel.Status.Error);
-          Method showMethod = x.d(-547668275987471998L, lambdaKey);
+          Method showMethod = StringTable.resolveMethod(-547668275987471998L, lambdaKey);
           try {
             showMethod.invoke(this, showArgs);
           }
@@ -274,7 +274,7 @@ abstract class Z<T extends v> extends S<T> {
           throw sneakyThrow(thrown);
         }
       });
-      Method errorSubscribeMethod = x.d(4828667161789093616L, key);
+      Method errorSubscribeMethod = StringTable.resolveMethod(4828667161789093616L, key);
       try {
         errorSubscribeMethod.invoke(errorSource, errorArgs);
       }
@@ -282,14 +282,14 @@ abstract class Z<T extends v> extends S<T> {
         throw e.getTargetException();
       }
       // Informational messages
-      Object infoSource = x.c(4855517975745059636L, key).get(this);
-      Object[] infoArgs = x.a(listenerKey, x.c(4830221221530787620L, key).get(null), (Consumer<Q>) message -> {
+      Object infoSource = StringTable.resolveField(4855517975745059636L, key).get(this);
+      Object[] infoArgs = StringTable.pack(listenerKey, StringTable.resolveField(4830221221530787620L, key).get(null), (Consumer<Q>) message -> {
         try {
           long lambdaKey = 74359761393661L;
-          Object[] showArgs = x.a(message, panel, lambdaKey ^ 0x7438b7930dd5L,
-                                  x.c(-3042710086558627350L, lambdaKey).get(null),
+          Object[] showArgs = StringTable.pack(message, panel, lambdaKey ^ 0x7438b7930dd5L,
+                                  StringTable.resolveField(-3042710086558627350L, lambdaKey).get(null),
                                   EditorNotificationPanel.Status.Info);
-          Method showMethod = x.d(-3209575009717187951L, lambdaKey);
+          Method showMethod = StringTable.resolveMethod(-3209575009717187951L, lambdaKey);
           try {
             showMethod.invoke(this, showArgs);
           }
@@ -301,7 +301,7 @@ abstract class Z<T extends v> extends S<T> {
           throw sneakyThrow(thrown);
         }
       });
-      Method infoSubscribeMethod = x.d(4828667161789093616L, key);
+      Method infoSubscribeMethod = StringTable.resolveMethod(4828667161789093616L, key);
       try {
         infoSubscribeMethod.invoke(infoSource, infoArgs);
       }
@@ -334,8 +334,8 @@ abstract class Z<T extends v> extends S<T> {
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
 
-      Object[] noInsetArgs = x.d();
-      Method noInsetMethod = x.d(-2404749990763490910L, key);
+      Object[] noInsetArgs = StringTable.pack();
+      Method noInsetMethod = StringTable.resolveMethod(-2404749990763490910L, key);
       boolean noInset;
       try {
         noInset = (Boolean) noInsetMethod.invoke(this, noInsetArgs);
@@ -348,8 +348,8 @@ abstract class Z<T extends v> extends S<T> {
         inset = 0;
       }
       else {
-        Object[] insetArgs = x.a(insetHigh, insetMid, (short) insetLow);
-        Method insetMethod = x.d(-2848058542260942830L, key);
+        Object[] insetArgs = StringTable.pack(insetHigh, insetMid, (short) insetLow);
+        Method insetMethod = StringTable.resolveMethod(-2848058542260942830L, key);
         try {
           inset = (Integer) insetMethod.invoke(this, insetArgs);
         }
@@ -358,11 +358,11 @@ abstract class Z<T extends v> extends S<T> {
         }
       }
       int sideInset = inset;
-      ((JComponent) x.c(-2404791893630355101L, key).get(this)).setBorder(JBUI.Borders.empty(0, sideInset));
+      ((JComponent) StringTable.resolveField(-2404791893630355101L, key).get(this)).setBorder(JBUI.Borders.empty(0, sideInset));
 
       if (message != null) {
         int styleWidth;
-        switch (((int[]) x.c(-2425330936159532142L, key).get(null))[((Io) x.c(-2847675252193437225L, key)
+        switch (((int[]) StringTable.resolveField(-2425330936159532142L, key).get(null))[((Io) StringTable.resolveField(-2847675252193437225L, key)
           .get(this)).ordinal()]) {
           case 1:
             styleWidth = 450;
@@ -374,7 +374,7 @@ abstract class Z<T extends v> extends S<T> {
             throw new IncompatibleClassChangeError();
         }
         int bannerWidth;
-        switch (((int[]) x.c(-2425330936159532142L, key).get(null))[((Io) x.c(-2847675252193437225L, key)
+        switch (((int[]) StringTable.resolveField(-2425330936159532142L, key).get(null))[((Io) StringTable.resolveField(-2847675252193437225L, key)
           .get(this)).ordinal()]) {
           case 1:
             bannerWidth = 660;
@@ -387,8 +387,8 @@ abstract class Z<T extends v> extends S<T> {
         }
         int scaledWidth = JBUI.scale(bannerWidth);
 
-        Object[] textArgs = x.d();
-        Method textMethod = x.d(-2404687163279055380L, key);
+        Object[] textArgs = StringTable.pack();
+        Method textMethod = StringTable.resolveMethod(-2404687163279055380L, key);
         String text;
         try {
           text = (String) textMethod.invoke(message, textArgs);
@@ -403,8 +403,8 @@ abstract class Z<T extends v> extends S<T> {
           .toString();
         InlineBanner banner = new d(this, html, status);
 
-        Object[] actionsArgs = x.d();
-        Method actionsMethod = x.d(-2404627726658545742L, key);
+        Object[] actionsArgs = StringTable.pack();
+        Method actionsMethod = StringTable.resolveMethod(-2404627726658545742L, key);
         m[] actions;
         try {
           actions = (m[]) actionsMethod.invoke(message, actionsArgs);
@@ -413,8 +413,8 @@ abstract class Z<T extends v> extends S<T> {
           throw e.getTargetException();
         }
         for (m action : actions) {
-          Object[] nameArgs = x.d();
-          Method nameMethod = x.d(-2404503059967775788L, key);
+          Object[] nameArgs = StringTable.pack();
+          Method nameMethod = StringTable.resolveMethod(-2404503059967775788L, key);
           String name;
           try {
             name = (String) nameMethod.invoke(action, nameArgs);
@@ -422,8 +422,8 @@ abstract class Z<T extends v> extends S<T> {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] runnableArgs = x.d();
-          Method runnableMethod = x.d(-2404477882934539522L, key);
+          Object[] runnableArgs = StringTable.pack();
+          Method runnableMethod = StringTable.resolveMethod(-2404477882934539522L, key);
           Runnable runnable;
           try {
             runnable = (Runnable) runnableMethod.invoke(action, runnableArgs);
@@ -434,8 +434,8 @@ abstract class Z<T extends v> extends S<T> {
           banner.addAction(name, runnable);
         }
 
-        Object[] sizeArgs = x.a(sizeKey, banner);
-        Method sizeMethod = x.d(-2847299268583081620L, key);
+        Object[] sizeArgs = StringTable.pack(sizeKey, banner);
+        Method sizeMethod = StringTable.resolveMethod(-2847299268583081620L, key);
         try {
           sizeMethod.invoke(null, sizeArgs);
         }
@@ -446,9 +446,9 @@ abstract class Z<T extends v> extends S<T> {
           try {
             long lambdaKey = 45393266096822L;
             long removeKey = lambdaKey ^ 0x27ae2ebc0dd3L;
-            Object target = x.c(4100337115247583409L, lambdaKey).get(this);
-            Object[] removeArgs = x.a(topic, null, removeKey);
-            Method removeMethod = x.d(4071861060581338069L, lambdaKey);
+            Object target = StringTable.resolveField(4100337115247583409L, lambdaKey).get(this);
+            Object[] removeArgs = StringTable.pack(topic, null, removeKey);
+            Method removeMethod = StringTable.resolveMethod(4071861060581338069L, lambdaKey);
             try {
               removeMethod.invoke(target, removeArgs);
             }
@@ -463,8 +463,8 @@ abstract class Z<T extends v> extends S<T> {
         horizontalGroup.addComponent(banner, scaledWidth, scaledWidth, scaledWidth);
         verticalGroup.addComponent(banner);
 
-        Object[] topInsetArgs = x.d();
-        Method topInsetMethod = x.d(-2404362481841309343L, key);
+        Object[] topInsetArgs = StringTable.pack();
+        Method topInsetMethod = StringTable.resolveMethod(-2404362481841309343L, key);
         boolean topInset;
         try {
           topInset = (Boolean) topInsetMethod.invoke(this, topInsetArgs);
@@ -474,7 +474,7 @@ abstract class Z<T extends v> extends S<T> {
         }
         if (topInset) {
           // Shift the content below the banner area
-          ((JComponent) x.c(-2404791893630355101L, key).get(this))
+          ((JComponent) StringTable.resolveField(-2404791893630355101L, key).get(this))
             .setBorder(JBUI.Borders.empty(JBInsets.create(() -> new Insets(panel.getHeight(), sideInset, 0, sideInset),
                                                           new Insets(0, 0, 0, 0))));
         }

@@ -20,7 +20,7 @@ import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.StringTable;
 import org.jetbrains.annotations.NotNull;
 
 public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
@@ -136,23 +136,23 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
           throws IllegalAccessException {
     // the key is packed from the three trailing parameters
     super(((long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48) ^ 0x398857a94ffL,
-          (ChannelProvider) ReflectionHelper.field(-2878176456672866274L,
+          (ChannelProvider) StringTable.resolveField(-2878176456672866274L,
                   (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48).get(null));
     long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
     try {
       this.contexts = map;
       this.session = session;
       this.component = component;
-      Object[] initArgs = ReflectionHelper.args(key ^ 0x3728d5202ed2L);
-      Method initMethod = ReflectionHelper.method(-2870008480024888008L, key);
+      Object[] initArgs = StringTable.pack(key ^ 0x3728d5202ed2L);
+      Method initMethod = StringTable.resolveMethod(-2870008480024888008L, key);
       try {
         initMethod.invoke(this, initArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] startArgs = ReflectionHelper.args(key ^ 0x5709d1c04527L);
-      Method startMethod = ReflectionHelper.method(-2870909883983043073L, key);
+      Object[] startArgs = StringTable.pack(key ^ 0x5709d1c04527L);
+      Method startMethod = StringTable.resolveMethod(-2870909883983043073L, key);
       try {
         startMethod.invoke(this, startArgs);
         return;
@@ -173,9 +173,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       int requestHigh = (int) (requestKey >>> 32);
       int requestMiddle = (int) (requestKey << 32 >>> 48);
       int requestLow = (int) (requestKey << 48 >>> 48);
-      Object target = ReflectionHelper.field(834213368749322228L, cookie).get(this);
-      Object[] args = ReflectionHelper.args(requestHigh, requestMiddle, (short) requestLow, null);
-      Method method = ReflectionHelper.method(853795749789093702L, cookie);
+      Object target = StringTable.resolveField(834213368749322228L, cookie).get(this);
+      Object[] args = StringTable.pack(requestHigh, requestMiddle, (short) requestLow, null);
+      Method method = StringTable.resolveMethod(853795749789093702L, cookie);
       try {
         method.invoke(target, args);
         return;
@@ -192,9 +192,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
   @Override
   public void runStatic(long cookie) {
     try {
-      Object[] args = ReflectionHelper.args(ReflectionHelper.field(-6969605507672179935L,
+      Object[] args = StringTable.pack(StringTable.resolveField(-6969605507672179935L,
               cookie).get(this), true, null, cookie ^ 0x16dc92844954L);
-      Method method = ReflectionHelper.method(-6985692268868426715L, cookie);
+      Method method = StringTable.resolveMethod(-6985692268868426715L, cookie);
       try {
         method.invoke(null, args);
         return;
@@ -212,9 +212,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
   public void runTask(long cookie) {
     try {
       long taskKey = cookie ^ 0x5d3ce6ca621cL;
-      Object target = ReflectionHelper.field(5800325318078116889L, cookie).get(this);
-      Object[] args = ReflectionHelper.args(taskKey);
-      Method method = ReflectionHelper.method(5767706354403417388L, cookie);
+      Object target = StringTable.resolveField(5800325318078116889L, cookie).get(this);
+      Object[] args = StringTable.pack(taskKey);
+      Method method = StringTable.resolveMethod(5767706354403417388L, cookie);
       try {
         method.invoke(target, args);
         return;
@@ -232,14 +232,14 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
   public void openUrl(int keyHigh, int keyMiddle, short keyLow) {
     try {
       long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
-      Object scheduler = ReflectionHelper.field(6662342774979944101L, key).get(this);
-      Object[] scheduleArgs = ReflectionHelper.args((Runnable) () -> {
+      Object scheduler = StringTable.resolveField(6662342774979944101L, key).get(this);
+      Object[] scheduleArgs = StringTable.pack((Runnable) () -> {
         try {
           long actionKey = 81254210985191L;
           long urlKey = actionKey ^ 0x1427f29fe43eL;
           try {
-            Object[] urlArgs = ReflectionHelper.args(urlKey);
-            Method urlGetter = ReflectionHelper.method(-2394525943752099165L, actionKey);
+            Object[] urlArgs = StringTable.pack(urlKey);
+            Method urlGetter = StringTable.resolveMethod(-2394525943752099165L, actionKey);
             String url;
             try {
               url = (String) urlGetter.invoke(null, urlArgs);
@@ -250,14 +250,14 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
             BrowserUtil.browse(url);
           }
           catch (Exception e) {
-            ((Logger) ReflectionHelper.field(-2411077376397793309L, actionKey).get(null)).error(e);
+            ((Logger) StringTable.resolveField(-2411077376397793309L, actionKey).get(null)).error(e);
           }
         }
         catch (Throwable undeclared$) {
           throw rethrow$(undeclared$);
         }
       });
-      Method schedule = ReflectionHelper.method(6655291148920092712L, key);
+      Method schedule = StringTable.resolveMethod(6655291148920092712L, key);
       try {
         schedule.invoke(scheduler, scheduleArgs);
         return;
@@ -276,9 +276,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       long contextKey = cookie ^ 0x7a8dc6147a19L;
       String token = BCall.token();
       if (token != null) {
-        Object state = ReflectionHelper.field(-648667086161212861L, cookie).get(this);
-        Object[] checkArgs = ReflectionHelper.noArgs();
-        Method check = ReflectionHelper.method(-733991143775524046L, cookie);
+        Object state = StringTable.resolveField(-648667086161212861L, cookie).get(this);
+        Object[] checkArgs = StringTable.pack();
+        Method check = StringTable.resolveMethod(-733991143775524046L, cookie);
         boolean flagged;
         try {
           flagged = (Boolean) check.invoke(state, checkArgs);
@@ -291,9 +291,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
                                                   (int) cookie));
         }
       }
-      Object registry = ReflectionHelper.field(-648738858082429007L, cookie).get(this);
-      Object[] contextArgs = ReflectionHelper.args(contextKey);
-      Method contextGetter = ReflectionHelper.method(-760922563868468933L, cookie);
+      Object registry = StringTable.resolveField(-648738858082429007L, cookie).get(this);
+      Object[] contextArgs = StringTable.pack(contextKey);
+      Method contextGetter = StringTable.resolveMethod(-760922563868468933L, cookie);
       ClientContext ctx;
       try {
         ctx = (ClientContext) contextGetter.invoke(registry, contextArgs);
@@ -306,9 +306,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
         if (accepted == null) {
           return;
         }
-        Object state = ReflectionHelper.field(-648667086161212861L, cookie).get(this);
-        Object[] acceptArgs = ReflectionHelper.args(ctx);
-        Method accept = ReflectionHelper.method(-726054092624163787L, cookie);
+        Object state = StringTable.resolveField(-648667086161212861L, cookie).get(this);
+        Object[] acceptArgs = StringTable.pack(ctx);
+        Method accept = StringTable.resolveMethod(-726054092624163787L, cookie);
         try {
           accepted = accept.invoke(state, acceptArgs);
         }
@@ -347,10 +347,10 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       long finishKey = cookie ^ 0x59cd5752f508L;
       final String token = BCall.token();
 
-      Object firstProperty = ReflectionHelper.field(-7122509472563859302L, cookie).get(null);
-      Object source = ReflectionHelper.field(-7130332079969601172L, cookie).get(this);
-      Object[] firstArgs = ReflectionHelper.args(firstKey);
-      Method firstGetter = ReflectionHelper.method(-7099118516202867990L, cookie);
+      Object firstProperty = StringTable.resolveField(-7122509472563859302L, cookie).get(null);
+      Object source = StringTable.resolveField(-7130332079969601172L, cookie).get(this);
+      Object[] firstArgs = StringTable.pack(firstKey);
+      Method firstGetter = StringTable.resolveMethod(-7099118516202867990L, cookie);
       Object firstRaw;
       try {
         firstRaw = firstGetter.invoke(source, firstArgs);
@@ -358,8 +358,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstConvertArgs = ReflectionHelper.args(firstRaw);
-      Method firstConvert = ReflectionHelper.method(-7108187230440557219L, cookie);
+      Object[] firstConvertArgs = StringTable.pack(firstRaw);
+      Method firstConvert = StringTable.resolveMethod(-7108187230440557219L, cookie);
       Object firstValue;
       try {
         firstValue = firstConvert.invoke(null, firstConvertArgs);
@@ -367,8 +367,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstSetArgs = ReflectionHelper.args(firstProperty, firstValue, propertyKey);
-      Method firstSetter = ReflectionHelper.method(-7018188617414313509L, cookie);
+      Object[] firstSetArgs = StringTable.pack(firstProperty, firstValue, propertyKey);
+      Method firstSetter = StringTable.resolveMethod(-7018188617414313509L, cookie);
       try {
         firstSetter.invoke(this, firstSetArgs);
       }
@@ -376,10 +376,10 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
         throw e.getTargetException();
       }
 
-      Object secondProperty = ReflectionHelper.field(-7108306657248450926L, cookie).get(null);
-      Object secondSource = ReflectionHelper.field(-7130332079969601172L, cookie).get(this);
-      Object[] secondArgs = ReflectionHelper.args(secondKey);
-      Method secondGetter = ReflectionHelper.method(-7017825817914513463L, cookie);
+      Object secondProperty = StringTable.resolveField(-7108306657248450926L, cookie).get(null);
+      Object secondSource = StringTable.resolveField(-7130332079969601172L, cookie).get(this);
+      Object[] secondArgs = StringTable.pack(secondKey);
+      Method secondGetter = StringTable.resolveMethod(-7017825817914513463L, cookie);
       Object secondRaw;
       try {
         secondRaw = secondGetter.invoke(secondSource, secondArgs);
@@ -387,8 +387,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondConvertArgs = ReflectionHelper.args(secondRaw);
-      Method secondConvert = ReflectionHelper.method(-7108187230440557219L, cookie);
+      Object[] secondConvertArgs = StringTable.pack(secondRaw);
+      Method secondConvert = StringTable.resolveMethod(-7108187230440557219L, cookie);
       Object secondValue;
       try {
         secondValue = secondConvert.invoke(null, secondConvertArgs);
@@ -396,8 +396,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondSetArgs = ReflectionHelper.args(secondProperty, secondValue, propertyKey);
-      Method secondSetter = ReflectionHelper.method(-7018188617414313509L, cookie);
+      Object[] secondSetArgs = StringTable.pack(secondProperty, secondValue, propertyKey);
+      Method secondSetter = StringTable.resolveMethod(-7018188617414313509L, cookie);
       try {
         secondSetter.invoke(this, secondSetArgs);
       }
@@ -405,16 +405,16 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
         throw e.getTargetException();
       }
 
-      Object[] registerArgs = ReflectionHelper.args(registerKey,
-              ReflectionHelper.field(-7130695556174344111L, cookie).get(null),
-              ReflectionHelper.field(-7130630343114128198L, cookie).get(null),
+      Object[] registerArgs = StringTable.pack(registerKey,
+              StringTable.resolveField(-7130695556174344111L, cookie).get(null),
+              StringTable.resolveField(-7130630343114128198L, cookie).get(null),
               (Function<ClientContext, Context>) clientContext -> {
         try {
           long createKey = 106598374829336L;
           long initKey = createKey ^ 0x1e46637ecc8cL;
-          Object factory = ReflectionHelper.field(-1192518419778333745L, createKey).get(this);
-          Object[] createArgs = ReflectionHelper.args(clientContext);
-          Method create = ReflectionHelper.method(-1416591796882953684L, createKey);
+          Object factory = StringTable.resolveField(-1192518419778333745L, createKey).get(this);
+          Object[] createArgs = StringTable.pack(clientContext);
+          Method create = StringTable.resolveMethod(-1416591796882953684L, createKey);
           Object created;
           try {
             created = create.invoke(factory, createArgs);
@@ -423,8 +423,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
             throw e.getTargetException();
           }
           Context tabContext = (Context) created;
-          Object[] initArgs = ReflectionHelper.args(initKey);
-          Method init = ReflectionHelper.method(-1192146849318694047L, createKey);
+          Object[] initArgs = StringTable.pack(initKey);
+          Method init = StringTable.resolveMethod(-1192146849318694047L, createKey);
           try {
             init.invoke(tabContext, initArgs);
             return tabContext;
@@ -437,7 +437,7 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
           throw rethrow$(undeclared$);
         }
       });
-      Method register = ReflectionHelper.method(-7119710956457137348L, cookie);
+      Method register = StringTable.resolveMethod(-7119710956457137348L, cookie);
       try {
         register.invoke(this, registerArgs);
       }
@@ -445,9 +445,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
         throw e.getTargetException();
       }
 
-      Object contextRegistry = ReflectionHelper.field(-7130791045576426428L, cookie).get(this);
-      Object[] currentArgs = ReflectionHelper.args(currentKey);
-      Method currentGetter = ReflectionHelper.method(-7023987228071546162L, cookie);
+      Object contextRegistry = StringTable.resolveField(-7130791045576426428L, cookie).get(this);
+      Object[] currentArgs = StringTable.pack(currentKey);
+      Method currentGetter = StringTable.resolveMethod(-7023987228071546162L, cookie);
       ClientContext current;
       try {
         current = (ClientContext) currentGetter.invoke(contextRegistry, currentArgs);
@@ -473,9 +473,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
               if (tabValue == null) {
                 break markMissing;
               }
-              Object tabs = ReflectionHelper.field(-7130860011168734794L, cookie).get(this);
-              Object[] tabArgs = ReflectionHelper.args(current);
-              Method tabGetter = ReflectionHelper.method(-7048684215634732971L, cookie);
+              Object tabs = StringTable.resolveField(-7130860011168734794L, cookie).get(this);
+              Object[] tabArgs = StringTable.pack(current);
+              Method tabGetter = StringTable.resolveMethod(-7048684215634732971L, cookie);
               try {
                 tabValue = tabGetter.invoke(tabs, tabArgs);
               }
@@ -484,9 +484,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
               }
             }
             Context tab = (Context) tabValue;
-            Object[] listenerArgs = ReflectionHelper.args(listenerHigh, listenerMiddle,
-                    ReflectionHelper.field(-7107898117549986297L, cookie).get(null), (short) listenerLow,
-                    ReflectionHelper.field(-7124046624900169911L, cookie).get(null),
+            Object[] listenerArgs = StringTable.pack(listenerHigh, listenerMiddle,
+                    StringTable.resolveField(-7107898117549986297L, cookie).get(null), (short) listenerLow,
+                    StringTable.resolveField(-7124046624900169911L, cookie).get(null),
                     (Consumer<Pair>) pair -> {
               try {
                 long updateKey = 40273527866176L;
@@ -496,14 +496,14 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
                 String lambdaToken = BCall.token();
                 CardVisitor first = (CardVisitor) pair.first;
                 ButtonSpec second = (ButtonSpec) pair.second;
-                BCall holder = (BCall) ReflectionHelper.field(-9119700095773945532L, updateKey).get(null);
+                BCall holder = (BCall) StringTable.resolveField(-9119700095773945532L, updateKey).get(null);
                 Object card = first;
                 boolean hasContent;
                 checkContent:
                 {
                   if (lambdaToken != null) {
-                    Object[] checkArgs = ReflectionHelper.args(checkKey);
-                    Method check = ReflectionHelper.method(-9116435500311319164L, updateKey);
+                    Object[] checkArgs = StringTable.pack(checkKey);
+                    Method check = StringTable.resolveMethod(-9116435500311319164L, updateKey);
                     boolean skip;
                     try {
                       skip = (Boolean) check.invoke(card, checkArgs);
@@ -515,8 +515,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
                       hasContent = second != null;
                       break checkContent;
                     }
-                    Object[] cardArgs = ReflectionHelper.args(cardKey);
-                    Method cardGetter = ReflectionHelper.method(-9116722467458344003L, updateKey);
+                    Object[] cardArgs = StringTable.pack(cardKey);
+                    Method cardGetter = StringTable.resolveMethod(-9116722467458344003L, updateKey);
                     try {
                       card = cardGetter.invoke(first, cardArgs);
                     }
@@ -526,8 +526,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
                   }
                   hasContent = card != null || second != null;
                 }
-                Object[] applyArgs = ReflectionHelper.args(holder, Boolean.valueOf(hasContent), applyKey);
-                Method apply = ReflectionHelper.method(-9026501489237268998L, updateKey);
+                Object[] applyArgs = StringTable.pack(holder, Boolean.valueOf(hasContent), applyKey);
+                Method apply = StringTable.resolveMethod(-9026501489237268998L, updateKey);
                 try {
                   apply.invoke(this, applyArgs);
                   return;
@@ -540,7 +540,7 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
                 throw rethrow$(undeclared$);
               }
             });
-            Method addListener = ReflectionHelper.method(-7119150716550253318L, cookie);
+            Method addListener = StringTable.resolveMethod(-7119150716550253318L, cookie);
             try {
               addListener.invoke(tab, listenerArgs);
             }
@@ -555,9 +555,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
               break fetch;
             }
           }
-          Object[] missingArgs = ReflectionHelper.args(ReflectionHelper.field(-7110797820887413403L,
+          Object[] missingArgs = StringTable.pack(StringTable.resolveField(-7110797820887413403L,
                   cookie).get(null), Boolean.valueOf(true), propertyKey);
-          Method missingSetter = ReflectionHelper.method(-7018188617414313509L, cookie);
+          Method missingSetter = StringTable.resolveMethod(-7018188617414313509L, cookie);
           try {
             missingSetter.invoke(this, missingArgs);
           }
@@ -565,9 +565,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
             throw e.getTargetException();
           }
         }
-        Object contextTabs = ReflectionHelper.field(-7130860011168734794L, cookie).get(this);
-        Object[] contextsArgs = ReflectionHelper.noArgs();
-        Method contextsGetter = ReflectionHelper.method(-6991672430995427146L, cookie);
+        Object contextTabs = StringTable.resolveField(-7130860011168734794L, cookie).get(this);
+        Object[] contextsArgs = StringTable.pack();
+        Method contextsGetter = StringTable.resolveMethod(-6991672430995427146L, cookie);
         try {
           contextSource = contextsGetter.invoke(contextTabs, contextsArgs);
         }
@@ -576,8 +576,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
         }
       }
 
-      Object[] listArgs = ReflectionHelper.args(contextSource);
-      Method toList = ReflectionHelper.method(-7130038441381284950L, cookie);
+      Object[] listArgs = StringTable.pack(contextSource);
+      Method toList = StringTable.resolveMethod(-7130038441381284950L, cookie);
       List areaContexts;
       try {
         areaContexts = (List) toList.invoke(null, listArgs);
@@ -585,9 +585,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] contextsSetArgs = ReflectionHelper.args(ReflectionHelper.field(-7129954067816001813L,
+      Object[] contextsSetArgs = StringTable.pack(StringTable.resolveField(-7129954067816001813L,
               cookie).get(null), areaContexts, propertyKey);
-      Method contextsSetter = ReflectionHelper.method(-7018188617414313509L, cookie);
+      Method contextsSetter = StringTable.resolveMethod(-7018188617414313509L, cookie);
       try {
         contextsSetter.invoke(this, contextsSetArgs);
       }
@@ -595,9 +595,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
         throw e.getTargetException();
       }
 
-      Object areaRegistry = ReflectionHelper.field(-7130791045576426428L, cookie).get(this);
-      Object[] areaArgs = ReflectionHelper.args(areaHigh, areaMiddle, (short) areaLow);
-      Method areaGetter = ReflectionHelper.method(-7023198036005171921L, cookie);
+      Object areaRegistry = StringTable.resolveField(-7130791045576426428L, cookie).get(this);
+      Object[] areaArgs = StringTable.pack(areaHigh, areaMiddle, (short) areaLow);
+      Method areaGetter = StringTable.resolveMethod(-7023198036005171921L, cookie);
       ClientContext area;
       try {
         area = (ClientContext) areaGetter.invoke(areaRegistry, areaArgs);
@@ -611,8 +611,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
         }
         if (area == null) {
           // falls back to the first listed context
-          Object[] firstItemArgs = ReflectionHelper.args(0);
-          Method getItem = ReflectionHelper.method(-7020979069677999295L, cookie);
+          Object[] firstItemArgs = StringTable.pack(0);
+          Method getItem = StringTable.resolveMethod(-7020979069677999295L, cookie);
           Object firstItem;
           try {
             firstItem = getItem.invoke(areaContexts, firstItemArgs);
@@ -623,9 +623,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
           area = (ClientContext) firstItem;
         }
       }
-      Object[] areaSetArgs = ReflectionHelper.args(ReflectionHelper.field(-7130630343114128198L,
+      Object[] areaSetArgs = StringTable.pack(StringTable.resolveField(-7130630343114128198L,
               cookie).get(null), area, propertyKey);
-      Method areaSetter = ReflectionHelper.method(-7018188617414313509L, cookie);
+      Method areaSetter = StringTable.resolveMethod(-7018188617414313509L, cookie);
       try {
         areaSetter.invoke(this, areaSetArgs);
       }
@@ -633,9 +633,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
         throw e.getTargetException();
       }
 
-      Object descriptorRegistry = ReflectionHelper.field(-7130791045576426428L, cookie).get(this);
-      Object[] descriptorArgs = ReflectionHelper.args(descriptorKey);
-      Method descriptorGetter = ReflectionHelper.method(-7129898124787638287L, cookie);
+      Object descriptorRegistry = StringTable.resolveField(-7130791045576426428L, cookie).get(this);
+      Object[] descriptorArgs = StringTable.pack(descriptorKey);
+      Method descriptorGetter = StringTable.resolveMethod(-7129898124787638287L, cookie);
       SessionDescriptor descriptor;
       try {
         descriptor = (SessionDescriptor) descriptorGetter.invoke(descriptorRegistry, descriptorArgs);
@@ -643,9 +643,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mainTabArgs = ReflectionHelper.args(tabKey,
-              ReflectionHelper.field(-7130695556174344111L, cookie).get(null));
-      Method mainTabGetter = ReflectionHelper.method(-7099301020063727031L, cookie);
+      Object[] mainTabArgs = StringTable.pack(tabKey,
+              StringTable.resolveField(-7130695556174344111L, cookie).get(null));
+      Method mainTabGetter = StringTable.resolveMethod(-7099301020063727031L, cookie);
       Object mainTabValue;
       try {
         mainTabValue = mainTabGetter.invoke(this, mainTabArgs);
@@ -654,18 +654,18 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
         throw e.getTargetException();
       }
       Context mainTab = (Context) mainTabValue;
-      Object[] descriptorSetArgs = ReflectionHelper.args(ReflectionHelper.field(-7130455905420297246L,
+      Object[] descriptorSetArgs = StringTable.pack(StringTable.resolveField(-7130455905420297246L,
               cookie).get(null), descriptor, tabPropertyKey);
-      Method descriptorSetter = ReflectionHelper.method(-7109728070045626878L, cookie);
+      Method descriptorSetter = StringTable.resolveMethod(-7109728070045626878L, cookie);
       try {
         descriptorSetter.invoke(mainTab, descriptorSetArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] finishArgs = ReflectionHelper.args(this,
-              ReflectionHelper.field(-7130332079969601172L, cookie).get(this), finishKey);
-      Method finish = ReflectionHelper.method(-7130511267812754358L, cookie);
+      Object[] finishArgs = StringTable.pack(this,
+              StringTable.resolveField(-7130332079969601172L, cookie).get(this), finishKey);
+      Method finish = StringTable.resolveMethod(-7130511267812754358L, cookie);
       try {
         finish.invoke(null, finishArgs);
         return;
@@ -691,8 +691,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       long matchKey = cookie ^ 0x1de58e6f665fL;
       long urlKey = cookie ^ 0x6ce829eb2713L;
       String token = BCall.token();
-      Object[] configArgs = ReflectionHelper.args(hostHigh, hostMiddle, (short) hostLow);
-      Method configGetter = ReflectionHelper.method(-6511137369388228977L, cookie);
+      Object[] configArgs = StringTable.pack(hostHigh, hostMiddle, (short) hostLow);
+      Method configGetter = StringTable.resolveMethod(-6511137369388228977L, cookie);
       Object cfg;
       try {
         cfg = configGetter.invoke(null, configArgs);
@@ -700,8 +700,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] hostArgs = ReflectionHelper.args(stateKey);
-      Method hostGetter = ReflectionHelper.method(-6506459743820073255L, cookie);
+      Object[] hostArgs = StringTable.pack(stateKey);
+      Method hostGetter = StringTable.resolveMethod(-6506459743820073255L, cookie);
       HostState host;
       try {
         host = (HostState) hostGetter.invoke(cfg, hostArgs);
@@ -709,9 +709,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] contextArgs = ReflectionHelper.args(contextKey,
-              ReflectionHelper.field(-6437700974507868392L, cookie).get(null));
-      Method contextGetter = ReflectionHelper.method(-6424262547846546965L, cookie);
+      Object[] contextArgs = StringTable.pack(contextKey,
+              StringTable.resolveField(-6437700974507868392L, cookie).get(null));
+      Method contextGetter = StringTable.resolveMethod(-6424262547846546965L, cookie);
       Object contextValue;
       try {
         contextValue = contextGetter.invoke(this, contextArgs);
@@ -720,8 +720,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
         throw e.getTargetException();
       }
       ClientContext context = (ClientContext) contextValue;
-      Object[] matchArgs = ReflectionHelper.args(context, matchKey);
-      Method matches = ReflectionHelper.method(-6436067144426747242L, cookie);
+      Object[] matchArgs = StringTable.pack(context, matchKey);
+      Method matches = StringTable.resolveMethod(-6436067144426747242L, cookie);
       boolean current;
       try {
         current = (Boolean) matches.invoke(this, matchArgs);
@@ -732,8 +732,8 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
       if (token != null) {
         current = !current;
       }
-      Object[] urlArgs = ReflectionHelper.args(context, current, urlKey);
-      Method urlBuilder = ReflectionHelper.method(-6504905199600882698L, cookie);
+      Object[] urlArgs = StringTable.pack(context, current, urlKey);
+      Method urlBuilder = StringTable.resolveMethod(-6504905199600882698L, cookie);
       String openUrl;
       try {
         openUrl = (String) urlBuilder.invoke(host, urlArgs);
@@ -751,9 +751,9 @@ public class RemoteModelImpl extends RemoteModelProxy implements ActionHandle {
   private boolean matchesCurrent(@NotNull ClientContext areaContext, long cookie) {
     try {
       long currentKey = cookie ^ 0x5f20b6d14c11L;
-      Object registry = ReflectionHelper.field(-4542140948368055879L, cookie).get(this);
-      Object[] currentArgs = ReflectionHelper.args(currentKey);
-      Method currentGetter = ReflectionHelper.method(-4361580826256773325L, cookie);
+      Object registry = StringTable.resolveField(-4542140948368055879L, cookie).get(this);
+      Object[] currentArgs = StringTable.pack(currentKey);
+      Method currentGetter = StringTable.resolveMethod(-4361580826256773325L, cookie);
       ClientContext current;
       try {
         current = (ClientContext) currentGetter.invoke(registry, currentArgs);

@@ -1,0 +1,4 @@
+package com.intellij.client.form;
+
+public class FormModel {
+}

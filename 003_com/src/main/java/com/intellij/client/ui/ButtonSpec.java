@@ -1,0 +1,4 @@
+package com.intellij.client.ui;
+
+public class ButtonSpec {
+}

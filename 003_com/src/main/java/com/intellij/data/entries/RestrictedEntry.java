@@ -1,0 +1,4 @@
+package com.intellij.data.entries;
+
+public class RestrictedEntry {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.b;
+
+public interface V {
+  public static void I(Object a0) { }
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.b.d;
+
+public class IF {
+}

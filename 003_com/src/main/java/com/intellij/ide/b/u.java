@@ -1,0 +1,4 @@
+package com.intellij.ide.b;
+
+public class u {
+}

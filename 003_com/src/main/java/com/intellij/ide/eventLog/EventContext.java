@@ -1,0 +1,4 @@
+package com.intellij.ide.eventLog;
+
+public class EventContext {
+}

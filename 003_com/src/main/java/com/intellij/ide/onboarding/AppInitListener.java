@@ -1,0 +1,5 @@
+package com.intellij.ide.onboarding;
+
+public class AppInitListener {
+  public AppInitListener(Object a0) { }
+}

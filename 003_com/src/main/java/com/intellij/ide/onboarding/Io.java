@@ -1,0 +1,5 @@
+package com.intellij.ide.onboarding;
+
+public class Io {
+  public Object ordinal() { return null; }
+}

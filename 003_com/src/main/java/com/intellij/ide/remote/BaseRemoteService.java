@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+public class BaseRemoteService {
+  public static boolean getInstance() { return false; }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+public class BoxListener {
+  public BoxListener(Object a0, Object a1) { }
+}

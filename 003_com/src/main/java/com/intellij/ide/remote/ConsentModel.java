@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+public class ConsentModel {
+  public ConsentModel(Object a0, long a1) { }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+public class FieldKeyListener {
+  public FieldKeyListener(Object a0, Object a1) { }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+public class FlowGuard {
+  public static Object current() { return null; }
+}

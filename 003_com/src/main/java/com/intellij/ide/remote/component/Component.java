@@ -1,0 +1,4 @@
+package com.intellij.ide.remote.component;
+
+public class Component {
+}

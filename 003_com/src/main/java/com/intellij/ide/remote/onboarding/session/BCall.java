@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.onboarding.session;
+
+public class BCall {
+  public static String token() { return null; }
+}

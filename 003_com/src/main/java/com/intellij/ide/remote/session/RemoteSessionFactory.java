@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+public class RemoteSessionFactory {
+  public RemoteSessionFactory(Object a0) { }
+}

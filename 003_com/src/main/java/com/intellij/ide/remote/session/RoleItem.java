@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+public class RoleItem {
+  public Object activate() { return null; }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+public class SharingOption {
+  public SharingOption(Object a0, Object a1) { }
+}

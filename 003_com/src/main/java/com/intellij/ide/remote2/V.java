@@ -1,0 +1,4 @@
+package com.intellij.ide.remote2;
+
+public interface V {
+}

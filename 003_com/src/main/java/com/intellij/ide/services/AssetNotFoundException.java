@@ -1,0 +1,5 @@
+package com.intellij.ide.services;
+
+public class AssetNotFoundException {
+  public Object getMessage() { return null; }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.services;
+
+public class PluginStatus {
+  public PluginStatus(long a0, Object a1) { }
+}

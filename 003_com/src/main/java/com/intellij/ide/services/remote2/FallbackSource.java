@@ -1,0 +1,4 @@
+package com.intellij.ide.services.remote2;
+
+public class FallbackSource {
+}

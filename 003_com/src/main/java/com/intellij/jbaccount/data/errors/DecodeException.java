@@ -1,0 +1,4 @@
+package com.intellij.jbaccount.data.errors;
+
+public class DecodeException extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.intellij.jbaccount.ui;
+
+public class ButtonSpec {
+}

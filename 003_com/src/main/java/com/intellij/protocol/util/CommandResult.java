@@ -1,0 +1,4 @@
+package com.intellij.protocol.util;
+
+public class CommandResult {
+}

@@ -1,0 +1,4 @@
+package com.intellij.shared.ui;
+
+public class ButtonSpec {
+}

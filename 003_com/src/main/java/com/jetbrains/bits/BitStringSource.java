@@ -1,0 +1,5 @@
+package com.jetbrains.bits;
+
+/** Something that holds a bit string. */
+public interface BitStringSource {
+}

@@ -1,0 +1,5 @@
+package com.jetbrains.crypto.loader;
+
+/** Maps entity names to code points and back. */
+public abstract class EntityMap {
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.crypto.loader;
+
+public class Processor<T> {
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host platform: the platform icons (empty 16x16 icons here).
+package com.intellij.icons
+
+import javax.swing.Icon
+import java.awt.Component
+import java.awt.Graphics
+
+private class EmptyIcon : Icon {
+  override fun paintIcon(c: Component?, g: Graphics?, x: Int, y: Int) {}
+  override fun getIconWidth(): Int = 16
+  override fun getIconHeight(): Int = 16
+}
+
+object AllIcons {
+  object Actions {
+    @JvmField val StartDebugger: Icon = EmptyIcon()
+    @JvmField val Suspend: Icon = EmptyIcon()
+    @JvmField val RunAll: Icon = EmptyIcon()
+    @JvmField val Close: Icon = EmptyIcon()
+    @JvmField val CloseHovered: Icon = EmptyIcon()
+  }
+
+  object Ide {
+    @JvmField val External_link_arrow: Icon = EmptyIcon()
+  }
+
+  object General {
+    @JvmField val Add: Icon = EmptyIcon()
+    @JvmField val BalloonInformation: Icon = EmptyIcon()
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host platform: ColorUtil.
+package com.intellij.ui;
+
+public class ColorUtil {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host platform: SmartList.
+package com.intellij.util;
+
+public class SmartList {
+}
