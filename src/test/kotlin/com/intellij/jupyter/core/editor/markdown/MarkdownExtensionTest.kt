@@ -1,6 +1,5 @@
 package com.intellij.jupyter.core.editor.markdown
 
-import com.intellij.notebooks.visualization.EditorNotebookExtension
 import com.intellij.notebooks.visualization.NotebookCellLines.CellType
 import com.intellij.notebooks.visualization.ui.EditorNotebook
 import com.intellij.python.Host
@@ -18,9 +17,8 @@ class MarkdownExtensionTest {
 
   @Test
   fun `headings of levels 1 to 3 nest the cells into sections, kept up to date as cells come, change and go`() {
-    val notebook = EditorNotebook(Host.extensionClasses("editorNotebookExtension").map { name ->
-      { nb: EditorNotebook -> Class.forName(name).getConstructor(EditorNotebook::class.java).newInstance(nb) as EditorNotebookExtension }
-    })
+    Host.app
+    val notebook = EditorNotebook()
     val markdown = notebook.getExtension(MarkdownExtension::class)!!
     listOf(CellType.CODE to "x = 1", CellType.MARKDOWN to "# Load", CellType.CODE to "a", CellType.MARKDOWN to "## Clean",
            CellType.MARKDOWN to "### Dates", CellType.CODE to "b", CellType.MARKDOWN to "text", CellType.MARKDOWN to "# Plot", CellType.CODE to "c")

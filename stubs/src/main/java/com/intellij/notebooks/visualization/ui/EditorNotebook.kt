@@ -4,10 +4,12 @@ package com.intellij.notebooks.visualization.ui
 import com.intellij.notebooks.visualization.EditorNotebookExtension
 import com.intellij.notebooks.visualization.NotebookCellLines
 import com.intellij.openapi.Disposable
+import com.intellij.openapi.application.ApplicationImpl
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.util.Disposer
 import kotlin.reflect.KClass
 
-class EditorNotebook(extensionFactories: List<(EditorNotebook) -> EditorNotebookExtension>) : Disposable {
+class EditorNotebook(extensionFactories: List<(EditorNotebook) -> EditorNotebookExtension> = registeredExtensions()) : Disposable {
   val cells: MutableList<EditorCell> = mutableListOf()
   private val listeners = java.util.concurrent.CopyOnWriteArrayList<EditorCellEventListener>()
   private val extensions: List<EditorNotebookExtension> = extensionFactories.map { it(this) }
@@ -33,4 +35,14 @@ class EditorNotebook(extensionFactories: List<(EditorNotebook) -> EditorNotebook
   }
 
   override fun dispose() {}
+
+  companion object {
+    const val EXTENSION_POINT: String = "com.intellij.editorNotebookExtension"
+
+    /** The extensions the descriptor registers; each is made with the notebook as its argument. */
+    fun registeredExtensions(): List<(EditorNotebook) -> EditorNotebookExtension> =
+      (ApplicationManager.getApplication() as ApplicationImpl).extensionSpecs(EXTENSION_POINT).mapNotNull { it.implementation }.map { name ->
+        { notebook: EditorNotebook -> Class.forName(name).getConstructor(EditorNotebook::class.java).newInstance(notebook) as EditorNotebookExtension }
+      }
+  }
 }

@@ -11,7 +11,6 @@ import com.intellij.lang.javascript.validation.fixes.TypeScriptImplementAllMembe
 import com.intellij.ml.inline.completion.features.autoimport.ImportFixer
 import com.intellij.ml.inline.completion.features.autoimport.InspectionBasedImportFixer
 import com.intellij.ml.inline.completion.features.correctness.InspectionBasedEnrichmentTool
-import com.intellij.ml.inline.completion.features.correctness.SuggestionEnricherBase
 import com.intellij.ml.inline.completion.impl.kit.MLCompletionLanguageKit
 import com.intellij.ml.inline.completion.js.astro.correctness.AstroMissingImportEnrichmentTool
 import com.intellij.openapi.project.Project
@@ -37,7 +36,8 @@ class JSSuggestionEnricherTest {
 
   @Test
   fun `the registered JS and Astro enrichers splice a suggestion into a fragment of the file`() {
-    val (js, astro) = Host.createExtensions<SuggestionEnricherBase>("mlCompletionSuggestionEnricher", kit(fixer))
+    val js = kit(fixer).createSuggestionEnricher("JavaScript")!!
+    val astro = kit(fixer).createSuggestionEnricher("Astro")!!
     val fragment = js.buildFileWithSuggestion(file, 12, "x, y)", ");", setOf(0)) as JSExpressionCodeFragmentImpl
     assertEquals("const a = f(x, y) ;" to "a.ts", fragment.text to fragment.name)
     assertSame(file, fragment.context)
