@@ -14,9 +14,6 @@ object Host {
     get() = (runCatching { ApplicationManager.getApplication() }.getOrNull() as? ApplicationImpl)?.takeIf { !it.isDisposed }
             ?: Main.createApplication()
 
-  /** The classes registered under the extension tag (in the com.intellij namespace). */
-  fun extensionClasses(tag: String): List<String> = app.extensionSpecs("com.intellij.$tag").mapNotNull { it.implementation }
-
   /** The one extension registered under the tag, as the application makes it. */
   fun <T> extension(tag: String): T = app.extensions("com.intellij.$tag").single() as T
 
