@@ -1,4 +1,4 @@
-// Stand-in for the plotting library: a plot is a list of features that builds a spec map.
+// Stand-in for the host platform: (plotting library) a plot is a list of features that builds a spec map.
 package org.jetbrains.letsPlot
 
 import org.jetbrains.letsPlot.intern.Feature

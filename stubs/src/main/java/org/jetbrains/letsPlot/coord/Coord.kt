@@ -1,4 +1,4 @@
-// Stand-in for the plotting library: Cartesian coordinates with x limits.
+// Stand-in for the host platform: (plotting library) Cartesian coordinates with x limits.
 package org.jetbrains.letsPlot.coord
 
 import org.jetbrains.letsPlot.intern.OptionsMap

@@ -1,4 +1,4 @@
-// Stand-in for the plotting library: bar and text layers.
+// Stand-in for the host platform: (plotting library) bar and text layers.
 package org.jetbrains.letsPlot.geom
 
 import org.jetbrains.letsPlot.intern.Feature

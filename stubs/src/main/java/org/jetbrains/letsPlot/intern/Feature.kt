@@ -1,4 +1,4 @@
-// Stand-in for the plotting library: the parts of a plot and its spec.
+// Stand-in for the host platform: (plotting library) the parts of a plot and its spec.
 package org.jetbrains.letsPlot.intern
 
 import org.jetbrains.letsPlot.Plot

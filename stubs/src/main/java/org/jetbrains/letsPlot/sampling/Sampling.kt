@@ -1,4 +1,4 @@
-// Stand-in for the plotting library: no sampling.
+// Stand-in for the host platform: (plotting library) no sampling.
 package org.jetbrains.letsPlot.sampling
 
 val samplingNone: Any = "none"

@@ -1,4 +1,4 @@
-// Stand-in for the plotting library: y-axis limits.
+// Stand-in for the host platform: (plotting library) y-axis limits.
 package org.jetbrains.letsPlot.scale
 
 import org.jetbrains.letsPlot.intern.OptionsMap

@@ -1,4 +1,4 @@
-// Stand-in for the plotting library: plot themes.
+// Stand-in for the host platform: (plotting library) plot themes.
 package org.jetbrains.letsPlot.themes
 
 import org.jetbrains.letsPlot.intern.OptionsMap

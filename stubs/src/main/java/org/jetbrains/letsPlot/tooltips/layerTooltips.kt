@@ -1,4 +1,4 @@
-// Stand-in for the plotting library: the tooltip of a layer.
+// Stand-in for the host platform: (plotting library) the tooltip of a layer.
 package org.jetbrains.letsPlot.tooltips
 
 class layerTooltips(private val options: Map<String, Any?> = emptyMap()) {
