@@ -11,7 +11,6 @@ import com.intellij.openapi.ui.popup.Balloon
 import com.intellij.openapi.ui.popup.JBPopup
 import com.intellij.openapi.util.Pair
 import com.intellij.python.Host
-import com.intellij.scientific.py.tables.api.PyDataViewTableFactoryImpl
 import com.jetbrains.python.debugger.ArrayChunk
 import com.jetbrains.python.debugger.PyDebugValue
 import com.jetbrains.python.debugger.PyFrameAccessor
@@ -34,16 +33,15 @@ class PowerfulPyDataViewerPanelTest {
   lateinit var dir: Path
   private val frame = object : PyFrameAccessor {
     val slices = mutableListOf<String>()
-    override fun evaluate(expression: String, execute: Boolean, doTrunc: Boolean) = PyDebugValue(expression, "DataFrame", "pandas.core.frame", "(1, 2)")
+    override fun evaluate(expression: String, execute: Boolean, doTrunc: Boolean) = PyDebugValue(expression, "DataFrame", "pandas.core.frame", "(1, 2)", this)
     override fun getArrayItems(value: PyDebugValue, slicing: String, format: String): ArrayChunk {
       slices += "$slicing|$format"
       return ArrayChunk(value, slicing, format, listOf("a", "b"), listOf(listOf(1, 10), listOf(3, 30)))
     }
   }
-  private val df = PyDebugValue("df", "DataFrame", "pandas.core.frame", "(2, 2)")
+  private val df = PyDebugValue("df", "DataFrame", "pandas.core.frame", "(2, 2)", frame)
 
   private fun panel(): PowerfulPyDataViewerPanel {
-    PyDataViewTableFactoryImpl.frameAccessor = frame
     return PowerfulPyDataViewerPanel(com.intellij.python.Host.openProject(dir), frame)
   }
 
@@ -77,7 +75,7 @@ class PowerfulPyDataViewerPanelTest {
     assertEquals(listOf(1, 1), listOf(old.table.selectedRow, old.table.selectedColumn))
 
     panel.switchBetweenTableModes()
-    panel.apply(PyDebugValue("pl", "DataFrame", "polars.dataframe.frame", "(2, 2)"), false, null)
+    panel.apply(PyDebugValue("pl", "DataFrame", "polars.dataframe.frame", "(2, 2)", frame), false, null)
     panel.switchBetweenTableModes()
     assertEquals("python.sci.view.table.dataframes.unsupported", Balloon.shown.last().text)
     assertTrue(center(panel) !is javax.swing.JScrollPane)

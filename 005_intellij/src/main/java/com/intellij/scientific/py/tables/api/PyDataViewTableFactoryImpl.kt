@@ -10,25 +10,21 @@ import com.intellij.openapi.actionSystem.DefaultActionGroup
 import com.intellij.openapi.project.Project
 import com.intellij.ui.components.TwoSideComponent
 import com.jetbrains.python.debugger.PyDebugValue
-import com.jetbrains.python.debugger.PyFrameAccessor
 import java.awt.BorderLayout
 import javax.swing.JPanel
 import javax.swing.JScrollPane
 import javax.swing.table.DefaultTableModel
 
 /**
- * Makes the new data-viewer table: a data grid over the value's data, whose toolbar holds the
- * grid's own actions on the left and the given group on the right.
+ * Makes the new data-viewer table: a data grid over the value's data (read from the value's frame),
+ * whose toolbar holds the grid's own actions on the left and the given group on the right.
  */
 object PyDataViewTableFactoryImpl {
-  /** Where the grid reads the value's data; set by whoever opens the table. */
-  var frameAccessor: PyFrameAccessor? = null
-
   @JvmStatic
   fun createTable(project: Project, debugValue: PyDebugValue, modifiedVarName: String?, format: String, slicing: String?,
                   rightToolbarGroup: ActionGroup, onGridCreated: (DataGrid) -> Unit): JPanel {
     val model = DefaultTableModel()
-    frameAccessor?.getArrayItems(debugValue, slicing ?: modifiedVarName ?: debugValue.name, format)?.let { chunk ->
+    debugValue.frameAccessor?.getArrayItems(debugValue, slicing ?: modifiedVarName ?: debugValue.name, format)?.let { chunk ->
       model.setDataVector(chunk.data.map { it.toTypedArray() }.toTypedArray(), chunk.columnLabels.toTypedArray())
     }
     val view = TableResultView(model)
