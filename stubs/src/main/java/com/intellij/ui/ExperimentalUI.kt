@@ -1,4 +1,4 @@
-// Stand-in for the host platform: whether the new UI is on (it is, unless the property says otherwise).
+// Stand-in for the host platform: whether the new UI is on (ide.experimental.ui, on by default).
 package com.intellij.ui
 
 object ExperimentalUI {

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: something that answers data ids (a component's data).
+// Stand-in for the host platform: a component's source of data for actions.
 package com.intellij.openapi.actionSystem
 
 fun interface DataProvider {

@@ -6,19 +6,12 @@ import com.intellij.toolWindow.InternalDecoratorImpl
 import com.intellij.util.messages.Topic
 import javax.swing.JComponent
 
-interface ToolWindowEx : ToolWindow {
-  val decorator: InternalDecoratorImpl?
+abstract class ToolWindowEx(id: String) : ToolWindow(id) {
+  abstract val decorator: InternalDecoratorImpl?
 }
 
-class ToolWindowImpl(override val id: String, override val decorator: InternalDecoratorImpl) : ToolWindowEx {
+class ToolWindowImpl(id: String, override val decorator: InternalDecoratorImpl) : ToolWindowEx(id) {
   override val component: JComponent = decorator.content
-  override var isVisible: Boolean = false
-    private set
-  override val contentManagerIfCreated: Any? = Any()
-
-  override fun show() {
-    isVisible = true
-  }
 }
 
 interface ToolWindowManagerListener {
