@@ -1,25 +1,27 @@
-// Stand-in for the host platform: the id of a client of the IDE (the local one, or a remote guest) and the current one on this thread.
+// Stand-in for the host platform: the id of the client a piece of work runs for.
 package com.intellij.codeWithMe
 
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
 data class ClientId(val value: String) {
-  override fun toString(): String = value
-
   companion object {
-    @JvmField val localId: ClientId = ClientId("Host")
-    private val currentId = ThreadLocal.withInitial { localId }
+    private val currentId = ThreadLocal<ClientId?>()
+    @JvmStatic val localId: ClientId = ClientId("Host")
+    @JvmStatic val current: ClientId get() = currentId.get() ?: localId
 
-    @JvmStatic val current: ClientId get() = currentId.get()
-
-    @JvmStatic
-    fun <T> withClientId(clientId: ClientId, action: () -> T): T {
+    @JvmStatic fun <T> withClientId(id: ClientId?, block: () -> T): T {
       val old = currentId.get()
-      currentId.set(clientId)
-      try {
-        return action()
-      }
-      finally {
-        currentId.set(old)
-      }
+      currentId.set(id)
+      try { return block() } finally { currentId.set(old) }
     }
+    @JvmStatic fun <T> withExplicitClientId(id: ClientId?, block: () -> T): T = withClientId(id, block)
+    @JvmStatic fun coroutineContext(): CoroutineContext = current.asContextElement()
   }
 }
+
+class ClientIdContextElement(val clientId: ClientId) : AbstractCoroutineContextElement(Key) {
+  companion object Key : CoroutineContext.Key<ClientIdContextElement>
+}
+
+fun ClientId.asContextElement(): CoroutineContext.Element = ClientIdContextElement(this)

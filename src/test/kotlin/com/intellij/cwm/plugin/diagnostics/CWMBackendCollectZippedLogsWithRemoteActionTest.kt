@@ -8,9 +8,9 @@ import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.Presentation
 import com.intellij.openapi.application.PathManager
-import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientKind
-import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.client.ClientProjectSessionImpl
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.ProjectManager
 import java.nio.file.Files
@@ -32,9 +32,9 @@ class CWMBackendCollectZippedLogsWithRemoteActionTest {
     val off = event().also { action.update(it) }
     assertFalse(off.presentation.isEnabledAndVisible)
 
-    val app = ClientAppSession("guest", ClientId("guest"), ClientKind.GUEST)
-    app.projectSessions += ClientProjectSession(project, app.clientId, app)
-    ClientSessionsManager.addSession(app)
+    val app = ClientAppSessionImpl(ClientId("guest"), ClientKind.GUEST)
+    ClientProjectSessionImpl(app, project)
+    ClientSessionsManager.registerAppSession(app)
     try {
       val on = event().also { action.update(it) }
       assertTrue(on.presentation.isEnabledAndVisible)
@@ -42,7 +42,7 @@ class CWMBackendCollectZippedLogsWithRemoteActionTest {
       ZipFile(action.lastResult!!).use { zip -> assertTrue("idea.log" in zip.entries().toList().map { it.name }) }
     }
     finally {
-      ClientSessionsManager.removeSession(app)
+      ClientSessionsManager.unregisterAppSession(app)
     }
   }
 }

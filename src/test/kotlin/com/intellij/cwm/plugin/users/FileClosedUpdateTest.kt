@@ -2,9 +2,9 @@ package com.intellij.cwm.plugin.users
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
-import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientKind
-import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.client.ClientProjectSessionImpl
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.util.ui.update.MergingUpdateQueue
@@ -21,9 +21,9 @@ class FileClosedUpdateTest {
     Main.createApplication()
     val project = ProjectManager.getInstance().openProject(Files.createTempDirectory("p"))
     val guest = ClientId("guest")
-    val app = ClientAppSession("guest", guest, ClientKind.GUEST)
-    val session = ClientProjectSession(project, guest, app).also { app.projectSessions += it }
-    ClientSessionsManager.addSession(app)
+    val app = ClientAppSessionImpl(guest, ClientKind.GUEST)
+    val session = ClientProjectSessionImpl(app, project)
+    ClientSessionsManager.registerAppSession(app)
     try {
       val clients = session.protocolModel.cwmActiveClientsModel.activeClients
       clients["guest"] = "Guest"
@@ -34,7 +34,7 @@ class FileClosedUpdateTest {
       assertEquals(setOf("other"), clients.keys)
     }
     finally {
-      ClientSessionsManager.removeSession(app)
+      ClientSessionsManager.unregisterAppSession(app)
     }
   }
 }

@@ -1,9 +1,10 @@
-// Stand-in for the host platform: checks of the thread a call runs on.
+// Stand-in for the host platform: thread checks.
 package com.intellij.util.concurrency
 
-import javax.swing.SwingUtilities
+import com.intellij.openapi.application.ApplicationManager
 
 object ThreadingAssertions {
-  @JvmStatic
-  fun assertEventDispatchThread() = check(SwingUtilities.isEventDispatchThread()) { "not on the event thread" }
+  @JvmStatic fun assertEventDispatchThread() {
+    check(ApplicationManager.getApplication().isDispatchThread()) { "Access is allowed from the event dispatch thread only" }
+  }
 }

@@ -1,11 +1,12 @@
 // Stand-in for the protocol model: the clients active in a session (client id value to name).
 package com.jetbrains.rd.ide.model
 
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.util.reactive.ViewableMap
 
 class CwmActiveClientsModel {
   val activeClients: ViewableMap<String, String> = ViewableMap()
 }
 
-val ProtocolModelRoot.cwmActiveClientsModel: CwmActiveClientsModel
-  get() = part(CwmActiveClientsModel::class.java) { CwmActiveClientsModel() }
+val IProtocol.cwmActiveClientsModel: CwmActiveClientsModel
+  get() = getOrCreateExtension(CwmActiveClientsModel::class.java) { CwmActiveClientsModel() }

@@ -1,17 +1,12 @@
-// Stand-in for the remote-dev platform: a service with a lifetime that ends when the service is disposed.
+// Stand-in for the host platform: a service whose lifetime ends when it is disposed.
 package com.jetbrains.rd.platform.util.idea
 
 import com.intellij.openapi.Disposable
-import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 
 abstract class LifetimedService : Disposable {
-  private val definition = LifetimeDefinition()
-
-  val serviceLifetime: Lifetime
-    get() = definition
-
+  protected val serviceLifetime: LifetimeDefinition = LifetimeDefinition()
   override fun dispose() {
-    definition.terminate()
+    serviceLifetime.terminate()
   }
 }
