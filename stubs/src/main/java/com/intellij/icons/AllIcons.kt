@@ -20,6 +20,13 @@ object AllIcons {
     @JvmField val CloseHovered: Icon = EmptyIcon()
   }
 
+  object CodeWithMe {
+    @JvmField val CwmInvite: Icon = EmptyIcon()
+    @JvmField val CwmPermissionView: Icon = EmptyIcon()
+    @JvmField val CwmPermissionEdit: Icon = EmptyIcon()
+    @JvmField val CwmPermissionFull: Icon = EmptyIcon()
+  }
+
   object Ide {
     @JvmField val External_link_arrow: Icon = EmptyIcon()
   }

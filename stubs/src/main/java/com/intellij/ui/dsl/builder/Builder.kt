@@ -21,10 +21,18 @@ sealed interface AlignX {
 
 enum class RightGap { SMALL, COLUMNS }
 
+/** Alignment on both axes; FILL fills the cell. */
+object Align {
+  @JvmField val FILL: AlignX = AlignX.FILL
+}
+
 class DialogPanel : JPanel() {
   init {
     layout = BoxLayout(this, BoxLayout.Y_AXIS)
   }
+
+  /** Keeps the panel at least [width] wide. */
+  fun withMinimumWidth(width: Int): DialogPanel = apply { minimumSize = java.awt.Dimension(width, minimumSize.height) }
 }
 
 class Cell<out T : JComponent>(val component: T, private val row: JPanel) {
@@ -33,7 +41,16 @@ class Cell<out T : JComponent>(val component: T, private val row: JPanel) {
   fun gap(gap: RightGap): Cell<T> = this
   fun comment(text: String?, maxLineLength: Int = -1): Cell<T> = apply { if (text != null) row.add(JLabel(text)) }
   fun applyToComponent(task: T.() -> Unit): Cell<T> = apply { component.task() }
+  fun customize(gaps: com.intellij.ui.dsl.gridLayout.UnscaledGaps): Cell<T> = apply {
+    component.border = javax.swing.BorderFactory.createEmptyBorder(gaps.top, gaps.left, gaps.bottom, gaps.right)
+  }
+  /** Shows the component only while [predicate] holds. */
+  fun visibleIf(predicate: AtomicProperty<Boolean>): Cell<T> = apply {
+    component.isVisible = predicate.get()
+    predicate.afterChange { component.isVisible = it }
+  }
 }
+
 
 /** Keeps the field's text and the property equal, whichever changes. */
 fun <T : JTextComponent> Cell<T>.bindText(property: AtomicProperty<String>): Cell<T> = apply {
@@ -53,6 +70,7 @@ class Row(val rowPanel: JPanel) {
   fun <T : JComponent> cell(component: T): Cell<T> = Cell(component, rowPanel).also { rowPanel.add(component) }
   fun textField(): Cell<JBTextField> = cell(JBTextField())
   fun label(text: String): Cell<JLabel> = cell(JLabel(text))
+  fun text(text: String, maxLineLength: Int = -1): Cell<JLabel> = cell(JLabel("<html>$text</html>"))
   fun button(text: String, actionListener: (ActionEvent) -> Unit): Cell<JButton> =
     cell(JButton(text).also { button -> button.addActionListener { actionListener(it) } })
 }
