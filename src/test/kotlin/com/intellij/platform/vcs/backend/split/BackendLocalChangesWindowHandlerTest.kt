@@ -1,0 +1,25 @@
+package com.intellij.platform.vcs.backend.split
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.cwm.testFramework.assertStopsAtStringTable
+import com.intellij.idea.Main
+import com.intellij.openapi.client.ClientAppSessionImpl
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.client.ClientProjectSessionImpl
+import com.intellij.openapi.project.ProjectManager
+import com.jetbrains.rd.ide.model.LocalChangesWindowModel
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import java.nio.file.Files
+import org.junit.jupiter.api.Test
+
+class BackendLocalChangesWindowHandlerTest {
+  @Test
+  fun `the local changes window of a guest stops at its string table when its handler is made`() {
+    Main.createApplication()
+    val project = ProjectManager.getInstance().openProject(Files.createTempDirectory("p"))
+    val session = ClientProjectSessionImpl(ClientAppSessionImpl(ClientId("guest"), ClientKind.GUEST), project)
+    assertStopsAtStringTable("com.intellij.platform.vcs.backend.split.BackendLocalChangesWindowHandler") {
+      BackendLocalChangesWindowHandler(session, LifetimeDefinition(), LocalChangesWindowModel())
+    }
+  }
+}
