@@ -16,3 +16,6 @@ inline fun Logger.trace(lazyMessage: () -> String) {
 
 /** Marks exceptions that steer control flow and are not logged as errors. */
 interface ControlFlowException
+
+/** The value, or null after logging the failure to [logger]. */
+fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure { logger.error(it) }.getOrNull()

@@ -7,12 +7,12 @@ internal class ConnectionAwaiter(
 ) {
   suspend operator fun invoke() {
     try {
-      SocketTransport.runMonitor(transport)
+      transport.monitorConnection()
     }
     finally {
       // The connection is reported as reset however the monitor ends.
       with(transport.connected) {
-        fire(ConnectionEvents.ConnectionReset)
+        set(ConnectionEvents.ConnectionReset)
       }
     }
   }

@@ -61,7 +61,7 @@ class SocketTransport(
     }
   }
 
-  private suspend fun monitorConnection() {
+  internal suspend fun monitorConnection() {
     var noSuchConnectionTimeout = 10.milliseconds
     var pollDelay = 50.milliseconds  // poll interval while the connection stays up
 
@@ -72,7 +72,7 @@ class SocketTransport(
         runInterruptible { channel.finishConnect() }
       } catch (e: Throwable) {
         LOG.warn(name + decryptString(-648941443, -648947136, 648969088), e)
-        connected.setFailed(FailedState(e))
+        connected.set(FailedState(e))
         return
       }
       LOG.trace { name + decryptString(-648941442, -648952398, 648969088) }
@@ -84,7 +84,7 @@ class SocketTransport(
 
       if (!channel.isOpen) {
         LOG.trace { name + decryptString(-648941441, 648958832, 648969088) }
-        connected.setFailed(FailedState(IOException(decryptString(-648941448, -648966864, 648969088))))
+        connected.set(FailedState(IOException(decryptString(-648941448, -648966864, 648969088))))
         return
       }
 
@@ -110,7 +110,7 @@ class SocketTransport(
       throw e
     } catch (e: Throwable) {
       LOG.warn(name + decryptString(-648941465, 648952777, 648969088) + e.message, e)
-      connected.setFailed(FailedState(e))
+      connected.set(FailedState(e))
     }
   }
 

@@ -1,6 +1,6 @@
 package com.jetbrains.rd.platform.codeWithMe.events
 
-object EventKindW: SessionState() {
+object EventKindW: ConnectionEvent() {
 
     // The name is stored encoded; each char is XORed with 34 and a key that repeats every 7 chars.
     private val label: String = run {

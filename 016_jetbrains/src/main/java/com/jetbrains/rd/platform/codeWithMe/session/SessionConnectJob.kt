@@ -114,7 +114,7 @@ internal class SessionConnectJob(
             session.assignSlot(slot)
             registry.registerTransport(logPrefix, session)
 
-            val isTransportStarted = registry.tryStartTransportFor(logPrefix, session)
+            val isTransportStarted = registry.tryStartTransport(logPrefix, session)
 
             if (isTransportStarted) {
                 logger.info("$logPrefix${text(733945788, -733963978)}${session.name}${text(733945789, 733945196)}")

@@ -95,14 +95,14 @@ class TransportCreatorRegistry(private val lifetime: Lifetime) : TransportCreato
     return result
   }
 
-  private fun registerTransport(creatorName: String, transport: ClientSession) {
+  internal fun registerTransport(creatorName: String, transport: ClientSession) {
     val stringKey = 69761517268470L
     logger.info(creatorName + decrypt(-1636540020 - -24289, -1636540020 - -(-30926).toChar().code, stringKey.toInt()) + transport.name)
     val event = ConnectionEventFactory.create(transport.protocol)
     transport.signal.fire(event)
   }
 
-  private suspend fun tryStartTransport(creatorName: String, transport: ClientSession): Boolean {
+  internal suspend fun tryStartTransport(creatorName: String, transport: ClientSession): Boolean {
     val stringKey = 71957375995793L
     val timeout = ConnectionTimeouts.transportStartTimeout().value
 

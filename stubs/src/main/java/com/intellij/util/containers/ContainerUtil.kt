@@ -1,0 +1,11 @@
+// Stand-in for the host platform: concurrent collections.
+package com.intellij.util.containers
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+class ConcurrentList<T> : MutableList<T> by CopyOnWriteArrayList()
+
+object ContainerUtil {
+  @JvmStatic
+  fun <T> createConcurrentList(): ConcurrentList<T> = ConcurrentList()
+}
