@@ -2,7 +2,7 @@ package com.jetbrains.rd.platform.codeWithMe.network.quic
 
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.util.text.Formats
-import com.jetbrains.codeWithMe.model.ReflectionBridge
+import com.jetbrains.codeWithMe.model.StringTable
 import com.jetbrains.rd.platform.codeWithMe.network.IDatagramSocketWrapper
 import com.jetbrains.rd.platform.codeWithMe.util.ThreadUtil
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -108,8 +108,8 @@ object StunConnector {
     val stringSeed = 39354945781609L.toInt()
     val firstRespondedServerFuture: CompletableFuture<InetSocketAddress> = CompletableFuture()
     // Start time, read through a reflectively resolved method
-    val startTimeArguments = ReflectionBridge.invocationArguments()
-    val startTimeMethod = ReflectionBridge.resolveMethod(4474289812284253790L, 39354945781609L)
+    val startTimeArguments = StringTable.pack()
+    val startTimeMethod = StringTable.resolveMethod(4474289812284253790L, 39354945781609L)
     val getStunnedAddressStartTime = try {
       startTimeMethod.invoke(null, *startTimeArguments) as Long
     }
@@ -131,8 +131,8 @@ object StunConnector {
               return
             }
 
-            val endTimeArguments = ReflectionBridge.invocationArguments()
-            val endTimeMethod = ReflectionBridge.resolveMethod(-7197701853554703275L, 102698866810210L)
+            val endTimeArguments = StringTable.pack()
+            val endTimeMethod = StringTable.resolveMethod(-7197701853554703275L, 102698866810210L)
             val endTime = try {
               endTimeMethod.invoke(null, *endTimeArguments) as Long
             }
