@@ -19,6 +19,9 @@ sealed class Lifetime {
     if (!onTerminationIfAlive(action)) action()
   }
 
+  /** Closes [closeable] when this lifetime ends. */
+  fun onTermination(closeable: java.io.Closeable) = onTermination { closeable.close() }
+
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->
     if (!onTerminationIfAlive { nested.terminate() }) nested.terminate()
   }

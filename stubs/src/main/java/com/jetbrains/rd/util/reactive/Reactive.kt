@@ -8,6 +8,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 interface IScheduler {
   fun queue(action: () -> Unit)
   val isActive: Boolean
+
+  /** Runs [action] now when this scheduler is the current one, else queues it. */
+  fun invokeOrQueue(action: () -> Unit) {
+    if (isActive) action() else queue(action)
+  }
 }
 
 interface ISource<out T> {

@@ -273,7 +273,7 @@ class ServerSocketWrapper(
     val rdConnectionLifetimeDef = lifetime.createNested()
     val rdConnectionLifetime = rdConnectionLifetimeDef.lifetime
     val rdConnection = RdConnection(connectionId, clientSocket.port).apply {
-      setScheduler(this, scheduler)
+      setScheduler(scheduler)
     }
 
     rdConnection.toServerSocket.advise(rdConnectionLifetime) { it: DebugTrafficInfo ->

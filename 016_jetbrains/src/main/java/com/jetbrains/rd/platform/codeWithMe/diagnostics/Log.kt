@@ -1,0 +1,5 @@
+package com.jetbrains.rd.platform.codeWithMe.diagnostics
+
+import com.intellij.openapi.diagnostic.Logger
+
+internal val LOG: Logger = Logger.getInstance("#com.jetbrains.rd.platform.codeWithMe.diagnostics")
