@@ -4,21 +4,12 @@ package com.intellij.openapi.project
 
 import com.intellij.openapi.application.ApplicationImpl
 import com.intellij.openapi.application.ApplicationManager
-import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.components.ComponentManagerImpl
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.openapi.util.Disposer
 import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
-
-interface Project : ComponentManager {
-  fun getName(): String
-  fun getBasePath(): String?
-  fun getLocationHash(): String
-  fun isOpen(): Boolean
-  fun isDefault(): Boolean
-}
 
 class ProjectImpl(private val base: Path?, app: ApplicationImpl) :
   ComponentManagerImpl(app.descriptor.projectServices, app.descriptor.projectListeners), Project {
