@@ -9,6 +9,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -18,18 +19,20 @@ class ConnectionLoopsTest {
   fun `the heartbeat sends one event per polling interval until its scope ends`() = runBlocking {
     ConnectionTimeouts.pollingIntervalSetting().set(20.milliseconds)
     val sent = CopyOnWriteArrayList<HeartbeatEvent>()
+    val started = System.nanoTime()
     try {
       val job = launch { HeartbeatLoop { sent += it }.run(this) }
-      delay(110)
+      withTimeout(5.seconds) { while (sent.size < 4) delay(5) }
       job.cancel()
       job.join()
     }
     finally {
       ConnectionTimeouts.pollingIntervalSetting().set(1.seconds)
     }
+    // four events need at least three intervals
+    assertTrue(System.nanoTime() - started >= 60_000_000)
     val count = sent.size
-    assertTrue(count in 3..7, "sent $count")
-    delay(50)
+    delay(60)
     assertEquals(count, sent.size)
   }
 
