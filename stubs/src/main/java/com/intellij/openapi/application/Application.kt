@@ -14,25 +14,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import javax.swing.SwingUtilities
 
-interface Application : ComponentManager {
-  fun invokeLater(runnable: Runnable)
-  fun invokeLater(runnable: Runnable, state: ModalityState)
-  fun invokeAndWait(runnable: Runnable)
-  fun invokeAndWait(runnable: Runnable, state: ModalityState)
-  fun isDispatchThread(): Boolean
-  fun assertIsDispatchThread()
-  fun executeOnPooledThread(action: Runnable): Future<*>
-  fun <T> executeOnPooledThread(action: Callable<T>): Future<T>
-  fun runReadAction(action: Runnable)
-  fun <T> runReadAction(computation: Computable<T>): T
-  fun runWriteAction(action: Runnable)
-  fun <T> runWriteAction(computation: Computable<T>): T
-  fun isUnitTestMode(): Boolean
-  fun isHeadlessEnvironment(): Boolean
-  fun isInternal(): Boolean
-  fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean)
-  fun exit()
-}
+// interface Application: in Application.java (Java, so that its getters read as properties too).
 
 class ApplicationImpl(val descriptor: PluginXml) :
   ComponentManagerImpl(descriptor.applicationServices, descriptor.applicationListeners), Application {

@@ -5,13 +5,8 @@ import com.intellij.openapi.Disposable
 import com.intellij.openapi.util.UserDataHolder
 import com.intellij.util.messages.MessageBus
 
-interface ComponentManager : UserDataHolder, Disposable {
-  fun <T : Any> getService(serviceClass: Class<T>): T
-  fun <T : Any> getServiceIfCreated(serviceClass: Class<T>): T?
-  fun getMessageBus(): MessageBus
-  fun isDisposed(): Boolean
-  fun getDisposed(): Boolean = isDisposed()
-}
+// interface ComponentManager: in ComponentManager.java (a Java interface, so that Kotlin callers may also
+// read its getters as properties, as with the host's).
 
 /** Marks a light service: a class that is its own service without a descriptor entry. */
 @Target(AnnotationTarget.CLASS)

@@ -12,13 +12,8 @@ import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 
-interface Project : ComponentManager {
-  fun getName(): String
-  fun getBasePath(): String?
-  fun getLocationHash(): String
-  fun isOpen(): Boolean
-  fun isDefault(): Boolean
-}
+// interface Project: in Project.java (Java, so that Kotlin callers may also read its getters as properties,
+// as with the host's).
 
 class ProjectImpl(private val base: Path?, app: ApplicationImpl) :
   ComponentManagerImpl(app.descriptor.projectServices, app.descriptor.projectListeners), Project {
