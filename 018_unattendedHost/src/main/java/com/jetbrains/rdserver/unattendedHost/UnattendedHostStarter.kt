@@ -189,7 +189,7 @@ open class UnattendedHostStarter : IdeStarter() {
       catch (e: InvocationTargetException) {
         throw e.targetException
       }
-      val messageDialog = UnattendedHostManager.toBooleanWithNumerics(lookupValue) == true
+      val messageDialog = with(UnattendedHostManager) { lookupValue.toBooleanWithNumerics() } == true
       if (messageDialog) {
         application.invokeAndWait {
           val dialogSeed = 62029898218333L

@@ -11,7 +11,7 @@ import com.intellij.ui.NewUiValue
 import com.intellij.util.Restarter
 import com.intellij.util.application
 import com.jetbrains.codeWithMe.model.StringTable
-import com.jetbrains.rdserver.ports.FixedPortSettings
+import com.jetbrains.rdserver.ports.FixedPort
 import com.jetbrains.rdserver.ports.PortSettings
 import java.lang.reflect.InvocationTargetException
 import java.net.InetAddress
@@ -224,7 +224,7 @@ public object UnattendedStarterUtil {
     }
 
     val pp = if (cwmHostPort != null) {
-      FixedPortSettings(cwmHostPort)
+      FixedPort(cwmHostPort)
     }
     else {
       defaultPort

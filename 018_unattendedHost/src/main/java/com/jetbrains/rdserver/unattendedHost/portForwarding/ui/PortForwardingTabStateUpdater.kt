@@ -94,8 +94,8 @@ class PortForwardingTabStateUpdater(
 
   private fun findForwardedPortUiDataForPort(port: ForwardedPort): ForwardedPortUiData? {
     val uiDataList = when {
-      port.configuration.isPerClientReversedForwardedPort -> state.reverseForwardPorts
-      port.configuration.isExposedPort -> state.exposedPorts
+      port.configuration.isPerClientReversedForwardedPort() -> state.reverseForwardPorts
+      port.configuration.isExposedPort() -> state.exposedPorts
       else -> state.directForwardPorts
     }
     val matchingUiData = uiDataList.find { uiData ->
