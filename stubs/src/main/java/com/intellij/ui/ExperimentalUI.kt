@@ -1,9 +1,10 @@
-// Stand-in for the host platform: whether the new UI is on, and its one-session override.
+// Stand-in for the host platform: whether the new UI is on (ide.experimental.ui, on by default), and its
+// one-session override.
 package com.intellij.ui
 
 object ExperimentalUI {
   @JvmStatic
-  fun isNewUI(): Boolean = NewUiValue.overriddenValue ?: true
+  fun isNewUI(): Boolean = NewUiValue.overriddenValue ?: System.getProperty("ide.experimental.ui", "true").toBoolean()
 }
 
 object NewUiValue {

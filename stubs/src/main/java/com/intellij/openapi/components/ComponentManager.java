@@ -1,4 +1,5 @@
 // Stand-in for the host platform: a container of services and a message bus (the application or a project).
+// Declared in Java, as the host does, so that Kotlin callers read isDisposed() as a property.
 package com.intellij.openapi.components;
 
 import com.intellij.openapi.Disposable;
