@@ -13,6 +13,7 @@ import org.apache.commons.cli.DefaultParser
 import org.apache.commons.cli.ParseException
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -34,7 +35,7 @@ class UnattendedHostRulesTest {
   }
 
   @Test
-  fun `host listens on a fixed port or the first free one from a range start, with a fresh token each time`() {
+  fun `host listens on a fixed port or the first free one from a range start, and stays there when asked again`() {
     Main.createApplication()
     val manager = UnattendedHostManager.getInstance()
     ServerSocket(0, 1, loopback).use { taken ->
@@ -43,9 +44,11 @@ class UnattendedHostRulesTest {
       val link = manager.remoteDevDirectLink()!!
       assertTrue(link.matches(Regex("tcp://127\\.0\\.0\\.1:${fromRange.address.second}\\?token=[0-9a-f]{32}")), link)
 
-      val again = manager.initUnattendedMode(loopback, FixedPort(fromRange.address.second))
-      assertEquals(fromRange.address.second, again.address.second)
-      assertTrue(again.token != fromRange.token)
+      assertSame(fromRange, manager.initUnattendedMode(loopback, FixedPort(fromRange.address.second)))
+      assertSame(fromRange, manager.initUnattendedMode(loopback, PortRange.Default))
+      val moved = manager.initUnattendedMode(loopback, PortRange(fromRange.address.second + 1))
+      assertTrue(moved.address.second > fromRange.address.second)
+      assertEquals(fromRange.token, moved.token)
 
       assertThrows<IOException> { manager.initUnattendedMode(loopback, FixedPort(taken.localPort)) }
       assertNull(manager.remoteDevDirectLink())

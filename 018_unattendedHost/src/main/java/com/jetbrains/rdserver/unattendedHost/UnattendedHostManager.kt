@@ -33,14 +33,24 @@ class UnattendedHostManager : Disposable {
 
   fun isUnattendedMode(): Boolean = unattendedMode
 
+  /** The token a client joins with: one for the host's whole run. */
+  private val token: String by lazy { HexFormat.of().formatHex(ByteArray(16).also { SecureRandom().nextBytes(it) }) }
+
   /**
-   * Listens for clients on [host] (the loopback address when null) at [port], with a new join token.
-   * Calling it again stops the previous listening first.
+   * Listens for clients on [host] (the loopback address when null) at [port]. Called again, it keeps
+   * listening where it does when that address and port answer the request, else it moves there.
    */
   @Synchronized
   fun initUnattendedMode(host: InetAddress?, port: PortSettings): UnattendedHostDetails {
     val address = host ?: InetAddress.getLoopbackAddress()
-    details?.socket?.close()
+    details?.let { current ->
+      val samePort = when (port) {
+        is FixedPort -> current.address.second == port.value
+        is PortRange -> port.value == 0 || current.address.second >= port.value
+      }
+      if (current.address.first == address && samePort) return current
+      current.socket.close()
+    }
     details = null
     val socket = ServerSocket()
     try {
@@ -53,7 +63,6 @@ class UnattendedHostManager : Disposable {
       socket.close()
       throw e
     }
-    val token = HexFormat.of().formatHex(ByteArray(16).also { SecureRandom().nextBytes(it) })
     return UnattendedHostDetails(Pair(address, socket.localPort), token, socket).also { details = it }
   }
 
