@@ -1,6 +1,8 @@
-// Stand-in for the host platform: EnvironmentUtil.
+// Stand-in for the host platform: the process environment.
 package com.intellij.util;
 
 public class EnvironmentUtil {
-  public static void getValue(Object a0) { }
+  public static String getValue(String name) {
+    return System.getenv(name);
+  }
 }

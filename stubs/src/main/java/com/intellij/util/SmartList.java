@@ -1,5 +1,7 @@
-// Stand-in for the host platform: SmartList.
+// Stand-in for the host platform: a list that is small when it holds few elements (a plain array list here).
 package com.intellij.util;
 
-public class SmartList {
+import java.util.ArrayList;
+
+public class SmartList<E> extends ArrayList<E> {
 }

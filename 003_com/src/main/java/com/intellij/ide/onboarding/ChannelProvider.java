@@ -1,5 +1,6 @@
 package com.intellij.ide.onboarding;
 
-public class ChannelProvider {
-  public Object ordinal() { return null; }
+/** The channel a dialog of the onboarding flow belongs to; its constants are read through the obfuscator's tables. */
+public enum ChannelProvider {
+  PRIMARY, SECONDARY, TERTIARY
 }

@@ -1,4 +1,12 @@
 package com.intellij.ide.onboarding;
 
-public class ConsentProvider {
+/** The consent/subscription offer shown to the user: title, raw token, page URL, link label and note. */
+public interface ConsentProvider {
+  String getTitle();
+
+  String getUrl();
+
+  String getLabel();
+
+  String getNote();
 }

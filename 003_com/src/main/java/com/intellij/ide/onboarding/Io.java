@@ -1,5 +1,6 @@
 package com.intellij.ide.onboarding;
 
-public class Io {
-  public Object ordinal() { return null; }
+/** The size class of an onboarding page: it sets the width of its banners. */
+public enum Io {
+  COMPACT, WIDE
 }

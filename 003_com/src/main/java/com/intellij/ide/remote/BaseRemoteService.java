@@ -1,5 +1,14 @@
 package com.intellij.ide.remote;
 
+/** The remote service of the session bridge; getInstance() gives the one registered, if any. */
 public class BaseRemoteService {
-  public static boolean getInstance() { return false; }
+  private static volatile BaseRemoteService instance;
+
+  public static BaseRemoteService getInstance() {
+    return instance;
+  }
+
+  static void register(BaseRemoteService service) {
+    instance = service;
+  }
 }

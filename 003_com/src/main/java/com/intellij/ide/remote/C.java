@@ -1,6 +1,6 @@
 package com.intellij.ide.remote;
 
-public class C {
-  public Object name() { return null; }
-  public Object ordinal() { return null; }
+/** The cards of a card-switching onboarding page; a card is added under its name. */
+public enum C {
+  FIRST, SECOND, THIRD
 }

@@ -1,4 +1,8 @@
 package com.intellij.ide.remote2;
 
-public class AlternativePolicy {
+/** Activation refused by the AlternativePolicy rule. */
+public class AlternativePolicy extends PolicyException {
+  public AlternativePolicy(String message) {
+    super(message);
+  }
 }

@@ -1,4 +1,7 @@
 package com.intellij.ide.remote2;
 
-public class AssetRecord {
+import com.intellij.jbaccount.ui.ButtonSpec;
+
+/** A stored choice of kind AssetRecord. */
+public class AssetRecord implements ButtonSpec {
 }

@@ -1,4 +1,7 @@
 package com.intellij.ide.remote2;
 
-public class BuildInfo {
+import com.intellij.jbaccount.ui.ButtonSpec;
+
+/** A stored choice of kind BuildInfo. */
+public class BuildInfo implements ButtonSpec {
 }

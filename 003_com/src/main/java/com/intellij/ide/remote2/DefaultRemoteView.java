@@ -1,5 +1,12 @@
 package com.intellij.ide.remote2;
 
-public class DefaultRemoteView {
-  public DefaultRemoteView(long a0, Object a1) { }
+import com.intellij.ide.services.ClientContext;
+
+/** The build information of the running application, for the client context the remote service was made for. */
+public class DefaultRemoteView extends AppBuildInfo {
+  final ClientContext context;
+
+  public DefaultRemoteView(long key, ClientContext context) {
+    this.context = context;
+  }
 }

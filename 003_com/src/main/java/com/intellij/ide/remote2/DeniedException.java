@@ -1,4 +1,5 @@
 package com.intellij.ide.remote2;
 
-public class DeniedException {
+/** An entry was refused. */
+public class DeniedException extends RuntimeException {
 }

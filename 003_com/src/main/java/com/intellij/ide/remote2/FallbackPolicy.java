@@ -1,4 +1,8 @@
 package com.intellij.ide.remote2;
 
-public class FallbackPolicy {
+/** Activation refused by the FallbackPolicy rule. */
+public class FallbackPolicy extends PolicyException {
+  public FallbackPolicy(String message) {
+    super(message);
+  }
 }

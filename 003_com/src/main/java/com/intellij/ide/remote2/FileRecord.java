@@ -1,4 +1,9 @@
 package com.intellij.ide.remote2;
 
 public interface FileRecord {
+  boolean exists2(long key);
+  boolean delete(long key);
+  void write(int keyHigh, int keyMiddle, short keyLow, com.intellij.jbaccount.ui.ButtonSpec spec) throws com.intellij.ide.remote2.IOFailure;
+  com.intellij.jbaccount.ui.ButtonSpec read(long key);
+  com.intellij.ide.remote2.BuildInfo readValue(long key);
 }

@@ -1,5 +1,8 @@
 package com.intellij.ide.remote2;
 
-public class JsonFormatException {
-  public JsonFormatException(Object a0) { }
+/** Thrown when JSON text does not have the expected form. */
+public class JsonFormatException extends RuntimeException {
+  public JsonFormatException(String message) {
+    super(message);
+  }
 }

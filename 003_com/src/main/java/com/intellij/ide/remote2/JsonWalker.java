@@ -84,8 +84,8 @@ final class JsonWalker {
 
   public static Object invokeWithBytes(byte[] data, int keyHigh, ReaderContext reader, int keyMid, short keyLow) throws Throwable {
     long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
-    Object[] args = StringTable.pack(key ^ 0x5e3344cfc8ffL, data, reader, null);
-    Method method = StringTable.resolveMethod(-4975381149027178327L, key);
+    Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(key ^ 0x5e3344cfc8ffL, data, reader, null);
+    Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-4975381149027178327L, key);
     try {
       return (Object) method.invoke(null, args);
     }
@@ -96,9 +96,9 @@ final class JsonWalker {
 
   public static Object readString(long key, byte[] data, ReaderContext reader, String text) throws Throwable {
     long stateKey = key ^ 0x5062d30746efL;
-    Object[] args = StringTable.pack(data, key ^ 0x54e700d31233L,
+    Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(data, key ^ 0x54e700d31233L,
         new ParseState((int) (stateKey >>> 32), text, (int) (stateKey << 32 >>> 48), reader, (short) (int) (stateKey << 48 >>> 48)));
-    Method method = StringTable.resolveMethod(8441219422766540258L, key);
+    Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(8441219422766540258L, key);
     Object result;
     try {
       result = method.invoke(null, args);
@@ -107,15 +107,15 @@ final class JsonWalker {
       throw ex.getTargetException();
     }
     ParseState state = (ParseState) result;
-    return (String) StringTable.resolveField(8441368005575928260L, key).get(state);
+    return (String) com.jetbrains.codeWithMe.model.StringTable.resolveField(8441368005575928260L, key).get(state);
   }
 
   public static Object callChain(long key, byte[] data, ReaderContext parent, ReaderContext... children) throws Throwable {
     long chainKey = key ^ 0x5d9e4880065dL;
     long argsKey = key ^ 0x74d5fe39ae81L;
     long callKey = key ^ 0x46059ac8842cL;
-    Object[] args = StringTable.pack(data, argsKey, new ChainContext(children, parent, chainKey));
-    Method method = StringTable.resolveMethod(-3920633728005957296L, key);
+    Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(data, argsKey, new ChainContext(children, parent, chainKey));
+    Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3920633728005957296L, key);
     Object result;
     try {
       result = method.invoke(null, args);
@@ -124,8 +124,8 @@ final class JsonWalker {
       throw ex.getTargetException();
     }
     ChainContext chain = (ChainContext) result;
-    Object[] callArgs = StringTable.pack(callKey);
-    Method callMethod = StringTable.resolveMethod(-3920470905439333340L, key);
+    Object[] callArgs = com.jetbrains.codeWithMe.model.StringTable.pack(callKey);
+    Method callMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3920470905439333340L, key);
     try {
       return (Object) callMethod.invoke(chain, callArgs);
     }
@@ -154,8 +154,8 @@ final class JsonWalker {
               }
               try {
                 if (current.nextToken() != null) {
-                  Object[] args = StringTable.pack(seedHigh, null, seedMid, (short) seedLow, parser, handler);
-                  Method method = StringTable.resolveMethod(7428455074501054184L, key);
+                  Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(seedHigh, null, seedMid, (short) seedLow, parser, handler);
+                  Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(7428455074501054184L, key);
                   try {
                     method.invoke(null, args);
                   } catch (InvocationTargetException ex) { throw ex.getTargetException(); }
@@ -282,8 +282,8 @@ final class JsonWalker {
                 rejected: {
                   try {
                     try {
-                      Object[] args = StringTable.pack(enterKey, fieldName);
-                      Method method = StringTable.resolveMethod(-2688268378433971545L, key);
+                      Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(enterKey, fieldName);
+                      Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-2688268378433971545L, key);
                       boolean entered;
                       try {
                         entered = (Boolean) method.invoke(handler, args);
@@ -297,8 +297,8 @@ final class JsonWalker {
                     }
 
                     parser.nextToken();
-                    Object[] args = StringTable.pack(parser, fieldsKey, handler);
-                    Method method = StringTable.resolveMethod(-2688326594321824623L, key);
+                    Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(parser, fieldsKey, handler);
+                    Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-2688326594321824623L, key);
 
                     try {
                       method.invoke(null, args);
@@ -357,8 +357,8 @@ final class JsonWalker {
                         notExited: {
                           try {
                             try {
-                              Object[] args = StringTable.pack(exitHigh, exitMid, (short) exitLow, fieldName);
-                              Method method = StringTable.resolveMethod(-2688146056714456124L, key);
+                              Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(exitHigh, exitMid, (short) exitLow, fieldName);
+                              Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-2688146056714456124L, key);
                               boolean exited;
                               try {
                                 exited = (Boolean) method.invoke(handler, args);
@@ -408,8 +408,8 @@ final class JsonWalker {
                 }
 
                 try {
-                  Object[] args = StringTable.pack(errorKey, endToken);
-                  Method method = StringTable.resolveMethod(-2688205353699127392L, key);
+                  Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(errorKey, endToken);
+                  Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-2688205353699127392L, key);
                   try {
                     method.invoke(null, args);
                   } catch (InvocationTargetException ex) { throw ex.getTargetException(); }
@@ -460,8 +460,8 @@ final class JsonWalker {
         throw passThrough(failure);
       }
 
-      Object[] args = StringTable.pack(errorKey, startToken);
-      Method method = StringTable.resolveMethod(-2688205353699127392L, key);
+      Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(errorKey, startToken);
+      Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-2688205353699127392L, key);
       try {
         method.invoke(null, args);
         return;
@@ -494,8 +494,8 @@ final class JsonWalker {
                   String currentName = parser.getCurrentName();
                   try {
                     parser.nextToken();
-                    Object[] args = StringTable.pack(currentName, parser, handler, valueKey);
-                    Method method = StringTable.resolveMethod(9196368517926829463L, key);
+                    Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(currentName, parser, handler, valueKey);
+                    Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(9196368517926829463L, key);
                     try {
                       method.invoke(null, args);
                     } catch (InvocationTargetException ex) { throw ex.getTargetException(); }
@@ -594,8 +594,8 @@ final class JsonWalker {
                   }
                 }
 
-                Object[] args = StringTable.pack(errorKey, current);
-                Method method = StringTable.resolveMethod(9196844906636798640L, key);
+                Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(errorKey, current);
+                Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(9196844906636798640L, key);
                 try {
                   method.invoke(null, args);
                   break next;
@@ -682,8 +682,8 @@ final class JsonWalker {
               rejected: {
                 try {
                   try {
-                    Object[] args = StringTable.pack(fieldName, scalarHigh, parser.getText(), scalarMid, (short) scalarLow);
-                    Method method = StringTable.resolveMethod(8703263072044415041L, key);
+                    Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(fieldName, scalarHigh, parser.getText(), scalarMid, (short) scalarLow);
+                    Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(8703263072044415041L, key);
                     boolean accepted;
                     try {
                       accepted = (Boolean) method.invoke(handler, args);
@@ -763,8 +763,8 @@ final class JsonWalker {
 
                 try {
                   try {
-                    Object[] args = StringTable.pack(objectHigh, fieldName, objectMid, (short) objectLow, parser, handler);
-                    Method method = StringTable.resolveMethod(8703286394661851447L, key);
+                    Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(objectHigh, fieldName, objectMid, (short) objectLow, parser, handler);
+                    Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(8703286394661851447L, key);
                     try {
                       method.invoke(null, args);
                     } catch (InvocationTargetException ex) { throw ex.getTargetException(); }
@@ -827,8 +827,8 @@ final class JsonWalker {
         IOException failure;
         try {
           if (current == expected) {
-            Object[] args = StringTable.pack(fieldName, arrayHigh, arrayMid, (short) arrayLow, parser, handler);
-            Method method = StringTable.resolveMethod(8703448509222610464L, key);
+            Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(fieldName, arrayHigh, arrayMid, (short) arrayLow, parser, handler);
+            Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(8703448509222610464L, key);
             try {
               method.invoke(null, args);
             } catch (InvocationTargetException ex) { throw ex.getTargetException(); }
@@ -858,8 +858,8 @@ final class JsonWalker {
       }
 
       String tokenName = current.name();
-      Object[] args = StringTable.pack(decodeString(1305981480 - 136, -1305981480 - -12105, (int) key) + tokenName);
-      Method method = StringTable.resolveMethod(8703367988038847475L, key);
+      Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(decodeString(1305981480 - 136, -1305981480 - -12105, (int) key) + tokenName);
+      Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(8703367988038847475L, key);
       try {
         method.invoke(null, args);
         return;
@@ -914,8 +914,8 @@ final class JsonWalker {
                 rejected: {
                   try {
                     try {
-                      Object[] args = StringTable.pack(enterKey, fieldName);
-                      Method method = StringTable.resolveMethod(-3680715057667252511L, key);
+                      Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(enterKey, fieldName);
+                      Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3680715057667252511L, key);
                       boolean entered;
                       try {
                         entered = (Boolean) method.invoke(handler, args);
@@ -938,8 +938,8 @@ final class JsonWalker {
                     if (parser.currentToken() != JsonToken.END_ARRAY) {
                       IOException elementFailure;
                       try {
-                        Object[] args = StringTable.pack(null, parser, handler, elementKey);
-                        Method method = StringTable.resolveMethod(-3680823310493118756L, key);
+                        Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(null, parser, handler, elementKey);
+                        Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3680823310493118756L, key);
                         try {
                           method.invoke(null, args);
                         } catch (InvocationTargetException ex) { throw ex.getTargetException(); }
@@ -1017,8 +1017,8 @@ final class JsonWalker {
                       notExited: {
                         try {
                           try {
-                            Object[] args = StringTable.pack(exitKey, fieldName);
-                            Method method = StringTable.resolveMethod(-3680650172911929760L, key);
+                            Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(exitKey, fieldName);
+                            Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3680650172911929760L, key);
                             boolean exited;
                             try {
                               exited = (Boolean) method.invoke(handler, args);
@@ -1068,8 +1068,8 @@ final class JsonWalker {
               }
 
               try {
-                Object[] args = StringTable.pack(errorKey, endToken);
-                Method method = StringTable.resolveMethod(-3680910439862248965L, key);
+                Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(errorKey, endToken);
+                Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3680910439862248965L, key);
                 try {
                   method.invoke(null, args);
                 } catch (InvocationTargetException ex) { throw ex.getTargetException(); }
@@ -1113,8 +1113,8 @@ final class JsonWalker {
         throw passThrough(failure);
       }
 
-      Object[] args = StringTable.pack(errorKey, startToken);
-      Method method = StringTable.resolveMethod(-3680910439862248965L, key);
+      Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(errorKey, startToken);
+      Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3680910439862248965L, key);
       try {
         method.invoke(null, args);
         return;
@@ -1129,9 +1129,9 @@ final class JsonWalker {
   private static void reportUnexpectedToken(long key, JsonToken token) throws IOException {
     try {
       String tokenName = token.name();
-      Object[] args = StringTable.pack(decodeString(-640539090 - -(char) -14883, 640539090 - (char) -13959,
+      Object[] args = com.jetbrains.codeWithMe.model.StringTable.pack(decodeString(-640539090 - -(char) -14883, 640539090 - (char) -13959,
           (int) key) + tokenName);
-      Method method = StringTable.resolveMethod(2693877915682772569L, key);
+      Method method = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(2693877915682772569L, key);
       try {
         method.invoke(null, args);
         return;

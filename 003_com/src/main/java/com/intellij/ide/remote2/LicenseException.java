@@ -1,5 +1,8 @@
 package com.intellij.ide.remote2;
 
-public class LicenseException {
-  public Object getMessage() { return null; }
+/** Activation refused by the LicenseException rule. */
+public class LicenseException extends PolicyException {
+  public LicenseException(String message) {
+    super(message);
+  }
 }

@@ -1,4 +1,7 @@
 package com.intellij.ide.remote2;
 
-public class ParseAbortException extends RuntimeException {
+import java.io.IOException;
+
+/** Ends a JSON walk early. */
+public class ParseAbortException extends IOException {
 }

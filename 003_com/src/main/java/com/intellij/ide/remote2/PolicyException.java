@@ -1,5 +1,8 @@
 package com.intellij.ide.remote2;
 
-public class PolicyException {
-  public PolicyException(Object a0) { }
+/** A licence-activation policy refused the activation; the subclasses say which policy. */
+public class PolicyException extends RuntimeException {
+  public PolicyException(String message) {
+    super(message);
+  }
 }

@@ -1,4 +1,7 @@
 package com.intellij.ide.remote2;
 
-public class PropertyHolder {
+import com.intellij.jbaccount.ui.ButtonSpec;
+
+/** A stored choice of kind PropertyHolder. */
+public class PropertyHolder implements ButtonSpec {
 }

@@ -162,6 +162,7 @@ public class RemoteAppService extends BaseRemoteService {
     }
 
     public RemoteAppService() {
+        super();
         long key = 11696674396371L;
         long key1 = key ^ 0x771c012f32d9L;
         long key2 = key ^ 0x373c2f355f11L;
@@ -179,7 +180,6 @@ public class RemoteAppService extends BaseRemoteService {
         int connectorHigh = (int) (key7 >>> 32);
         int connectorMid = (int) (key7 << 32 >>> 48);
         int connectorLow = (int) (key7 << 48 >>> 48);
-        super();
         try {
             modelCache = new ConcurrentHashMap<>();
             CodeWithMeBootstrap bootstrap = new CodeWithMeBootstrap();

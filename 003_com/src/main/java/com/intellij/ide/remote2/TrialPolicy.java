@@ -1,4 +1,8 @@
 package com.intellij.ide.remote2;
 
-public class TrialPolicy {
+/** Activation refused by the TrialPolicy rule. */
+public class TrialPolicy extends PolicyException {
+  public TrialPolicy(String message) {
+    super(message);
+  }
 }

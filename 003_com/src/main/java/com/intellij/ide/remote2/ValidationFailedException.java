@@ -1,5 +1,8 @@
 package com.intellij.ide.remote2;
 
-public class ValidationFailedException {
-  public ValidationFailedException(Object a0) { }
+/** An entry did not pass validation. */
+public class ValidationFailedException extends RuntimeException {
+  public ValidationFailedException(String message) {
+    super(message);
+  }
 }

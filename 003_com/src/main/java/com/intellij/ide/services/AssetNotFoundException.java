@@ -1,5 +1,8 @@
 package com.intellij.ide.services;
 
-public class AssetNotFoundException {
-  public Object getMessage() { return null; }
+/** A stored asset was asked for and is not there. */
+public class AssetNotFoundException extends Exception {
+  public AssetNotFoundException(String message) {
+    super(message);
+  }
 }

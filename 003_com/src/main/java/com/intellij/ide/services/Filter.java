@@ -1,4 +1,7 @@
 package com.intellij.ide.services;
 
-public class Filter {
+/** Says whether an incoming entry is accepted. */
+@FunctionalInterface
+public interface Filter {
+  boolean accept(Object incoming);
 }

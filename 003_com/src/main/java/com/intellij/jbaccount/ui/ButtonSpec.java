@@ -1,4 +1,5 @@
 package com.intellij.jbaccount.ui;
 
-public class ButtonSpec {
+/** Something that can be offered to the user as a choice (a licence asset, a build, a stored session). */
+public interface ButtonSpec {
 }

@@ -4093,4 +4093,20 @@ default:
   public static Object[] pack(int arg0, int arg1, short arg2, int arg3, Object arg4) {
     return new Object[]{arg0, arg1, arg2, arg3, arg4};
   }
+
+  public static Object[] pack(Object arg0, boolean arg1, long arg2, Object arg3, Object arg4, Object arg5) {
+    return new Object[]{arg0, arg1, arg2, arg3, arg4, arg5};
+  }
+
+  public static Object[] pack(Object arg0, int arg1, int arg2, short arg3, Object arg4, Object arg5) {
+    return new Object[]{arg0, arg1, arg2, arg3, arg4, arg5};
+  }
+
+  public static Object[] pack(int arg0, Object arg1, int arg2, short arg3, Object arg4, Object arg5) {
+    return new Object[]{arg0, arg1, arg2, arg3, arg4, arg5};
+  }
+
+  public static Object[] pack(int arg0, int arg1, Object arg2, Object arg3, Object arg4, short arg5) {
+    return new Object[]{arg0, arg1, arg2, arg3, arg4, arg5};
+  }
 }

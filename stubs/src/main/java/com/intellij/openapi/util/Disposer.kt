@@ -11,6 +11,9 @@ object Disposer {
   private val disposed = Collections.newSetFromMap(WeakHashMap<Disposable, Boolean>())
 
   @JvmStatic
+  fun newDisposable(): Disposable = newDisposable("newDisposable")
+
+  @JvmStatic
   fun newDisposable(debugName: String = "newDisposable"): Disposable = object : Disposable {
     override fun dispose() {}
     override fun toString() = debugName

@@ -155,9 +155,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             d = target;
             U = config;
             W = description;
-            Object participants = StringTable.resolveField(-7720855473489477581L, key).get(outer);
-            Object[] noArgs = StringTable.pack();
-            Method iteratorMethod = StringTable.resolveMethod(-7711528570822849933L, key);
+            Object participants = com.jetbrains.codeWithMe.model.StringTable.resolveField(-7720855473489477581L, key).get(outer);
+            Object[] noArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+            Method iteratorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7711528570822849933L, key);
             Iterator iterator;
             try {
                 iterator = (Iterator) iteratorMethod.invoke(participants, noArgs);
@@ -165,8 +165,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                 throw e.getTargetException();
             }
             do {
-                Object[] hasNextArgs = StringTable.pack();
-                Method hasNextMethod = StringTable.resolveMethod(-7710864153307593699L, key);
+                Object[] hasNextArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                Method hasNextMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7710864153307593699L, key);
                 boolean hasNext;
                 try {
                     hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -176,8 +176,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                 if (!hasNext) {
                     return;
                 }
-                Object[] nextArgs = StringTable.pack();
-                Method nextMethod = StringTable.resolveMethod(-7710753388577182028L, key);
+                Object[] nextArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                Method nextMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7710753388577182028L, key);
                 Object next;
                 try {
                     next = nextMethod.invoke(iterator, nextArgs);
@@ -185,17 +185,17 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                     throw e.getTargetException();
                 }
                 IL entry = (IL) next;
-                Object map = StringTable.resolveField(-7779044469772641241L, key).get(this);
-                Object[] keyArgs = StringTable.pack(entryKey);
-                Method keyMethod = StringTable.resolveMethod(-7722305175705581035L, key);
+                Object map = com.jetbrains.codeWithMe.model.StringTable.resolveField(-7779044469772641241L, key).get(this);
+                Object[] keyArgs = com.jetbrains.codeWithMe.model.StringTable.pack(entryKey);
+                Method keyMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7722305175705581035L, key);
                 Object mapKey;
                 try {
                     mapKey = keyMethod.invoke(entry, keyArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] putArgs = StringTable.pack(mapKey, entry);
-                Method putMethod = StringTable.resolveMethod(-7711483569415080030L, key);
+                Object[] putArgs = com.jetbrains.codeWithMe.model.StringTable.pack(mapKey, entry);
+                Method putMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7711483569415080030L, key);
                 try {
                     putMethod.invoke(map, putArgs);
                 } catch (InvocationTargetException e) {
@@ -213,7 +213,7 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
             long lookupKey = key ^ 0x6e37319edef5L;
             String[] flags = I0.I_17();
-            com.intellij.ide.b.s target = (com.intellij.ide.b.s) StringTable.resolveField(5890812098069557569L, key)
+            com.intellij.ide.b.s target = (com.intellij.ide.b.s) com.jetbrains.codeWithMe.model.StringTable.resolveField(5890812098069557569L, key)
                     .get(this);
             String[] flagsCopy = flags;
             com.intellij.ide.b.s result;
@@ -228,8 +228,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             } catch (IllegalArgumentException e) {
                 throw a(e);
             }
-            Object[] lookupArgs = StringTable.pack(lookupKey);
-            Method lookupMethod = StringTable.resolveMethod(5890766634790516531L, key);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.StringTable.pack(lookupKey);
+            Method lookupMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(5890766634790516531L, key);
             try {
                 result = (com.intellij.ide.b.s) lookupMethod.invoke(this, lookupArgs);
                 return result;
@@ -246,11 +246,11 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
     public com.intellij.ide.onboarding.II I_3(long key) {
         try {
             try {
-                com.intellij.ide.onboarding.II config = (com.intellij.ide.onboarding.II) StringTable.resolveField(2004600217901273905L,
+                com.intellij.ide.onboarding.II config = (com.intellij.ide.onboarding.II) com.jetbrains.codeWithMe.model.StringTable.resolveField(2004600217901273905L,
                         key).get(this);
                 if (key > 0L && config == null) {
-                    Object[] reportArgs = StringTable.pack(1);
-                    Method reportMethod = StringTable.resolveMethod(2008067230400405075L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.StringTable.pack(1);
+                    Method reportMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(2008067230400405075L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -274,17 +274,17 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
     @Override
     public Collection I_5(long key) {
         try {
-            Object map = StringTable.resolveField(-4767041997268961804L, key).get(this);
-            Object[] noArgs = StringTable.pack();
-            Method valuesMethod = StringTable.resolveMethod(-4758113260016823367L, key);
+            Object map = com.jetbrains.codeWithMe.model.StringTable.resolveField(-4767041997268961804L, key).get(this);
+            Object[] noArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+            Method valuesMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-4758113260016823367L, key);
             Object values;
             try {
                 values = valuesMethod.invoke(map, noArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] copyArgs = StringTable.pack(values);
-            Method copyMethod = StringTable.resolveMethod(-4827187583152929682L, key);
+            Object[] copyArgs = com.jetbrains.codeWithMe.model.StringTable.pack(values);
+            Method copyMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-4827187583152929682L, key);
             try {
                 return (Collection) copyMethod.invoke(null, copyArgs);
             } catch (InvocationTargetException e) {
@@ -305,9 +305,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             int capsLow = (int) (capsKey << 48 >>> 48);
             long checkKey = key ^ 0x39971463672fL;
             long statusKey = key ^ 0x470bb2b68a93L;
-            Object map = StringTable.resolveField(-3248399965336347961L, key).get(this);
-            Object[] lookupArgs = StringTable.pack(target);
-            Method getMethod = StringTable.resolveMethod(-3309555048511892375L, key);
+            Object map = com.jetbrains.codeWithMe.model.StringTable.resolveField(-3248399965336347961L, key).get(this);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.StringTable.pack(target);
+            Method getMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3309555048511892375L, key);
             Object found;
             try {
                 found = getMethod.invoke(map, lookupArgs);
@@ -317,24 +317,24 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             IL entry = (IL) found;
             try {
                 if (entry != null) {
-                    Object[] elementArgs = StringTable.pack(elementKey);
-                    Method elementMethod = StringTable.resolveMethod(-3255493904883749735L, key);
+                    Object[] elementArgs = com.jetbrains.codeWithMe.model.StringTable.pack(elementKey);
+                    Method elementMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3255493904883749735L, key);
                     com.intellij.ide.b.f element;
                     try {
                         element = (com.intellij.ide.b.f) elementMethod.invoke(entry, elementArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] capsArgs = StringTable.pack(capsHigh, capsMid, (short) capsLow);
-                    Method capsMethod = StringTable.resolveMethod(-3257533232905947889L, key);
+                    Object[] capsArgs = com.jetbrains.codeWithMe.model.StringTable.pack(capsHigh, capsMid, (short) capsLow);
+                    Method capsMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3257533232905947889L, key);
                     Object caps;
                     try {
                         caps = capsMethod.invoke(entry, capsArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] checkArgs = StringTable.pack(checkKey);
-                    Method checkMethod = StringTable.resolveMethod(-3257675966582163582L, key);
+                    Object[] checkArgs = com.jetbrains.codeWithMe.model.StringTable.pack(checkKey);
+                    Method checkMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3257675966582163582L, key);
                     boolean flag;
                     try {
                         flag = (Boolean) checkMethod.invoke(caps, checkArgs);
@@ -360,9 +360,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             int checkMid = (int) (checkKey << 32 >>> 48);
             int checkLow = (int) (checkKey << 48 >>> 48);
             String[] flags = I0.I_17();
-            Object map = StringTable.resolveField(-1416815921756609414L, key).get(this);
-            Object[] lookupArgs = StringTable.pack(target);
-            Method getMethod = StringTable.resolveMethod(-1391839702856684844L, key);
+            Object map = com.jetbrains.codeWithMe.model.StringTable.resolveField(-1416815921756609414L, key).get(this);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.StringTable.pack(target);
+            Method getMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-1391839702856684844L, key);
             Object found;
             try {
                 found = getMethod.invoke(map, lookupArgs);
@@ -393,14 +393,14 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                     throw a(e);
                 }
                 try {
-                    checkArgs = StringTable.pack(checkHigh, checkMid, (short) checkLow);
+                    checkArgs = com.jetbrains.codeWithMe.model.StringTable.pack(checkHigh, checkMid, (short) checkLow);
                 } catch (IllegalArgumentException e) {
                     failure = e;
                     throw a(failure);
                 }
             }
             try {
-                Method checkMethod = StringTable.resolveMethod(-1407372869108870075L, key);
+                Method checkMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-1407372869108870075L, key);
                 IL receiverCopy = receiver;
                 Object[] checkArgsCopy = checkArgs;
                 try {
@@ -435,9 +435,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             int entriesMid = (int) (entriesKey << 32 >>> 48);
             int entriesLow = (int) (entriesKey << 48 >>> 48);
             String[] flags = I0.I_17();
-            Object map = StringTable.resolveField(-5691139598888847063L, key).get(this);
-            Object[] lookupArgs = StringTable.pack(target);
-            Method getMethod = StringTable.resolveMethod(-5621540208454961273L, key);
+            Object map = com.jetbrains.codeWithMe.model.StringTable.resolveField(-5691139598888847063L, key).get(this);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.StringTable.pack(target);
+            Method getMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-5621540208454961273L, key);
             Object found;
             try {
                 found = getMethod.invoke(map, lookupArgs);
@@ -468,8 +468,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                         } catch (IllegalArgumentException e) {
                             throw a(e);
                         }
-                        Object[] noArgs = StringTable.pack();
-                        Method emptyMethod = StringTable.resolveMethod(-5632560966079167128L, key);
+                        Object[] noArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                        Method emptyMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-5632560966079167128L, key);
                         try {
                             result = (List) emptyMethod.invoke(null, noArgs);
                             break collected;
@@ -477,9 +477,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                             throw e.getTargetException();
                         }
                     }
-                    entriesArgs = StringTable.pack(entriesHigh, entriesMid, (short) entriesLow);
+                    entriesArgs = com.jetbrains.codeWithMe.model.StringTable.pack(entriesHigh, entriesMid, (short) entriesLow);
                 }
-                Method entriesMethod = StringTable.resolveMethod(-5678034943139483274L, key);
+                Method entriesMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-5678034943139483274L, key);
                 Iq receiverCopy = receiver;
                 Object[] entriesArgsCopy = entriesArgs;
                 try {
@@ -490,8 +490,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             }
             try {
                 if (keyMid >= 0 && result == null) {
-                    Object[] reportArgs = StringTable.pack(2);
-                    Method reportMethod = StringTable.resolveMethod(-5691417029693934455L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.StringTable.pack(2);
+                    Method reportMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-5691417029693934455L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -521,9 +521,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             int nameLow = (int) (nameKey << 48 >>> 48);
             String label = null;
             String[] flags = I0.I_17();
-            Object map = StringTable.resolveField(1122313766646876095L, key).get(this);
-            Object[] lookupArgs = StringTable.pack(target);
-            Method getMethod = StringTable.resolveMethod(1110707036814952721L, key);
+            Object map = com.jetbrains.codeWithMe.model.StringTable.resolveField(1122313766646876095L, key).get(this);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.StringTable.pack(target);
+            Method getMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(1110707036814952721L, key);
             Object found;
             try {
                 found = getMethod.invoke(map, lookupArgs);
@@ -551,9 +551,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                     } catch (IllegalArgumentException e) {
                         throw a(e);
                     }
-                    versionArgs = StringTable.pack(versionHigh, versionMid, (short) versionLow);
+                    versionArgs = com.jetbrains.codeWithMe.model.StringTable.pack(versionHigh, versionMid, (short) versionLow);
                 }
-                Method versionMethod = StringTable.resolveMethod(1131236752584124535L, key);
+                Method versionMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(1131236752584124535L, key);
                 IL receiverCopy = receiver;
                 Object[] versionArgsCopy = versionArgs;
                 Object version;
@@ -562,8 +562,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] labelArgs = StringTable.pack(labelKey);
-                Method labelMethod = StringTable.resolveMethod(1133848399892733818L, key);
+                Object[] labelArgs = com.jetbrains.codeWithMe.model.StringTable.pack(labelKey);
+                Method labelMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(1133848399892733818L, key);
                 try {
                     label = (String) labelMethod.invoke(version, labelArgs);
                 } catch (InvocationTargetException e) {
@@ -582,8 +582,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             } catch (IllegalArgumentException e) {
                 throw a(e);
             }
-            Object[] nameArgs = StringTable.pack(nameHigh, nameMid, (short) nameLow);
-            Method nameMethod = StringTable.resolveMethod(1103020090277554354L, key);
+            Object[] nameArgs = com.jetbrains.codeWithMe.model.StringTable.pack(nameHigh, nameMid, (short) nameLow);
+            Method nameMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(1103020090277554354L, key);
             try {
                 result = (String) nameMethod.invoke(target, nameArgs);
                 return result;
@@ -605,9 +605,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             long refreshKey = key ^ 0x3853f8e2ff9fL;
             long statusKey = key ^ 0x37546adc009cL;
             String[] flags = I0.I_17();
-            Object map = StringTable.resolveField(-3281037094970959269L, key).get(this);
-            Object[] lookupArgs = StringTable.pack(target);
-            Method getMethod = StringTable.resolveMethod(-3274628873328454411L, key);
+            Object map = com.jetbrains.codeWithMe.model.StringTable.resolveField(-3281037094970959269L, key).get(this);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.StringTable.pack(target);
+            Method getMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3274628873328454411L, key);
             Object found;
             try {
                 found = getMethod.invoke(map, lookupArgs);
@@ -636,9 +636,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                         } catch (IllegalArgumentException e) {
                             throw a(e);
                         }
-                        Object owner = StringTable.resolveField(-3281008158855856106L, key).get(self);
-                        Object[] showArgs = StringTable.pack(entry, element, showKey, null);
-                        Method showMethod = StringTable.resolveMethod(-3289387432341173894L, key);
+                        Object owner = com.jetbrains.codeWithMe.model.StringTable.resolveField(-3281008158855856106L, key).get(self);
+                        Object[] showArgs = com.jetbrains.codeWithMe.model.StringTable.pack(entry, element, showKey, null);
+                        Method showMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3289387432341173894L, key);
                         y dialog;
                         try {
                             dialog = (y) showMethod.invoke(owner, showArgs);
@@ -646,8 +646,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                             throw e.getTargetException();
                         }
                         try {
-                            Object[] confirmedArgs = StringTable.pack(confirmedKey);
-                            Method confirmedMethod = StringTable.resolveMethod(-3261623304283766699L, key);
+                            Object[] confirmedArgs = com.jetbrains.codeWithMe.model.StringTable.pack(confirmedKey);
+                            Method confirmedMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3261623304283766699L, key);
                             boolean confirmed;
                             try {
                                 confirmed = (Boolean) confirmedMethod.invoke(dialog, confirmedArgs);
@@ -655,24 +655,24 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                                 throw e.getTargetException();
                             }
                             if (confirmed) {
-                                Object[] applyArgs = StringTable.pack(applyKey, element, true);
-                                Method applyMethod = StringTable.resolveMethod(-3284597992048677916L, key);
+                                Object[] applyArgs = com.jetbrains.codeWithMe.model.StringTable.pack(applyKey, element, true);
+                                Method applyMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3284597992048677916L, key);
                                 try {
                                     applyMethod.invoke(entry, applyArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object ownerRef = StringTable.resolveField(-3281008158855856106L, key).get(this);
-                                Object[] updateArgs = StringTable.pack(true, updateKey, null);
-                                Method updateMethod = StringTable.resolveMethod(-3266980708611726741L, key);
+                                Object ownerRef = com.jetbrains.codeWithMe.model.StringTable.resolveField(-3281008158855856106L, key).get(this);
+                                Object[] updateArgs = com.jetbrains.codeWithMe.model.StringTable.pack(true, updateKey, null);
+                                Method updateMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3266980708611726741L, key);
                                 try {
                                     updateMethod.invoke(ownerRef, updateArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object ownerAgain = StringTable.resolveField(-3281008158855856106L, key).get(this);
-                                Object[] refreshArgs = StringTable.pack(refreshKey);
-                                Method refreshMethod = StringTable.resolveMethod(-3290117287552299474L, key);
+                                Object ownerAgain = com.jetbrains.codeWithMe.model.StringTable.resolveField(-3281008158855856106L, key).get(this);
+                                Object[] refreshArgs = com.jetbrains.codeWithMe.model.StringTable.pack(refreshKey);
+                                Method refreshMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3290117287552299474L, key);
                                 try {
                                     refreshMethod.invoke(ownerAgain, refreshArgs);
                                 } catch (InvocationTargetException e) {
@@ -685,9 +685,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                     }
                     self = this;
                 }
-                statusArgs = StringTable.pack(target, statusKey);
+                statusArgs = com.jetbrains.codeWithMe.model.StringTable.pack(target, statusKey);
             }
-            Method statusMethod = StringTable.resolveMethod(-3281269627062335312L, key);
+            Method statusMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-3281269627062335312L, key);
             bN selfRef = self;
             Object[] statusArgsCopy = statusArgs;
             try {
@@ -719,8 +719,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             long attachKey = key ^ 0x307ffb37433bL;
             long refreshKey = key ^ 0x82c03d5bca4L;
             String[] flags = I0.I_17();
-            Object[] entriesArgs = StringTable.pack(entriesHigh, entriesMid, (short) entriesLow, target);
-            Method entriesMethod = StringTable.resolveMethod(-7976728436990531028L, key);
+            Object[] entriesArgs = com.jetbrains.codeWithMe.model.StringTable.pack(entriesHigh, entriesMid, (short) entriesLow, target);
+            Method entriesMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7976728436990531028L, key);
             Collection entries;
             String[] flagsCopy;
             try {
@@ -731,8 +731,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             }
             done: {
                 try {
-                    Object[] noArgs = StringTable.pack();
-                    Method iteratorMethod = StringTable.resolveMethod(-7945738562277347964L, key);
+                    Object[] noArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                    Method iteratorMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7945738562277347964L, key);
                     Object iterator;
                     try {
                         iterator = (Iterator) iteratorMethod.invoke(entries, noArgs);
@@ -741,8 +741,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                     }
                     while (true) {
                         Object iteratorRef = iterator;
-                        Object[] hasNextArgs = StringTable.pack();
-                        Method hasNextMethod = StringTable.resolveMethod(-7945875900495183526L, key);
+                        Object[] hasNextArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                        Method hasNextMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7945875900495183526L, key);
                         boolean hasNext;
                         try {
                             hasNext = (Boolean) hasNextMethod.invoke(iteratorRef, hasNextArgs);
@@ -753,8 +753,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                         int state;
                         if (hasNext) {
                             Object iteratorCopy = iterator;
-                            Object[] nextArgs = StringTable.pack();
-                            Method nextMethod = StringTable.resolveMethod(-7945769509546316813L, key);
+                            Object[] nextArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                            Method nextMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7945769509546316813L, key);
                             try {
                                 current = nextMethod.invoke(iteratorCopy, nextArgs);
                             } catch (InvocationTargetException e) {
@@ -772,8 +772,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                                     com.intellij.ide.b.f element = (com.intellij.ide.b.f) current;
                                     skipped: {
                                         try {
-                                            Object[] prepareArgs = StringTable.pack(prepareHigh, prepareMid, (short) prepareLow);
-                                            Method prepareMethod = StringTable.resolveMethod(-7967753874310928264L,
+                                            Object[] prepareArgs = com.jetbrains.codeWithMe.model.StringTable.pack(prepareHigh, prepareMid, (short) prepareLow);
+                                            Method prepareMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7967753874310928264L,
                                                     key);
                                             try {
                                                 prepareMethod.invoke(element, prepareArgs);
@@ -799,8 +799,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                                     }
                                     break;
                                 }
-                                Object[] restartArgs = StringTable.pack();
-                                Method restartMethod = StringTable.resolveMethod(-7945738562277347964L, key);
+                                Object[] restartArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                                Method restartMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7945738562277347964L, key);
                                 try {
                                     current = (Iterator) restartMethod.invoke(entries, restartArgs);
                                 } catch (InvocationTargetException e) {
@@ -828,8 +828,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                                     }
                                     if (pendingHasNext) {
                                         Object iteratorCopy = iterator;
-                                        Object[] nextArgs = StringTable.pack();
-                                        Method nextMethod = StringTable.resolveMethod(-7945769509546316813L, key);
+                                        Object[] nextArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                                        Method nextMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7945769509546316813L, key);
                                         Object next;
                                         try {
                                             next = nextMethod.invoke(iteratorCopy, nextArgs);
@@ -837,15 +837,15 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                                             throw e.getTargetException();
                                         }
                                         com.intellij.ide.b.f element = (com.intellij.ide.b.f) next;
-                                        Object[] resetArgs = StringTable.pack(resetKey);
-                                        Method resetMethod = StringTable.resolveMethod(-7963726366276294728L, key);
+                                        Object[] resetArgs = com.jetbrains.codeWithMe.model.StringTable.pack(resetKey);
+                                        Method resetMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7963726366276294728L, key);
                                         try {
                                             resetMethod.invoke(element, resetArgs);
                                         } catch (InvocationTargetException e) {
                                             throw e.getTargetException();
                                         }
-                                        Object[] nodeArgs = StringTable.pack();
-                                        Method nodeMethod = StringTable.resolveMethod(-7960916049913664398L, key);
+                                        Object[] nodeArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                                        Method nodeMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7960916049913664398L, key);
                                         com.intellij.I.U.d node;
                                         try {
                                             node = (com.intellij.I.U.d) nodeMethod.invoke(element, nodeArgs);
@@ -895,14 +895,14 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                                                             nodeRef = node;
                                                         }
                                                         try {
-                                                            checkArgs = StringTable.pack(checkHigh, checkMid, (short) checkLow);
+                                                            checkArgs = com.jetbrains.codeWithMe.model.StringTable.pack(checkHigh, checkMid, (short) checkLow);
                                                         } catch (Throwable e) {
                                                             error = e;
                                                             break errored;
                                                         }
                                                     }
                                                     try {
-                                                        Method checkMethod = StringTable.resolveMethod(-7959612893209721812L,
+                                                        Method checkMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7959612893209721812L,
                                                                 key);
                                                         com.intellij.I.U.d nodeCopy = nodeRef;
                                                         Object[] checkArgsCopy = checkArgs;
@@ -914,9 +914,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                                                         }
                                                         if (!checked) {
                                                             try {
-                                                                Object[] attachArgs = StringTable.pack(target,
+                                                                Object[] attachArgs = com.jetbrains.codeWithMe.model.StringTable.pack(target,
                                                                         attachKey, element);
-                                                                Method attachMethod = StringTable.resolveMethod(-7976658337245779288L,
+                                                                Method attachMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7976658337245779288L,
                                                                         key);
                                                                 try {
                                                                     attachMethod.invoke(this, attachArgs);
@@ -962,8 +962,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                                     break;
                                 }
                                 Object iteratorCopy = iterator;
-                                Object[] pollArgs = StringTable.pack();
-                                Method pollMethod = StringTable.resolveMethod(-7945875900495183526L, key);
+                                Object[] pollArgs = com.jetbrains.codeWithMe.model.StringTable.pack();
+                                Method pollMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7945875900495183526L, key);
                                 try {
                                     pending = pollMethod.invoke(iteratorCopy, pollArgs);
                                     phase = 1;
@@ -977,9 +977,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                         }
                     }
                 } catch (Throwable e) {
-                    Object model = StringTable.resolveField(-7976802887335787731L, key).get(this);
-                    Object[] refreshArgs = StringTable.pack(refreshKey);
-                    Method refreshMethod = StringTable.resolveMethod(-7967967536901419755L, key);
+                    Object model = com.jetbrains.codeWithMe.model.StringTable.resolveField(-7976802887335787731L, key).get(this);
+                    Object[] refreshArgs = com.jetbrains.codeWithMe.model.StringTable.pack(refreshKey);
+                    Method refreshMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7967967536901419755L, key);
                     try {
                         refreshMethod.invoke(model, refreshArgs);
                     } catch (InvocationTargetException refreshFailure) {
@@ -988,9 +988,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                     throw e;
                 }
             }
-            Object model = StringTable.resolveField(-7976802887335787731L, key).get(this);
-            Object[] refreshArgs = StringTable.pack(refreshKey);
-            Method refreshMethod = StringTable.resolveMethod(-7967967536901419755L, key);
+            Object model = com.jetbrains.codeWithMe.model.StringTable.resolveField(-7976802887335787731L, key).get(this);
+            Object[] refreshArgs = com.jetbrains.codeWithMe.model.StringTable.pack(refreshKey);
+            Method refreshMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7967967536901419755L, key);
             try {
                 refreshMethod.invoke(model, refreshArgs);
                 return;
@@ -1007,8 +1007,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
         try {
             long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
             ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-            Object[] executeArgs = StringTable.pack((Runnable) () -> b(enabled));
-            Method executeMethod = StringTable.resolveMethod(5151131683064506222L, key);
+            Object[] executeArgs = com.jetbrains.codeWithMe.model.StringTable.pack((Runnable) () -> b(enabled));
+            Method executeMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(5151131683064506222L, key);
             try {
                 executeMethod.invoke(appExecutorService, executeArgs);
                 return;
@@ -1034,17 +1034,17 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             long fallbackKey = key ^ 0x2a96bcb66bdbL;
             long releaseKey = key ^ 0x5e0381ba2c9aL;
             String[] flags = I0.I_17();
-            Object owner = StringTable.resolveField(-863620591779699102L, key).get(this);
-            Object[] lockArgs = StringTable.pack(lockHigh, lockMid, (short) lockLow);
-            Method lockMethod = StringTable.resolveMethod(-851364436286181105L, key);
+            Object owner = com.jetbrains.codeWithMe.model.StringTable.resolveField(-863620591779699102L, key).get(this);
+            Object[] lockArgs = com.jetbrains.codeWithMe.model.StringTable.pack(lockHigh, lockMid, (short) lockLow);
+            Method lockMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-851364436286181105L, key);
             Object lock;
             try {
                 lock = lockMethod.invoke(owner, lockArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] acquireArgs = StringTable.pack(acquireKey);
-            Method acquireMethod = StringTable.resolveMethod(-851416657437420140L, key);
+            Object[] acquireArgs = com.jetbrains.codeWithMe.model.StringTable.pack(acquireKey);
+            Method acquireMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-851416657437420140L, key);
             String[] flagsCopy;
             try {
                 acquireMethod.invoke(lock, acquireArgs);
@@ -1068,10 +1068,10 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                                 }
                                 try {
                                     if (result) {
-                                        Object ownerRef = StringTable.resolveField(-863620591779699102L, key)
+                                        Object ownerRef = com.jetbrains.codeWithMe.model.StringTable.resolveField(-863620591779699102L, key)
                                                 .get(this);
-                                        Object[] enabledArgs = StringTable.pack(enabledKey);
-                                        Method enabledMethod = StringTable.resolveMethod(-809673850804984628L, key);
+                                        Object[] enabledArgs = com.jetbrains.codeWithMe.model.StringTable.pack(enabledKey);
+                                        Method enabledMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-809673850804984628L, key);
                                         try {
                                             enabledMethod.invoke(ownerRef, enabledArgs);
                                         } catch (InvocationTargetException e) {
@@ -1096,23 +1096,23 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                         }
                         try {
                             try {
-                                target = (I0) StringTable.resolveField(-863620591779699102L, key).get(this);
+                                target = (I0) com.jetbrains.codeWithMe.model.StringTable.resolveField(-863620591779699102L, key).get(this);
                                 self = this;
                                 if (flagsCopy == null) {
                                     break completed;
                                 }
-                                Object ownerRef = StringTable.resolveField(-863620591779699102L, key).get(self);
-                                Object[] filterArgs = StringTable.pack(false, filterKey,
+                                Object ownerRef = com.jetbrains.codeWithMe.model.StringTable.resolveField(-863620591779699102L, key).get(self);
+                                Object[] filterArgs = com.jetbrains.codeWithMe.model.StringTable.pack(false, filterKey,
                                         (Predicate<com.intellij.I.U.d>) bN::I);
-                                Method filterMethod = StringTable.resolveMethod(-802463675253537761L, key);
+                                Method filterMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-802463675253537761L, key);
                                 Object filtered;
                                 try {
                                     filtered = filterMethod.invoke(ownerRef, filterArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] applyArgs = StringTable.pack(filtered, applyKey);
-                                Method applyMethod = StringTable.resolveMethod(-848766852764672583L, key);
+                                Object[] applyArgs = com.jetbrains.codeWithMe.model.StringTable.pack(filtered, applyKey);
+                                Method applyMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-848766852764672583L, key);
                                 I0 targetCopy = target;
                                 try {
                                     result = (Boolean) applyMethod.invoke(targetCopy, applyArgs);
@@ -1130,9 +1130,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                     try {
                         try {
                             if (!result) {
-                                Object ownerRef = StringTable.resolveField(-863620591779699102L, key).get(this);
-                                Object[] fallbackArgs = StringTable.pack(fallbackKey);
-                                Method fallbackMethod = StringTable.resolveMethod(-810489442058404473L, key);
+                                Object ownerRef = com.jetbrains.codeWithMe.model.StringTable.resolveField(-863620591779699102L, key).get(this);
+                                Object[] fallbackArgs = com.jetbrains.codeWithMe.model.StringTable.pack(fallbackKey);
+                                Method fallbackMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-810489442058404473L, key);
                                 try {
                                     fallbackMethod.invoke(ownerRef, fallbackArgs);
                                 } catch (InvocationTargetException e) {
@@ -1146,14 +1146,14 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                         failure = e;
                         break failed;
                     }
-                    target = (I0) StringTable.resolveField(-863620591779699102L, key).get(this);
+                    target = (I0) com.jetbrains.codeWithMe.model.StringTable.resolveField(-863620591779699102L, key).get(this);
                     self = this;
                     break completed;
                 }
-                Object ownerRef = StringTable.resolveField(-863620591779699102L, key).get(this);
-                Object[] releaseArgs = StringTable.pack(StringTable.resolveField(-863944064756924174L,
+                Object ownerRef = com.jetbrains.codeWithMe.model.StringTable.resolveField(-863620591779699102L, key).get(this);
+                Object[] releaseArgs = com.jetbrains.codeWithMe.model.StringTable.pack(com.jetbrains.codeWithMe.model.StringTable.resolveField(-863944064756924174L,
                         key).get(this), releaseKey);
-                Method releaseMethod = StringTable.resolveMethod(-802314130275875315L, key);
+                Method releaseMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-802314130275875315L, key);
                 try {
                     releaseMethod.invoke(ownerRef, releaseArgs);
                 } catch (InvocationTargetException e) {
@@ -1161,9 +1161,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                 }
                 throw failure;
             }
-            Object[] releaseArgs = StringTable.pack(StringTable.resolveField(-863944064756924174L,
+            Object[] releaseArgs = com.jetbrains.codeWithMe.model.StringTable.pack(com.jetbrains.codeWithMe.model.StringTable.resolveField(-863944064756924174L,
                     key).get(self), releaseKey);
-            Method releaseMethod = StringTable.resolveMethod(-802314130275875315L, key);
+            Method releaseMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-802314130275875315L, key);
             I0 targetCopy = target;
             try {
                 releaseMethod.invoke(targetCopy, releaseArgs);
@@ -1205,8 +1205,8 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                 try {
                     try {
                         IF leaf = (IF) node;
-                        Object[] checkArgs = StringTable.pack(checkKey);
-                        Method checkMethod = StringTable.resolveMethod(-342675921406090093L, key);
+                        Object[] checkArgs = com.jetbrains.codeWithMe.model.StringTable.pack(checkKey);
+                        Method checkMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-342675921406090093L, key);
                         try {
                             result = (Boolean) checkMethod.invoke(leaf, checkArgs);
                         } catch (InvocationTargetException e) {

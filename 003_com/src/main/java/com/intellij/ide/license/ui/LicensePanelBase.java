@@ -1,4 +1,5 @@
 package com.intellij.ide.license.ui;
 
 public class LicensePanelBase<T> {
+  void refresh(long policy) { }
 }

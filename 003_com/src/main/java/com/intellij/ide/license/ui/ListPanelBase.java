@@ -1,4 +1,7 @@
 package com.intellij.ide.license.ui;
 
 public class ListPanelBase<T> {
+  void onSetup(long key) { }
+  public void removeNotify() { }
+  public void resetSelection(long key) { }
 }

@@ -3,7 +3,7 @@ package com.intellij.ide.license.ui;
 import com.intellij.ide.license.ClientContext;
 import com.intellij.ide.onboarding.DialogSettings;
 import com.intellij.ide.ui.laf.darcula.ui.DarculaRadioButtonUI;
-import com.intellij.licensing.model.ButtonSpec;
+import com.intellij.jbaccount.ui.ButtonSpec;
 import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.HtmlBuilder;
 import com.intellij.openapi.util.text.HtmlChunk;

@@ -12,7 +12,7 @@ import com.intellij.ide.remote.proxy.AbstractRemoteProxy;
 import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.ui.MessageDialogBuilder;
-import com.intellij.shared.ui.ButtonSpec;
+import com.intellij.jbaccount.ui.ButtonSpec;
 import com.intellij.util.ui.JBUI;
 import com.jetbrains.codeWithMe.model.StringTable;
 

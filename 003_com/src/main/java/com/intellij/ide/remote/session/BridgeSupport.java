@@ -12,6 +12,10 @@ public final class BridgeSupport {
     return MARKER;
   }
 
+  public static String token() {
+    return MARKER;
+  }
+
   public static String getState() {
     return state;
   }

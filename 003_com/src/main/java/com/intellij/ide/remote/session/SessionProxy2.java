@@ -1,6 +1,6 @@
 package com.intellij.ide.remote.session;
 
-import com.intellij.client.ui.ButtonSpec;
+import com.intellij.jbaccount.ui.ButtonSpec;
 import com.intellij.ide.remote.ClientContext;
 import com.intellij.ide.remote.Component2;
 import com.intellij.ide.onboarding.ChannelProvider;
@@ -33,6 +33,7 @@ public class SessionProxy2
   public SessionProxy2(@NotNull ClientContext context, @NotNull ClientSession2 clientSession,
                                       @NotNull long key, @NotNull Component2 component, @NotNull Executor taskExecutor,
                                       @NotNull ChannelProvider channelProvider) {
+    super((int) ((key ^ 0x414adeadbf33L) >>> 32), context, (int) ((key ^ 0x414adeadbf33L) << 32 >>> 48), clientSession, component, (short) ((key ^ 0x414adeadbf33L) << 48 >>> 48), channelProvider);
     long baseKey = key ^ 0x414adeadbf33L;
     int baseHigh = (int) (baseKey >>> 32);
     int baseMid = (int) (baseKey << 32 >>> 48);
@@ -52,7 +53,6 @@ public class SessionProxy2
       throwBadArgument(3);
     if (channelProvider == null)
       throwBadArgument(4);
-    super(baseHigh, context, baseMid, clientSession, component, (short) baseLow, channelProvider);
     try {
       this.taskExecutor = taskExecutor;
       ModelProxy modelProxy = new ModelProxy(proxyHigh, component, proxyMid, (short) proxyLow, clientSession, context);

@@ -1,4 +1,5 @@
 package com.intellij.ide.services.onboarding;
 
-public class UrlProvider {
+/** Gives the host-state reporter the pages it links to. */
+public interface UrlProvider {
 }

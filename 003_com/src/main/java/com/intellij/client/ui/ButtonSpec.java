@@ -1,4 +1,0 @@
-package com.intellij.client.ui;
-
-public class ButtonSpec {
-}

@@ -1,4 +1,0 @@
-package com.intellij.licensing.model;
-
-public class ButtonSpec {
-}

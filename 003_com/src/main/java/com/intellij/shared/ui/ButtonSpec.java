@@ -1,4 +1,0 @@
-package com.intellij.shared.ui;
-
-public class ButtonSpec {
-}
