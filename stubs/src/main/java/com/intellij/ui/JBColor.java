@@ -1,12 +1,29 @@
-// Stand-in for the host platform: JBColor.
+// Stand-in for the host platform: a colour with a light and a dark variant (the light one here).
 package com.intellij.ui;
 
-public class JBColor {
-  public static Object GRAY;
-  public static Object PINK;
-  public static Object background() { return null; }
-  public static Object border() { return null; }
-  public static Object gray;
-  public JBColor(Object a0, Object a1) { }
-  public static com.intellij.ui.JBColor namedColor(Object a0, Object a1) { return null; }
+import java.awt.Color;
+
+public class JBColor extends Color {
+  public static final JBColor GRAY = new JBColor(Color.GRAY, Color.GRAY);
+  public static final JBColor gray = GRAY;
+  public static final JBColor PINK = new JBColor(Color.PINK, Color.PINK);
+
+  private final Color dark;
+
+  public JBColor(Color regular, Color dark) {
+    super(regular.getRGB(), true);
+    this.dark = dark;
+  }
+
+  public static Color background() {
+    return Color.WHITE;
+  }
+
+  public static Color border() {
+    return new Color(0xEBECF0);
+  }
+
+  public static JBColor namedColor(String name, Color defaultColor) {
+    return defaultColor instanceof JBColor c ? c : new JBColor(defaultColor, defaultColor);
+  }
 }

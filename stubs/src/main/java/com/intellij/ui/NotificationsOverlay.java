@@ -1,9 +1,30 @@
-// Stand-in for the host platform: NotificationsOverlay.
+// Stand-in for the host platform: shows banners over a component.
 package com.intellij.ui;
 
+import java.awt.BorderLayout;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
 public class NotificationsOverlay {
-  public Object removeNotification(Object a0) { return null; }
-  public void addNotification(Object a0) { }
-  public void clearNotifications() { }
-  public Object wrapComponent(Object a0) { return null; }
+  public final List<JComponent> notifications = new CopyOnWriteArrayList<>();
+
+  public JComponent wrapComponent(JComponent component) {
+    JPanel panel = new JPanel(new BorderLayout());
+    panel.add(component, BorderLayout.CENTER);
+    return panel;
+  }
+
+  public void addNotification(JComponent notification) {
+    notifications.add(notification);
+  }
+
+  public void removeNotification(JComponent notification) {
+    notifications.remove(notification);
+  }
+
+  public void clearNotifications() {
+    notifications.clear();
+  }
 }

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class ConfigDialog extends DialogWrapper {
   private final ActionHandle group;
-  private final ClientSession context;
+  private final ClientSession2 context;
   private final DialogSettings settings;
   private static final String[] encodedStrings;
   private static final String[] decodedStrings;
@@ -146,11 +146,11 @@ public class ConfigDialog extends DialogWrapper {
     }
   }
 
-  ConfigDialog(ActionHandle group, ClientSession context, long key) {
+  public ConfigDialog(ActionHandle group, ClientSession2 context, long key) {
     this(key ^ 0x4415e1f75a6L, group, context, new ReflectiveIdeProxy(context, key ^ 0x26f8ee576794L));
   }
 
-  ConfigDialog(long key, ActionHandle group, ClientSession context, DialogSettings settings) {
+  ConfigDialog(long key, ActionHandle group, ClientSession2 context, DialogSettings settings) {
     super(true);
     // Keys are split into int/int/short parts for the reflective calls.
     long titleKey = key ^ 0xd09203fa9b4L;
@@ -1694,11 +1694,4 @@ public class ConfigDialog extends DialogWrapper {
   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
     throw (T) thrown;
   }
-  public Object createDefaultBorder() { return null; }
-  public Object getCancelAction() { return null; }
-  public Object getRootPane() { return null; }
-  public void close(int a0) { }
-  public void getCancelAction() { }
-  public void setOKButtonText(Object a0) { }
-  public void getButton(Object a0) { }
 }

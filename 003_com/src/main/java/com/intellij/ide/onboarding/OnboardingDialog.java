@@ -953,10 +953,4 @@ class OnboardingDialog extends DialogWrapper {
   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
-  public Object getContentPane() { return null; }
-  public Object getSize() { return null; }
-  public boolean getExitCode() { return false; }
-  public void pack() { }
-  public void setModal(boolean a0) { }
-  public void setSize(int a0, int a1) { }
 }

@@ -1,11 +1,21 @@
 package com.intellij.ide.onboarding;
 
-public class ProxySettingsDialog {
-  public Object getPreferredSize() { return null; }
-  public ProxySettingsDialog(long a0, Object a1) { }
-  public void getWindow() { }
-  public void pack() { }
-  public void setModal(boolean a0) { }
-  public void setSize(int a0, int a1) { }
-  public void setTitle(Object a0) { }
+import com.intellij.openapi.ui.DialogWrapper;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/** The proxy settings dialog of the onboarding flow. */
+public class ProxySettingsDialog extends DialogWrapper {
+  final ClientSession2 session;
+
+  public ProxySettingsDialog(long key, ClientSession2 session) {
+    super(null, true);
+    this.session = session;
+    init();
+  }
+
+  @Override
+  protected JComponent createCenterPanel() {
+    return new JPanel();
+  }
 }

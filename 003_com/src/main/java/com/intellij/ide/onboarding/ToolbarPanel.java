@@ -1,5 +1,13 @@
 package com.intellij.ide.onboarding;
 
-public class ToolbarPanel {
-  public ToolbarPanel(int a0, int a1, short a2, Object a3) { }
+import com.intellij.ide.remote.session.ActionHandle;
+import javax.swing.JPanel;
+
+/** The toolbar at the bottom of the configuration dialog, for its action handle. */
+public class ToolbarPanel extends JPanel {
+  final ActionHandle handle;
+
+  public ToolbarPanel(int high, int mid, short low, ActionHandle handle) {
+    this.handle = handle;
+  }
 }

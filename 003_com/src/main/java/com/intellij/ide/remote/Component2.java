@@ -1,6 +1,6 @@
 package com.intellij.ide.remote;
 
-public interface Component2 {
+public interface Component2 extends com.intellij.ide.remote.service.SessionService {
   java.util.concurrent.CompletableFuture invokeAsync(long key);
   void initSession(int i1, int i2, short s, com.jetbrains.crypto.loader.DescriptorEntry entry);
   void runOnAppExecutor(boolean enabled, long key, String label);

@@ -1,4 +1,5 @@
 package com.intellij.ide.remote;
 
-public class Feature {
+/** A feature of a client session (editor, configuration, ...). */
+public interface Feature {
 }

@@ -1,4 +1,7 @@
 package com.intellij.ide.remote2;
 
-public class ConfigHandler {
+import com.intellij.ide.remote.Feature;
+
+/** The session feature that holds the configuration. */
+public class ConfigHandler implements Feature {
 }

@@ -1,4 +1,7 @@
 package com.intellij.ide.remote2;
 
-public class LocalHandler {
+import com.intellij.ide.remote.Feature;
+
+/** The session feature that edits locally. */
+public class LocalHandler implements Feature {
 }

@@ -67,6 +67,12 @@ abstract class DialogWrapper(val project: Project?, canBeParent: Boolean = true,
     add(getButton(cancelAction))
   }
 
+  protected open fun createSouthPanel(leftSideButtons: List<JButton>, rightSideButtons: List<JButton>, addHelpToLeftSide: Boolean): JPanel =
+    JPanel(java.awt.BorderLayout()).apply {
+      add(JPanel().apply { leftSideButtons.forEach { add(it) } }, java.awt.BorderLayout.WEST)
+      add(JPanel().apply { rightSideButtons.forEach { add(it) } }, java.awt.BorderLayout.EAST)
+    }
+
   protected open fun createSouthAdditionalPanel(): JPanel? = null
 
   protected open fun createDefaultActions() {}
@@ -108,8 +114,13 @@ abstract class DialogWrapper(val project: Project?, canBeParent: Boolean = true,
 
   fun getDisposable(): Disposable = disposable
 
-  /** The dialog's window; none is made here, so null. */
-  fun getWindow(): Window? = null
+  private var window: javax.swing.JDialog? = null
+
+  /** The dialog's window; made on first use, none when headless. */
+  fun getWindow(): Window? {
+    if (GraphicsEnvironment.isHeadless()) return null
+    return window ?: javax.swing.JDialog().also { window = it }
+  }
 
   fun getRootPane(): JRootPane = rootPane
 

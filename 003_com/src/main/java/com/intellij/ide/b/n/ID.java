@@ -1405,5 +1405,4 @@ final class ID extends DialogWrapper implements p {
   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
-  public Object getContentPane() { return null; }
 }

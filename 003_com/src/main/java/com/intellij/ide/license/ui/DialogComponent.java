@@ -1,4 +1,7 @@
 package com.intellij.ide.license.ui;
 
-public class DialogComponent {
+import javax.swing.JPanel;
+
+/** The header component of the configuration dialog. */
+public class DialogComponent extends JPanel {
 }

@@ -3,7 +3,7 @@ package com.intellij.ide.license.ui;
 import com.intellij.ide.license.ClientContext;
 import com.intellij.ide.license.FlowToken;
 import com.intellij.ide.onboarding.ChannelProvider;
-import com.intellij.ide.license.ui.ClientSession;
+import com.intellij.ide.onboarding.ClientSession2;
 import com.intellij.ide.onboarding.DialogSettings;
 import com.intellij.ide.remote.session.ActionHandle;
 import com.intellij.ide.remote.session.Context;
@@ -120,7 +120,7 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
   }
 
   ItemListPanel(@NotNull ActionHandle actionHandler,
-                @NotNull ClientSession session,
+                @NotNull ClientSession2 session,
                 int keyHigh,
                 @NotNull DialogSettings dispatcher,
                 int keyMiddle,
@@ -1311,5 +1311,4 @@ class ItemListPanel extends ListPanelBase<ActionHandle> implements ItemSelection
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
-  public void setLayout(Object a0) { }
 }

@@ -3825,10 +3825,4 @@ class LicenseItemPanel extends LicensePanelBase<LicenseAction> {
   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
-  public void add(Object a0, Object a1) { }
-  public void removeAll() { }
-  public void repaint() { }
-  public void revalidate() { }
-  public void setBorder(Object a0) { }
-  public void setLayout(Object a0) { }
 }

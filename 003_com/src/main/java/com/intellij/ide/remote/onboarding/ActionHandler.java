@@ -1,5 +1,5 @@
 package com.intellij.ide.remote.onboarding;
 
 public interface ActionHandler {
-  void showDialog(com.intellij.ide.remote.onboarding.ClientSession2 clientSession, long key);
+  void showDialog(com.intellij.ide.onboarding.ClientSession2 clientSession, long key);
 }

@@ -1,6 +1,21 @@
 package com.intellij.ide.remote.onboarding;
 
-public class InfoDialog {
-  public InfoDialog(long a0, Object a1) { }
-  public Object show() { return null; }
+import com.intellij.openapi.ui.DialogWrapper;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+
+/** A dialog that shows one message. */
+public class InfoDialog extends DialogWrapper {
+  final String message;
+
+  public InfoDialog(long key, String message) {
+    super(null, true);
+    this.message = message;
+    init();
+  }
+
+  @Override
+  protected JComponent createCenterPanel() {
+    return new JLabel(message);
+  }
 }

@@ -1,5 +1,7 @@
 package com.intellij.ide.remote.onboarding;
 
+import com.intellij.ide.onboarding.ClientSession2;
+import com.intellij.ide.onboarding.ConfigDialog;
 import com.intellij.ide.remote.Event;
 import com.intellij.ide.remote.PluginStatus;
 import com.intellij.ide.remote.RemoteSession;

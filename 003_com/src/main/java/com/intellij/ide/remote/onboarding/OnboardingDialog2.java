@@ -1,5 +1,25 @@
 package com.intellij.ide.remote.onboarding;
 
-public class OnboardingDialog2 {
-  public OnboardingDialog2(Object a0, Object a1, int a2, int a3, short a4) { }
+import com.intellij.ide.onboarding.ClientSession2;
+import com.intellij.ide.remote.session.RemoteEntity;
+import com.intellij.openapi.ui.DialogWrapper;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/** The onboarding dialog shown for a remote entity. */
+public class OnboardingDialog2 extends DialogWrapper {
+  final RemoteEntity entity;
+  final ClientSession2 session;
+
+  public OnboardingDialog2(RemoteEntity entity, ClientSession2 session, int high, int mid, short low) {
+    super(null, true);
+    this.entity = entity;
+    this.session = session;
+    init();
+  }
+
+  @Override
+  protected JComponent createCenterPanel() {
+    return new JPanel();
+  }
 }

@@ -1,4 +1,5 @@
 package com.intellij.ide.remote.service;
 
-public class SessionService {
+/** The session service the error-report support talks to. */
+public interface SessionService {
 }

@@ -17,9 +17,9 @@ import com.intellij.ide.remote2.LocalHandler;
 import com.intellij.ide.eventLog.EventLogProxy;
 import com.intellij.ide.remote.notification.NotificationKind;
 import com.intellij.ide.remote.service.ConnectionState;
-import com.intellij.ide.remote.service.SessionProxy;
+import com.intellij.ide.remote.SessionProxy;
 import com.intellij.ide.remote.service.SessionService;
-import com.intellij.ide.remote.session.ClientSession;
+import com.intellij.ide.onboarding.ClientSession2;
 import com.intellij.ide.remote.session.Context;
 import com.intellij.ide.remote.session.SessionConfig;
 import com.intellij.openapi.application.Application;
@@ -53,7 +53,7 @@ public class ErrorReportSupport {
     private static final Logger LOG;
     private final List<Consumer<String>> listeners;
     @NotNull
-    private final ClientSession context;
+    private final ClientSession2 context;
     @NotNull
     private final SessionService service;
     @NotNull
@@ -184,7 +184,7 @@ public class ErrorReportSupport {
         }
     }
 
-    public ErrorReportSupport(int keyHigh, @NotNull ClientSession context, @NotNull EventLogProxy eventLogProxy,
+    public ErrorReportSupport(int keyHigh, @NotNull ClientSession2 context, @NotNull EventLogProxy eventLogProxy,
             @NotNull Runnable afterAction, int keyMiddle, short keyLow) {
         try {
             long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
@@ -1179,7 +1179,7 @@ public class ErrorReportSupport {
         }
     }
 
-    private static LocalHandler findEditorFeature(ClientSession session, long key) {
+    private static LocalHandler findEditorFeature(ClientSession2 session, long key) {
         try {
             long typeKey = key ^ 0x3d7fbb7bf175L;
             long featuresKey = key ^ 0x6a28a0c8cf4bL;
@@ -1248,7 +1248,7 @@ public class ErrorReportSupport {
         }
     }
 
-    private static ConfigHandler findViewFeature(ClientSession session, long key) {
+    private static ConfigHandler findViewFeature(ClientSession2 session, long key) {
         try {
             long typeKey = key ^ 0x6ba905119e30L;
             long featuresKey = key ^ 0x3cfe1ea2a00eL;

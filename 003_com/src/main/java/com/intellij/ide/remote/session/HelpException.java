@@ -1,5 +1,8 @@
 package com.intellij.ide.remote.session;
 
-public class HelpException {
-  public HelpException(Object a0, long a1) { }
+/** A failure that comes with a help message for the user. */
+public class HelpException extends Exception {
+  public HelpException(String message, long key) {
+    super(message);
+  }
 }

@@ -1,5 +1,18 @@
 package com.intellij.ide.remote.session;
 
-public class SupportAction {
-  public SupportAction(Object a0, Object a1) { }
+import java.awt.event.ActionEvent;
+import javax.swing.AbstractAction;
+
+/** A link action of the error-report support, named by its text. */
+class SupportAction extends AbstractAction {
+  final ErrorReportSupport owner;
+
+  SupportAction(ErrorReportSupport owner, String text) {
+    super(text);
+    this.owner = owner;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+  }
 }

@@ -1,7 +1,20 @@
-// Stand-in for the host platform: UIThemeLookAndFeelInfo.
+// Stand-in for the host platform: a theme, light or dark.
 package com.intellij.ide.ui.laf;
 
 public class UIThemeLookAndFeelInfo {
-  public Object isDark() { return null; }
-  public Object getCurrentUIThemeLookAndFeel() { return null; }
+  private final String name;
+  private final boolean dark;
+
+  public UIThemeLookAndFeelInfo(String name, boolean dark) {
+    this.name = name;
+    this.dark = dark;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public boolean isDark() {
+    return dark;
+  }
 }

@@ -1,4 +1,0 @@
-package com.intellij.ide.onboarding;
-
-public class ClientSession {
-}
