@@ -1,6 +1,12 @@
-// Stand-in for the host platform: LoadingState.
+// Stand-in for the host platform: the phases of application loading; here the application is loaded once it exists.
 package com.intellij.diagnostic;
 
-public class LoadingState {
-  public static Object APP_READY;
+import com.intellij.openapi.application.ApplicationManager;
+
+public enum LoadingState {
+  APP_READY;
+
+  public boolean isOccurred() {
+    return ApplicationManager.getApplication() != null;
+  }
 }

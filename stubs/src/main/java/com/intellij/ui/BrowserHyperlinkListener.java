@@ -1,6 +1,17 @@
-// Stand-in for the host platform: BrowserHyperlinkListener.
+// Stand-in for the host platform: opens activated links in the browser.
 package com.intellij.ui;
 
-public class BrowserHyperlinkListener {
-  public static Object INSTANCE;
+import com.intellij.ide.BrowserUtil;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
+
+public class BrowserHyperlinkListener implements HyperlinkListener {
+  public static final BrowserHyperlinkListener INSTANCE = new BrowserHyperlinkListener();
+
+  @Override
+  public void hyperlinkUpdate(HyperlinkEvent e) {
+    if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED && e.getDescription() != null) {
+      BrowserUtil.browse(e.getDescription());
+    }
+  }
 }

@@ -2,7 +2,36 @@
 package com.intellij.ui
 
 interface JBAccountInfoService {
-  class JbaServiceConfiguration(val accountUrl: String)
+  class JbaServiceConfiguration(val accountUrl: String) {
+    var apiUrl: String? = null
+      private set
+    var oauthUrl: String? = null
+      private set
+    var oauthProviders: List<JbaOAuthProvider> = emptyList()
+      private set
+
+    constructor(accountUrl: String, apiUrl: String?, oauthUrl: String?, oauthProviders: List<JbaOAuthProvider>) : this(accountUrl) {
+      this.apiUrl = apiUrl
+      this.oauthUrl = oauthUrl
+      this.oauthProviders = oauthProviders
+    }
+  }
+
+  class JbaOAuthProvider(val name: String, val code: String, val authUrl: String, val tokenUrl: String)
+
+  enum class LicenseKind { TRIAL, FREE, STANDARD }
+
+  enum class LicenseeType { COMPANY, STUDENT, INDIVIDUAL, CLASSROOM, OPENSOURCE, UNKNOWN }
+
+  interface AuthStateListener {
+    fun authStateChanged(newAuthData: JBAData?)
+
+    companion object {
+      @JvmField
+      val TOPIC: com.intellij.util.messages.Topic<AuthStateListener> =
+        com.intellij.util.messages.Topic("account auth state", AuthStateListener::class.java)
+    }
+  }
   class JBAData(val id: String, val loginName: String?, val email: String?, val presentableName: String?)
   enum class LoginMode { AUTO, WEB, TOKEN }
 
@@ -11,7 +40,24 @@ interface JBAccountInfoService {
     class LoginFailed(val errorMessage: String) : LoginResult()
   }
 
-  class JbaLicense(val licenseId: String, val productCode: String)
+  class JbaLicense(val licenseId: String, val productCode: String) {
+    var kind: LicenseKind = LicenseKind.STANDARD
+      private set
+    var licenseeType: LicenseeType = LicenseeType.UNKNOWN
+      private set
+    var licensee: String? = null
+      private set
+    var expiresAt: java.time.Instant? = null
+      private set
+
+    constructor(licenseId: String, productCode: String, kind: LicenseKind, licenseeType: LicenseeType, licensee: String?,
+                expiresAt: java.time.Instant) : this(licenseId, productCode) {
+      this.kind = kind
+      this.licenseeType = licenseeType
+      this.licensee = licensee
+      this.expiresAt = expiresAt
+    }
+  }
 
   sealed class LicenseListResult {
     class LicenseList(val licenses: List<JbaLicense>) : LicenseListResult()

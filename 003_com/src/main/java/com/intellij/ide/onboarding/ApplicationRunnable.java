@@ -1,6 +1,12 @@
 package com.intellij.ide.onboarding;
 
+import com.intellij.openapi.application.Application;
+
+/** Work that runs with the application once it is there; told when the licence ticket changes. */
+@FunctionalInterface
 public interface ApplicationRunnable {
-  void activate(com.intellij.openapi.application.Application application);
-  void onTicketChanged(int keyHigh, int keyMid, short keyLow);
+  void activate(Application application);
+
+  default void onTicketChanged(int keyHigh, int keyMid, short keyLow) {
+  }
 }

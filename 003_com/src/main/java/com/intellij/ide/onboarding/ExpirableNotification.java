@@ -1,6 +1,11 @@
 package com.intellij.ide.onboarding;
 
-public class ExpirableNotification {
-  public ExpirableNotification(int a0, Object a1, int a2, Object a3, Object a4, short a5) { }
-  public void expire() { }
+import com.intellij.notification.Notification;
+import com.intellij.notification.NotificationType;
+
+/** A notification of the onboarding bridge that the bridge expires when a newer one comes. */
+public class ExpirableNotification extends Notification {
+  public ExpirableNotification(int high, String title, int mid, String content, NotificationType type, short low) {
+    super("Onboarding", title, content, type);
+  }
 }

@@ -1,5 +1,12 @@
 package com.intellij.ide.onboarding;
 
-public class ParsedNotificationData {
-  public ParsedNotificationData(Object a0, Object a1, Object a2, Object a3, Object a4) { }
+import com.intellij.ide.remote.model.NotificationData;
+import com.intellij.ide.remote.model.NotificationKind;
+import java.util.List;
+
+/** Notification data parsed by the notification bridge. */
+public class ParsedNotificationData extends NotificationData {
+  public ParsedNotificationData(NotificationKind kind, String body, String title, String requiredText, List<?> actions) {
+    super(kind, body, title, requiredText, actions);
+  }
 }

@@ -1,4 +1,5 @@
 package com.intellij.ide.remote2;
 
-public class bj {
+/** A licence asset that also carries its grant type. */
+public class bj extends IH {
 }

@@ -11,6 +11,9 @@ import kotlinx.coroutines.Dispatchers
 class ModalityState private constructor(private val name: String) {
   override fun toString() = name
 
+  /** Whether this state is more modal than the other; there are no modal dialogs here, so never. */
+  fun dominates(anotherState: ModalityState): Boolean = false
+
   companion object {
     @JvmField val NON_MODAL: ModalityState = ModalityState("NON_MODAL")
     private val ANY = ModalityState("ANY")

@@ -6,6 +6,9 @@ class NlsContexts {
   annotation class Label
   annotation class Tooltip
   annotation class DialogTitle
+  annotation class DetailedDescription
+  annotation class NotificationContent
+  annotation class NotificationTitle
 }
 
 annotation class NlsSafe

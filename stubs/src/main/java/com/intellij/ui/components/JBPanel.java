@@ -1,10 +1,14 @@
-// Stand-in for the host platform: JBPanel.
+// Stand-in for the host platform: a panel.
 package com.intellij.ui.components;
 
-public class JBPanel<T> {
-  public void removeAll() { }
-  public void repaint() { }
-  public void revalidate() { }
-  public void setBorder(Object a0) { }
-  public void setLayout(Object a0) { }
+import java.awt.LayoutManager;
+import javax.swing.JPanel;
+
+public class JBPanel<T extends JBPanel<?>> extends JPanel {
+  public JBPanel() {
+  }
+
+  public JBPanel(LayoutManager layout) {
+    super(layout);
+  }
 }

@@ -29,6 +29,8 @@ interface MessageBus {
   fun connect(parentDisposable: Disposable): MessageBusConnection
   fun connect(coroutineScope: CoroutineScope): MessageBusConnection
   fun <L : Any> syncPublisher(topic: Topic<L>): L
+
+  fun simpleConnect(): SimpleMessageBusConnection = connect()
 }
 
 interface SimpleMessageBusConnection {

@@ -1,6 +1,15 @@
-// Stand-in for the host platform: HTMLEditorKitBuilder.
+// Stand-in for the host platform: builds an HTML editor kit with its own style sheet.
 package com.intellij.util.ui;
 
+import javax.swing.text.html.HTMLEditorKit;
+import javax.swing.text.html.StyleSheet;
+
 public class HTMLEditorKitBuilder {
-  public Object build() { return null; }
+  public HTMLEditorKit build() {
+    HTMLEditorKit kit = new HTMLEditorKit();
+    StyleSheet own = new StyleSheet();
+    own.addStyleSheet(kit.getStyleSheet());
+    kit.setStyleSheet(own);
+    return kit;
+  }
 }

@@ -1,7 +1,21 @@
 package com.intellij.ide.license.ui;
 
-public class AbstractBannerPanel<T> {
-  protected boolean isBannerEnabled() { return false; }
-  javax.swing.JPanel createContentPanel(int line1, int line2, short line3) { return null; }
-  int getRowCount(int line1, int line2, short line3) { return 0; }
+import com.intellij.ui.components.JBPanel;
+import javax.swing.JPanel;
+
+/** A licence-dialog page with an optional banner over its content; the subclass gives the content and its row count. */
+public abstract class AbstractBannerPanel<T> extends JBPanel<AbstractBannerPanel<T>> {
+  protected final T session;
+
+  protected AbstractBannerPanel(long key, T session) {
+    this.session = session;
+  }
+
+  protected boolean isBannerEnabled() {
+    return false;
+  }
+
+  abstract JPanel createContentPanel(int high, int mid, short low);
+
+  abstract int getRowCount(int high, int mid, short low);
 }

@@ -1,12 +1,21 @@
 package com.intellij.ide.license.ui;
 
-public class ItemList {
-  public ItemList(Object a0, Object a1, long a2) { }
-  public Object getAccessibleContext() { return null; }
-  public Object getSelectedValue() { return null; }
-  public Object getSelectionModel() { return null; }
-  public Object setExpandableItemsEnabled(boolean a0) { return null; }
-  public Object setSelectedIndex(int a0) { return null; }
-  public Object setSelectedValue(Object a0, boolean a1) { return null; }
-  public Object setSelectionMode(int a0) { return null; }
+import com.intellij.ide.license.ClientContext;
+import com.intellij.ide.onboarding.ClientSession2;
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
+
+/** The list of licence items of a client session. */
+public class ItemList extends JList<ClientContext> {
+  final ClientSession2 session;
+  private boolean expandableItems = true;
+
+  public ItemList(DefaultListModel<ClientContext> model, ClientSession2 session, long key) {
+    super(model);
+    this.session = session;
+  }
+
+  public void setExpandableItemsEnabled(boolean enabled) {
+    expandableItems = enabled;
+  }
 }

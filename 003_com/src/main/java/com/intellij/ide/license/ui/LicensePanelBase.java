@@ -1,5 +1,14 @@
 package com.intellij.ide.license.ui;
 
-public class LicensePanelBase<T> {
-  void refresh(long policy) { }
+import com.intellij.ui.components.JBPanel;
+
+/** A licence-dialog card for its action; the subclass refreshes its content. */
+public abstract class LicensePanelBase<T> extends JBPanel<LicensePanelBase<T>> {
+  protected final T action;
+
+  protected LicensePanelBase(T action, long key) {
+    this.action = action;
+  }
+
+  abstract void refresh(long key);
 }

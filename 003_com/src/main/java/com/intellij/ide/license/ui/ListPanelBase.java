@@ -1,7 +1,17 @@
 package com.intellij.ide.license.ui;
 
-public class ListPanelBase<T> {
-  void onSetup(long key) { }
-  public void removeNotify() { }
-  public void resetSelection(long key) { }
+import com.intellij.ide.onboarding.ChannelProvider;
+import com.intellij.ui.components.JBPanel;
+
+/** A licence-dialog page that lists items of one channel for its handle; the subclass sets itself up. */
+public abstract class ListPanelBase<T> extends JBPanel<ListPanelBase<T>> {
+  protected final ChannelProvider channel;
+  protected final T handle;
+
+  protected ListPanelBase(ChannelProvider channel, int high, int mid, T handle, short low) {
+    this.channel = channel;
+    this.handle = handle;
+  }
+
+  abstract void onSetup(long key);
 }

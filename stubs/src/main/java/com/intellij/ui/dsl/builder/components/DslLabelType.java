@@ -1,6 +1,6 @@
-// Stand-in for the host platform: DslLabelType.
+// Stand-in for the host platform: kinds of labels.
 package com.intellij.ui.dsl.builder.components;
 
-public class DslLabelType {
-  public static Object LABEL;
+public enum DslLabelType {
+  LABEL, COMMENT
 }
