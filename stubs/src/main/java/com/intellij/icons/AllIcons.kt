@@ -24,8 +24,15 @@ object AllIcons {
     @JvmField val External_link_arrow: Icon = EmptyIcon()
   }
 
+  object Plugins {
+    @JvmField val PluginLogo: Icon = EmptyIcon()
+    @JvmField val Disabled: Icon = EmptyIcon()
+  }
+
   object General {
     @JvmField val Add: Icon = EmptyIcon()
     @JvmField val BalloonInformation: Icon = EmptyIcon()
+    @JvmField val SuccessLogin: Icon = EmptyIcon()
+    @JvmField val NotificationWarning: Icon = EmptyIcon()
   }
 }

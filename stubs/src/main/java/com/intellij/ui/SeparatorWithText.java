@@ -1,7 +1,21 @@
-// Stand-in for the host platform: SeparatorWithText.
+// Stand-in for the host platform: a horizontal separator with a caption.
 package com.intellij.ui;
 
-public class SeparatorWithText {
-  public Object setCaption(Object a0) { return null; }
-  public void setCaptionCentered(boolean a0) { }
+import javax.swing.JComponent;
+
+public class SeparatorWithText extends JComponent {
+  private String caption;
+  private boolean captionCentered = true;
+
+  public void setCaption(String caption) {
+    this.caption = caption;
+  }
+
+  public String getCaption() {
+    return caption;
+  }
+
+  public void setCaptionCentered(boolean captionCentered) {
+    this.captionCentered = captionCentered;
+  }
 }

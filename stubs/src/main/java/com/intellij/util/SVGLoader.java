@@ -1,6 +1,16 @@
-// Stand-in for the host platform: SVGLoader.
+// Stand-in for the host platform: loads SVG images; no SVG renderer is here, so nothing is loaded.
 package com.intellij.util;
 
+import java.awt.Image;
+import java.io.InputStream;
+import java.net.URL;
+
 public class SVGLoader {
-  public static Object load(Object a0, float a1) { return null; }
+  public static Image load(URL url, float scale) {
+    return null;
+  }
+
+  public static Image load(InputStream stream, float scale) {
+    return null;
+  }
 }

@@ -1,8 +1,23 @@
 package com.intellij.ide.remote;
 
-public class ConnectionState {
-  public Object name() { return null; }
-  public static int getFlag() { return 0; }
-  public static int getMarker() { return 0; }
-  public static void setFlag(int a0) { }
+/**
+ * The connection state of a consent session; its constants are read through the obfuscator's tables.
+ * The static flag and marker are obfuscator guard state.
+ */
+public enum ConnectionState {
+  CONNECTING, CONNECTED, FAILED;
+
+  private static volatile int flag;
+
+  public static int getFlag() {
+    return flag;
+  }
+
+  public static void setFlag(int value) {
+    flag = value;
+  }
+
+  public static int getMarker() {
+    return 0;
+  }
 }

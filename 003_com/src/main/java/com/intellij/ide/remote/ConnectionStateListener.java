@@ -1,4 +1,7 @@
 package com.intellij.ide.remote;
 
-public class ConnectionStateListener {
+/** Told when the connection state changes. */
+@FunctionalInterface
+public interface ConnectionStateListener {
+  void stateChanged(ConnectionState newState);
 }

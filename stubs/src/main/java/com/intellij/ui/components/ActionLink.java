@@ -1,10 +1,18 @@
-// Stand-in for the host platform: ActionLink.
+// Stand-in for the host platform: a link-looking button that runs its action listener when clicked.
 package com.intellij.ui.components;
 
-public class ActionLink {
-  public ActionLink(Object a0, Object a1) { }
-  public void setAlignmentX(float a0) { }
-  public void setAlignmentY(float a0) { }
-  public void setBorder(Object a0) { }
-  public void setVisible(boolean a0) { }
+import java.awt.event.ActionListener;
+import javax.swing.Icon;
+import javax.swing.JButton;
+
+public class ActionLink extends JButton {
+  public ActionLink(String text, ActionListener listener) {
+    super(text);
+    if (listener != null) addActionListener(listener);
+  }
+
+  public ActionLink(String text, Icon icon, int iconTextPosition) {
+    super(text, icon);
+    setHorizontalTextPosition(iconTextPosition);
+  }
 }

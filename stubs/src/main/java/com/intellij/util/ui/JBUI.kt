@@ -23,6 +23,9 @@ class JBFont private constructor(font: Font) : Font(font) {
     fun regular(): JBFont = label()
 
     @JvmStatic
+    fun h1(): JBFont = JBFont(Font(Font.SANS_SERIF, Font.BOLD, 20))
+
+    @JvmStatic
     fun medium(): JBFont = JBFont(Font(Font.SANS_SERIF, Font.PLAIN, 12))
   }
 }

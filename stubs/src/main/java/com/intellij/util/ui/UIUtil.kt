@@ -6,6 +6,20 @@ import java.awt.Container
 import javax.swing.JComponent
 
 object UIUtil {
+  /** Whether the dark theme is on; the stand-in theme is light. */
+  @JvmStatic
+  fun isUnderDarcula(): Boolean = false
+
+  @JvmStatic
+  fun getListBackground(): java.awt.Color = java.awt.Color.WHITE
+
+  @JvmStatic
+  fun getListBackground(isSelected: Boolean, hasFocus: Boolean): java.awt.Color =
+    if (isSelected) java.awt.Color(0xD5E1FF) else java.awt.Color.WHITE
+
+  @JvmStatic
+  fun getListForeground(isSelected: Boolean, hasFocus: Boolean): java.awt.Color = java.awt.Color.BLACK
+
   @JvmStatic
   fun <T> getParentOfType(type: Class<out T>, component: Component?): T? =
     generateSequence(component) { it.parent }.firstOrNull { type.isInstance(it) }?.let { type.cast(it) }

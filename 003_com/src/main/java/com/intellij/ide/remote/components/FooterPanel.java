@@ -1,6 +1,13 @@
 package com.intellij.ide.remote.components;
 
-public class FooterPanel {
-  public FooterPanel(long a0, Object a1) { }
-  public void setOpaque(boolean a0) { }
+import com.intellij.ide.remote.PanelHost;
+import javax.swing.JPanel;
+
+/** The footer of the consent panel, for the panel host. */
+public class FooterPanel extends JPanel {
+  final PanelHost host;
+
+  public FooterPanel(long key, PanelHost host) {
+    this.host = host;
+  }
 }

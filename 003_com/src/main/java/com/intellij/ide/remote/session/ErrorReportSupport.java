@@ -16,7 +16,7 @@ import com.intellij.ide.remote.feature.FeatureRequest;
 import com.intellij.ide.remote2.LocalHandler;
 import com.intellij.ide.eventLog.EventLogProxy;
 import com.intellij.ide.remote.notification.NotificationKind;
-import com.intellij.ide.remote.service.ConnectionState;
+import com.intellij.ide.remote.ConnectionState;
 import com.intellij.ide.remote.SessionProxy;
 import com.intellij.ide.remote.service.SessionService;
 import com.intellij.ide.onboarding.ClientSession2;
