@@ -25,7 +25,24 @@ public class EdgeCursor {
         edges.add(v);
     }
 
+    public void remove(Vertex v) {
+        edges.remove(v);
+    }
+
+    public boolean contains(Vertex v) {
+        return edges.contains(v);
+    }
+
     public boolean isEmpty() {
         return edges.isEmpty();
+    }
+
+    public int size() {
+        return edges.size();
+    }
+
+    /** The first edge, or null when there is none. */
+    public Vertex first() {
+        return edges.isEmpty() ? null : edges.get(0);
     }
 }

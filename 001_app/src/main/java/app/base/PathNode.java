@@ -13,6 +13,10 @@ public class PathNode {
         return next;
     }
 
+    public PathNode getPrev() {
+        return prev;
+    }
+
     public Object getValue() {
         return value;
     }

@@ -5,14 +5,15 @@ package app.base;
  * anchor, which is what getAnchor() answers.
  */
 public class Vertex {
-    private final Anchor source;
-    private final Anchor target;
+    private Anchor source;
+    private Anchor target;
     private boolean pinned;
 
     public Vertex(Anchor source, Anchor target) {
         this.source = source;
         this.target = target;
         source.vertices.add(this);
+        target.inVertices.add(this);
     }
 
     public Anchor getSource() {
@@ -25,6 +26,25 @@ public class Vertex {
 
     public Anchor getAnchor() {
         return source;
+    }
+
+    /** The end opposite to the given anchor (the source for a self-loop). */
+    public Anchor other(Anchor end) {
+        return end == source ? target : source;
+    }
+
+    public boolean isSelfLoop() {
+        return source == target;
+    }
+
+    /** Moves the edge's ends to other anchors. */
+    public void reconnect(Anchor newSource, Anchor newTarget) {
+        source.vertices.remove(this);
+        target.inVertices.remove(this);
+        source = newSource;
+        target = newTarget;
+        source.vertices.add(this);
+        target.inVertices.add(this);
     }
 
     public boolean isPinned() {

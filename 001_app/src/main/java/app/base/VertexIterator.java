@@ -29,4 +29,9 @@ public class VertexIterator {
     public void reset() {
         index = 0;
     }
+
+    /** Number of vertices the cursor walks over. */
+    public int size() {
+        return items.size();
+    }
 }

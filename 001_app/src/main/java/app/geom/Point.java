@@ -37,6 +37,14 @@ public class Point extends Point2D {
         this.y = y;
     }
 
+    public static double distance(Point a, Point b) {
+        return Point2D.distance(a.x, a.y, b.x, b.y);
+    }
+
+    public static Point midpoint(Point a, Point b) {
+        return new Point((a.x + b.x) / 2, (a.y + b.y) / 2);
+    }
+
     public String toString() {
         return x + "," + y;
     }

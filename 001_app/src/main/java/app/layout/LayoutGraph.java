@@ -1,14 +1,17 @@
 package app.layout;
 
 import app.base.Anchor;
+import app.base.AnchorCursor;
 import app.base.DataMap;
 import app.base.LabelMap;
 import app.base.Path;
 import app.base.Vertex;
 import app.base.VertexIterator;
+import app.base.VertexSet;
 import app.geom.Point;
 import app.geom.PointPath;
 import app.geom.Position;
+import app.geom.Rect;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,6 +28,8 @@ public class LayoutGraph {
     final List<LabelMap> labelMaps = new ArrayList<>();
     private final List<Anchor> anchors = new ArrayList<>();
     private final Map<Anchor, NodeBounds> bounds = new HashMap<>();
+    private final Map<Anchor, Rect> rects = new HashMap<>();
+    private final List<DataMap> boolStores = new ArrayList<>();
     private final Map<Vertex, Path> bends = new HashMap<>();
     private final Map<Vertex, Point[]> ends = new HashMap<>();
     private final Map<Vertex, List<PortSpec>> ports = new HashMap<>();
@@ -35,12 +40,56 @@ public class LayoutGraph {
         bounds.put(a, b);
     }
 
+    /** Adds a node with its box in graph coordinates. */
+    public void addAnchor(Anchor a, Rect box) {
+        addAnchor(a, new NodeBounds(box.width, box.height));
+        rects.put(a, box);
+    }
+
+    /** The node's box in graph coordinates (a node added by size alone is centred on 0,0). */
+    public Rect getBounds(Anchor a) {
+        Rect r = rects.get(a);
+        if (r != null) return new Rect(r.x, r.y, r.width, r.height);
+        NodeBounds b = boundsOf(a);
+        return new Rect(-b.width() / 2, -b.height() / 2, b.width(), b.height());
+    }
+
+    /** The node's point: the centre of its box. */
+    public Point getPoint(Anchor a) {
+        return getBounds(a).center();
+    }
+
+    public Anchor[] getAnchorArray() {
+        return anchors.toArray(new Anchor[0]);
+    }
+
+    public AnchorCursor anchors() {
+        return new AnchorCursor(new ArrayList<>(anchors));
+    }
+
+    /** Moves the edge's ends to other anchors. */
+    public void changeEdge(Vertex v, Anchor source, Anchor target) {
+        v.reconnect(source, target);
+    }
+
+    /** A store of one flag per element, to be handed back through dispose. */
+    public DataMap newBoolStore() {
+        DataMap store = new DataMap();
+        boolStores.add(store);
+        return store;
+    }
+
+    public void dispose(DataMap store) {
+        boolStores.remove(store);
+    }
+
     public boolean containsAnchor(Anchor a) {
         return anchors.contains(a);
     }
 
     public void removeAnchor(Anchor a) {
         anchors.remove(a);
+        rects.remove(a);
     }
 
     public boolean containsVertex(Vertex v) {
@@ -64,6 +113,14 @@ public class LayoutGraph {
     public Point pointOf(Vertex v) {
         Point[] e = ends.get(v);
         return e != null ? e[0] : new Point(0, 0);
+    }
+
+    public void setSourcePoint(Vertex v, Point source) {
+        setEnds(v, source, centerOf(v));
+    }
+
+    public void setTargetPoint(Vertex v, Point target) {
+        setEnds(v, pointOf(v), target);
     }
 
     /** The target end's port offset. */
@@ -126,6 +183,22 @@ public class LayoutGraph {
 
     public VertexIterator vertexIterator() {
         return new VertexIterator(new ArrayList<>(vertices));
+    }
+
+    public VertexSet getVertexSet() {
+        VertexSet set = new VertexSet();
+        set.addAll(vertices);
+        return set;
+    }
+
+    /** The layouts of the edge's labels, from the LabelKeys.LABELS map; null when it has none. */
+    public LabelLayout[] getLabels(Vertex v) {
+        DataMap map = getProperty(LabelKeys.LABELS);
+        LabelSpec[] specs = map == null ? null : (LabelSpec[]) map.get(v);
+        if (specs == null) return null;
+        LabelLayout[] result = new LabelLayout[specs.length];
+        for (int i = 0; i < specs.length; i++) result[i] = specs[i].getLabel();
+        return result;
     }
 
     public DataMap getProperty(Object key) {

@@ -29,4 +29,9 @@ public final class RouteElement {
     public static RouteElement createSided(int side, double width) {
         return new RouteElement(0, 0, side, width, false, true);
     }
+
+    /** Where this element lets the end meet its node: exactly at the offset if directed. */
+    public PlacementRule getRule() {
+        return PlacementRule.of(side, directed);
+    }
 }

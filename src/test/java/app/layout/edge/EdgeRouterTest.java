@@ -105,7 +105,7 @@ class EdgeRouterTest {
         lists.put(foreign, theirs);
         graph.setProperty(RouteOptions.VERTEX_MAP, lists);
         EdgeRouter router = new EdgeRouter();
-        router.setContext(new LayoutContext(graph, model));
+        router.prepare(new LayoutContext(graph, model));
         router.route(new RouteContext(new LayoutContext(graph, model), e), () -> {
             assertEquals(List.of("detach"), calls);
             assertNull(lists.get(other));

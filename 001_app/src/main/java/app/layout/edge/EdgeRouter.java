@@ -60,13 +60,13 @@ class EdgeRouter extends LayoutBase
 	  protected void collectEdges(RouteContext context)
 	  {
 	    Vertex root = context.getPort();
-	    LayoutModel model = getContext().getModel();
+	    LayoutModel model = getOwner().getModel();
 	    Object routeComponent = model.componentOf(root);
 	    savedLists = null;
 	    if (routeComponent == root)
 	      return;
 	    savedLists = new ArrayList();
-	    LayoutGraph graph = getContext().getGraph();
+	    LayoutGraph graph = getOwner().getGraph();
 	    VertexMap listMap = (VertexMap)graph.getProperty(RouteOptions.VERTEX_MAP);
 	    for (VertexIterator cursor = graph.vertexIterator(); cursor.hasNext(); cursor.advance())
 	    {

@@ -1,24 +1,23 @@
 package app.layout.edge;
 
 import app.base.Anchor;
-import app.base.AnchorIterator;
-import app.base.DataProvider;
+import app.base.AnchorCursor;
+import app.base.DataMap;
 import app.base.EdgeCursor;
-import app.base.EdgeMap;
 import app.base.Path;
 import app.base.PathNode;
 import app.base.Vertex;
 import app.base.VertexIterator;
-import app.geom.Margins;
+import app.base.VertexMap;
+import app.geom.Insets2D;
 import app.geom.Point;
 import app.geom.Rect;
 import app.layout.LayoutGraph;
 import app.layout.LayoutKeys;
-import app.layout.LayoutUtil;
-import app.layout.PortConstraint;
+import app.layout.PlacementRule;
 import app.layout.PortSide;
 import app.layout.RouteElement;
-import app.layout.grouping.Grouping;
+import app.layout.grouping.EdgeStore;
 import app.layout.grouping.GroupingKeys;
 import java.awt.Insets;
 import java.util.ArrayList;
@@ -63,14 +62,14 @@ class EdgeRouter2 extends LayoutBase {
       return;
     }
     LayoutModel model = getOwner().getModel();
-    ConnectorGroup group = model.getGroup(context.getEdge());
+    ConnectorGroup group = model.getGroup(context.getPort());
     if (group == null || !group.hasReplacement()) {
       currentGroup = null;
       return;
     }
     // reversed is true for every edge that is not a self-loop. addCandidates does nothing
     // otherwise.
-    reversed = !context.getEdge().isSelfLoop();
+    reversed = !context.getPort().isSelfLoop();
     if (group != currentGroup) {
       currentGroup = group;
       pendingEdges.clear();
@@ -78,8 +77,8 @@ class EdgeRouter2 extends LayoutBase {
       if (currentGroup == null || currentGroup.isPreset()) {
         return;
       }
-      for (VertexIterator vertices = group.getEdges().cursor(); vertices.ok();
-           vertices.next()) {
+      for (VertexIterator vertices = group.getEdges().reset(); vertices.hasNext();
+           vertices.advance()) {
         Vertex vertex = vertices.current();
         if (model.isFixed(vertex) || model.getGroup(vertex) != group) {
           continue;
@@ -145,17 +144,17 @@ class EdgeRouter2 extends LayoutBase {
   private static void prepareGroup(LayoutContext context, LayoutModel model,
       ConnectorGroup group) {
     Vertex parent = group.getReplacement();
-    model.setPortCandidates(parent, defaultPorts(), false);
+    model.setEdges(parent, defaultPorts(), false);
     ArrayList valid = new ArrayList();
-    for (VertexIterator vertices = group.getEdges().cursor(); vertices.ok();
-         vertices.next()) {
+    for (VertexIterator vertices = group.getEdges().reset(); vertices.hasNext();
+         vertices.advance()) {
       Vertex vertex = vertices.current();
-      NodeCost nc = context.getNodeCost(vertex);
+      NodeCost nc = context.getModel().getNodeCost(vertex);
       boolean isSource = vertex.getSource() == group.getInsertedAnchor()
           || vertex.getSource() == group.getAnchor();
       valid.addAll(nc.getCandidates(isSource));
-      model.setPortCandidates(vertex, (Collection) null, isSource);
-      model.setPortConstraint(vertex, (PortConstraint) null, isSource);
+      model.setEdges(vertex, (Collection) null, isSource);
+      model.setRule(vertex, (PlacementRule) null, isSource);
     }
     if (!valid.isEmpty()) {
       RouteElement def = null;
@@ -163,16 +162,16 @@ class EdgeRouter2 extends LayoutBase {
       for (Iterator i = valid.iterator(); i.hasNext(); ) {
         RouteElement next = (RouteElement) i.next();
         // Direction 255 is the "any" value that defaultPorts uses.
-        boolean any = next.getDirection() == 255;
+        boolean any = next.side == 255;
         // A fixed candidate with a concrete direction wins at once. Otherwise the last concrete
         // candidate wins. An "any" candidate is used only when no concrete one exists, and a fixed
         // one is preferred over the first.
-        if (next.isFixed() && !any) {
+        if (next.directed && !any) {
           def = next;
           break;
         }
         if (any) {
-          if (next.isFixed() || fix == null) {
+          if (next.directed || fix == null) {
             fix = next;
           }
         }
@@ -186,7 +185,7 @@ class EdgeRouter2 extends LayoutBase {
       if (def != null) {
         ArrayList ports = new ArrayList(1);
         ports.add(def);
-        model.setPortCandidates(parent, ports, true);
+        model.setEdges(parent, ports, true);
       }
     }
   }
@@ -247,7 +246,7 @@ class EdgeRouter2 extends LayoutBase {
     ArrayList candidates = new ArrayList(context.edges().size());
 
     // pair the edges of the group with their routes...
-    for (VertexIterator v = group.getEdges().cursor(); v.ok(); v.next()) {
+    for (VertexIterator v = group.getEdges().reset(); v.hasNext(); v.advance()) {
       Vertex vertex = v.current();
       Route position = context.getRouteMap().getRoute(vertex);
       if (position == null) {
@@ -291,7 +290,7 @@ class EdgeRouter2 extends LayoutBase {
           Path result = step.split();
           int count = result.size();
           if (count > 0) {
-            path.appendAll(result);
+            path.addAll(result);
           }
         }
       }
@@ -311,8 +310,8 @@ class EdgeRouter2 extends LayoutBase {
     LayoutModel model = getOwner().getModel();
     // A group is collected once per call even when several of its edges are routed.
     Set handled = new HashSet();
-    for (VertexIterator v = context.edges(); v.ok();
-         v.next()) {
+    for (VertexIterator v = context.edges(); v.hasNext();
+         v.advance()) {
       ConnectorGroup group = model.getGroup(v.current());
       if (group == null || !group.hasReplacement() || group.isPreset()) {
         continue;
@@ -327,7 +326,7 @@ class EdgeRouter2 extends LayoutBase {
     if (!active || currentGroup == null) {
       return;
     }
-    Vertex vertex = context.getEdge();
+    Vertex vertex = context.getPort();
     Route position = context.getRouteMap().getRoute(vertex);
     if (position == null) {
       return;
@@ -337,12 +336,12 @@ class EdgeRouter2 extends LayoutBase {
     if (currentGroup.getReplacement() == vertex) {
       RouteEdge last = position.getEdge(position.getEdgeCount() - 1);
       PortSide side = last.getDirection();
-      for (VertexIterator v = currentGroup.getEdges().cursor(); v.ok();
-           v.next()) {
+      for (VertexIterator v = currentGroup.getEdges().reset(); v.hasNext();
+           v.advance()) {
         Vertex kid = v.current();
         boolean src = kid.getSource() == currentGroup.getInsertedAnchor();
         List ports = getPorts(kid, side);
-        PortData nc = context.getPortData(kid);
+        NodeCost nc = context.getContext().getModel().getNodeCost(kid);
         if (src) {
           nc.setSourceCandidates(ports);
         }
@@ -351,7 +350,7 @@ class EdgeRouter2 extends LayoutBase {
         }
       }
     }
-    boolean selfLoop = context.getSettings().isStrict();
+    boolean selfLoop = context.getState().getOptions().isStrict();
     for (Iterator i = position.getEdges().iterator();
          i.hasNext(); ) {
       RouteEdge edge = (RouteEdge) i.next();
@@ -382,22 +381,22 @@ class EdgeRouter2 extends LayoutBase {
     List ports = new ArrayList();
     double d = getOwner().getModel().getStyle(vertex)
         .getPortSettings().getDistance();
-    if (side == PortSide.NORTH) {
+    if (side == PortSide.TOP) {
       ports.add(RouteElement.create(0.0, 0.0, 1, 0.0));
       ports.add(RouteElement.create(0.0, 0.0, 4, d));
       ports.add(RouteElement.create(0.0, 0.0, 8, d));
     }
-    if (side == PortSide.EAST) {
+    if (side == PortSide.RIGHT) {
       ports.add(RouteElement.create(0.0, 0.0, 4, 0.0));
       ports.add(RouteElement.create(0.0, 0.0, 1, d));
       ports.add(RouteElement.create(0.0, 0.0, 2, d));
     }
-    if (side == PortSide.SOUTH) {
+    if (side == PortSide.BOTTOM) {
       ports.add(RouteElement.create(0.0, 0.0, 2, 0.0));
       ports.add(RouteElement.create(0.0, 0.0, 4, d));
       ports.add(RouteElement.create(0.0, 0.0, 8, d));
     }
-    if (side == PortSide.WEST) {
+    if (side == PortSide.LEFT) {
       ports.add(RouteElement.create(0.0, 0.0, 8, 0.0));
       ports.add(RouteElement.create(0.0, 0.0, 1, d));
       ports.add(RouteElement.create(0.0, 0.0, 2, d));
@@ -416,7 +415,7 @@ class EdgeRouter2 extends LayoutBase {
    * id.
    */
   static ArrayList buildGroups(LayoutGraph graph, LayoutModel model,
-      EdgeMap labels) {
+      VertexMap labels) {
     ArrayList groups = new ArrayList();
     Anchor[] anchors = graph.getAnchorArray();
     for (int i = 0; i < anchors.length; i++) {
@@ -424,12 +423,12 @@ class EdgeRouter2 extends LayoutBase {
       ArrayList buckets = new ArrayList();
       HashMap varied = new HashMap();
       Set covered = new HashSet();
-      VertexIterator v = anchor.outEdges();
+      VertexIterator v = anchor.vertexIterator();
       for (; ; ) {
         Vertex vertex = null;
         Object previous = null;
         Object n = null;
-        if (!v.ok()) {
+        if (!v.hasNext()) {
           break;
         }
         vertex = v.current();
@@ -448,10 +447,10 @@ class EdgeRouter2 extends LayoutBase {
               previous);
           ec.add(vertex);
         } // if (n != null)
-        v.next();
+        v.advance();
       }
-      for (v = anchor.inEdges(); v.ok();
-           v.next()) {
+      for (v = anchor.inEdges(); v.hasNext();
+           v.advance()) {
         Vertex vertex = v.current();
         Object n = model.getGroupId(vertex, false);
         if (n != null) {
@@ -486,8 +485,8 @@ class EdgeRouter2 extends LayoutBase {
         EdgeCursor probe = new EdgeCursor();
         // this cursor collects the edges already owned by a group at this anchor...
         EdgeCursor strays = new EdgeCursor();
-        for (VertexIterator vi = ec.cursor(); vi.ok();
-             vi.next()) {
+        for (VertexIterator vi = ec.reset(); vi.hasNext();
+             vi.advance()) {
           Vertex vertex = vi.current();
           GroupOwner owner = null;
           if (labels != null) {
@@ -508,8 +507,8 @@ class EdgeRouter2 extends LayoutBase {
           // and no group is created.
           if (isCompact(probe, graph, model)) {
             // short edges get their group id as port group id instead of a group
-            for (VertexIterator vi = probe.cursor();
-                 vi.ok(); vi.next()) {
+            for (VertexIterator vi = probe.reset();
+                 vi.hasNext(); vi.advance()) {
               Vertex vertex = vi.current();
               Object in = model.getGroupId(vertex, true);
               boolean refresh = node.equals(in);
@@ -543,7 +542,7 @@ class EdgeRouter2 extends LayoutBase {
     }
     ArrayList applicable = new ArrayList();
     if (!groups.isEmpty()) {
-      Grouping disabled = new Grouping(graph);
+      EdgeStore disabled = new EdgeStore(graph);
       for (Iterator i0 = groups.iterator(); i0.hasNext(); ) {
         ConnectorGroup group = (ConnectorGroup) i0.next();
         // Groups that cannot be merged are dropped. If the representative edge ends at the group
@@ -568,8 +567,8 @@ class EdgeRouter2 extends LayoutBase {
    * Returns the first member that is not a self-loop, or the first member if all are self-loops.
    */
   private static Vertex findAnchor(ConnectorGroup group) {
-    for (VertexIterator vi = group.getEdges().cursor();
-         vi.ok(); vi.next()) {
+    for (VertexIterator vi = group.getEdges().reset();
+         vi.hasNext(); vi.advance()) {
       Vertex vertex = vi.current();
       if (!vertex.isSelfLoop()) {
         return vertex;
@@ -585,11 +584,11 @@ class EdgeRouter2 extends LayoutBase {
   private static boolean isCompact(EdgeCursor vertices,
                                    LayoutGraph graph,
                                    LayoutModel model) {
-    for (VertexIterator vi = vertices.cursor();
-         vi.ok(); vi.next()) {
+    for (VertexIterator vi = vertices.reset();
+         vi.hasNext(); vi.advance()) {
       Vertex edge = vi.current();
-      double distance = LayoutUtil.getCenter(graph, edge.getSource())
-          .distanceTo(LayoutUtil.getCenter(graph, edge.getTarget()));
+      double distance = graph.getPoint(edge.getSource())
+          .distance(graph.getPoint(edge.getTarget()));
       EdgeStyle style = model.getStyle(edge);
       if (style != null) {
         distance -= style.getSourceLength();
@@ -604,8 +603,8 @@ class EdgeRouter2 extends LayoutBase {
   }
 
   private static void alignGroup(ConnectorGroup group, LayoutModel model) {
-    for (VertexIterator vi = group.getEdges().cursor();
-         vi.ok(); vi.next()) {
+    for (VertexIterator vi = group.getEdges().reset();
+         vi.hasNext(); vi.advance()) {
       Vertex edge = vi.current();
       EdgeStyle style = model.getStyle(edge);
       EdgeStyle update = style.copy();
@@ -650,15 +649,15 @@ class EdgeRouter2 extends LayoutBase {
    * representative edge, or belongs to another group. False only when none of these hold.
    */
   private static boolean canMerge(ConnectorGroup group, LayoutModel model,
-                                  Grouping disabled, LayoutGraph graph,
-                                  EdgeMap labels) {
+                                  EdgeStore disabled, LayoutGraph graph,
+                                  VertexMap labels) {
     if (group.isNested()) {
       return true;
     }
     Anchor anchor = group.getAnchor();
     if (disabled.isGroup(anchor)) {
-      for (VertexIterator vi = group.getEdges().cursor();
-           vi.ok(); vi.next()) {
+      for (VertexIterator vi = group.getEdges().reset();
+           vi.hasNext(); vi.advance()) {
         Vertex kid = vi.current();
         Rect bounds = graph.getBounds(anchor);
         if (candidatesInside(kid, anchor, bounds, model)) {
@@ -669,8 +668,8 @@ class EdgeRouter2 extends LayoutBase {
     Vertex marker = findAnchor(group);
     boolean outPort = isSource(marker, anchor);
     Set taken = new HashSet();
-    for (VertexIterator vi = group.getEdges().cursor();
-         vi.ok(); vi.next()) {
+    for (VertexIterator vi = group.getEdges().reset();
+         vi.hasNext(); vi.advance()) {
       Vertex kid = vi.current();
       if (labels != null && labels.get(kid) != null) {
         return true;
@@ -678,7 +677,7 @@ class EdgeRouter2 extends LayoutBase {
       if (!model.isFixed(kid)) {
         return true;
       }
-      if (!taken.add(kid.opposite(anchor))) {
+      if (!taken.add(kid.other(anchor))) {
         // two edges lead to the same opposite anchor
         return true;
       }
@@ -760,12 +759,12 @@ class EdgeRouter2 extends LayoutBase {
       ArrayList buckets = new ArrayList();
       HashMap varied = new HashMap();
       Set covered = new HashSet();
-      VertexIterator v = anchor.outEdges();
+      VertexIterator v = anchor.vertexIterator();
       for (; ; ) {
         Vertex vertex = null;
         Object previous = null;
         Object n = null;
-        if (!v.ok()) {
+        if (!v.hasNext()) {
           break;
         }
         vertex = v.current();
@@ -784,10 +783,10 @@ class EdgeRouter2 extends LayoutBase {
               previous);
           entry.edges.add(vertex);
         } // if (n != null)
-        v.next();
+        v.advance();
       }
-      for (v = anchor.inEdges(); v.ok();
-           v.next()) {
+      for (v = anchor.inEdges(); v.hasNext();
+           v.advance()) {
         Vertex vertex = v.current();
         Object n = model.getPortGroupId(vertex, false);
         if (n != null) {
@@ -828,17 +827,17 @@ class EdgeRouter2 extends LayoutBase {
 
   static void applyGroups(LayoutGraph graph, RouteOptions options,
       LayoutModel model,
-      EdgeMap labels,
+      VertexMap labels,
       HashMap preprocess,
       ArrayList result) {
     if (preprocess.isEmpty()) {
       return;
     }
-    DataProvider groupOffsets = graph.getDataProvider(LayoutKeys.PORT_GROUP_DATA);
+    DataMap groupOffsets = graph.getProperty(LayoutKeys.PORT_GROUP_DATA);
     PortResolver resolver = new PortResolver(options, groupOffsets);
-    AnchorIterator fixing = graph.anchors();
-    while (fixing.ok()) {
-      Anchor anchor = fixing.current();
+    AnchorCursor fixing = graph.anchors();
+    while (fixing.hasNext()) {
+      Anchor anchor = fixing.anchor();
       ArrayList buckets = (ArrayList) preprocess.get(anchor);
       if (buckets != null) {
         for (Iterator i0 = buckets.iterator(); i0.hasNext(); ) {
@@ -852,8 +851,8 @@ class EdgeRouter2 extends LayoutBase {
           if (slot != null) {
             Path path = new Path();
             path.add(slot);
-            for (VertexIterator vi = ovstr1.cursor();
-                 vi.ok(); vi.next()) {
+            for (VertexIterator vi = ovstr1.reset();
+                 vi.hasNext(); vi.advance()) {
               Vertex vertex = vi.current();
               boolean fix = model.isFixed(vertex);
               if (!fix) {
@@ -862,17 +861,17 @@ class EdgeRouter2 extends LayoutBase {
               boolean psrc = vertex.getSource() == anchor;
               psrc = psrc && previous.equals(
                   model.getPortGroupId(vertex, true));
-              model.setPortConstraint(vertex, (PortConstraint) null, psrc);
-              model.setPortCandidates(vertex, path, psrc);
+              model.setRule(vertex, (PlacementRule) null, psrc);
+              model.setEdges(vertex, path, psrc);
               // The target end is set too only for a self-loop whose ids match at both ends.
               boolean ptrg = psrc && vertex.getTarget() == anchor;
               ptrg = ptrg && previous.equals(
                   model.getPortGroupId(vertex, false));
               if (ptrg) {
-                model.setPortConstraint(vertex,
-                    (PortConstraint) null,
+                model.setRule(vertex,
+                    (PlacementRule) null,
                     psrc);
-                model.setPortCandidates(vertex, path, false);
+                model.setEdges(vertex, path, false);
               } // if (ptrg)
             }
             continue;
@@ -880,8 +879,8 @@ class EdgeRouter2 extends LayoutBase {
           //
           EdgeCursor S1OutStrays = new EdgeCursor();
           EdgeCursor S2InStrays = new EdgeCursor();
-          for (VertexIterator vi = ovstr1.cursor();
-               vi.ok(); vi.next()) {
+          for (VertexIterator vi = ovstr1.reset();
+               vi.hasNext(); vi.advance()) {
             Vertex vertex = vi.current();
             GroupOwner owner = null;
             if (labels != null) {
@@ -913,10 +912,10 @@ class EdgeRouter2 extends LayoutBase {
     }
   }
 
-  static void applyCandidates(LayoutGraph graph, Grouping disabled,
+  static void applyCandidates(LayoutGraph graph, EdgeStore disabled,
       RouteOptions options,
       LayoutModel model,
-      EdgeMap labels,
+      VertexMap labels,
       ArrayList candidates) {
     if (candidates.isEmpty()) {
       return;
@@ -927,7 +926,7 @@ class EdgeRouter2 extends LayoutBase {
       applyPlacement(graph, options, model, pg, scanner, labels);
     }
     //
-    scanner.finish(graph);
+    scanner.release(graph);
   }
 
   /**
@@ -945,8 +944,8 @@ class EdgeRouter2 extends LayoutBase {
     }
     // check wether at least one of the points is fixed by the model...
     boolean any = false;
-    for (VertexIterator vi = points.cursor();
-         vi.ok(); vi.next()) {
+    for (VertexIterator vi = points.reset();
+         vi.hasNext(); vi.advance()) {
       Vertex vertex = vi.current();
       if (model.isFixed(vertex)) {
         any = true;
@@ -966,8 +965,8 @@ class EdgeRouter2 extends LayoutBase {
   private static EdgeCursor getUnfixed(ConnectorGroup group,
                                        LayoutModel model) {
     EdgeCursor ec = new EdgeCursor();
-    for (VertexIterator vi = group.getEdges().cursor();
-         vi.ok(); vi.next()) {
+    for (VertexIterator vi = group.getEdges().reset();
+         vi.hasNext(); vi.advance()) {
       Vertex vertex = vi.current();
       boolean fix = model.isFixed(vertex);
       if (!fix) {
@@ -987,7 +986,7 @@ class EdgeRouter2 extends LayoutBase {
       LayoutModel model,
       ConnectorGroup group,
       LabelPlacer scanner,
-      EdgeMap labels) {
+      VertexMap labels) {
     EdgeCursor unfixed = getUnfixed(group, model);
     if (unfixed.size() == group.getEdges().size()) {
       // no edge of the group is fixed...
@@ -1003,11 +1002,11 @@ class EdgeRouter2 extends LayoutBase {
     // phase one: analyse group...
     EdgeCursor vertices = group.getEdges();
     double distance = 0;
-    VertexIterator vi = vertices.cursor();
+    VertexIterator vi = vertices.reset();
     int direction = 255;
     // distance is the largest end length among fixed members at the group's end. It is compared
     // with the shared span below and later reduced by it.
-    while (vi.ok()) {
+    while (vi.hasNext()) {
       Vertex vertex = vi.current();
       boolean fix = model.isFixed(vertex);
       if (fix) {
@@ -1019,7 +1018,7 @@ class EdgeRouter2 extends LayoutBase {
           distance = Math.max(distance, style.getTargetLength());
         }
       }
-      vi.next();
+      vi.advance();
     }
     // phase two: choose the points of the replacement edge...
     List modified;
@@ -1034,10 +1033,10 @@ class EdgeRouter2 extends LayoutBase {
           || bounds != null) {
         // take the shortest first segment of the unfixed edges...
         double minLength = Double.MAX_VALUE;
-        for (vi = unfixed.cursor(); vi.ok(); vi.next()) {
+        for (vi = unfixed.reset(); vi.hasNext(); vi.advance()) {
           Vertex vertex = vi.current();
           Point[] path = toPointArray(vertex, group,
-              graph.getPath(vertex));
+              graph.getBends(vertex));
           // The second point is clamped into the owners' common bounds. Only the shortest first
           // segment among unfixed edges is kept, together with its direction.
           Point target = clampToBounds(path[1], bounds);
@@ -1095,15 +1094,15 @@ class EdgeRouter2 extends LayoutBase {
       starting = (Point) modified.remove(modified.size() - 1);
     }
     Anchor anchor = model.createAnchor(starting);
-    scanner.reserve(anchor, graph, bunsen);
+    scanner.applyPlacement(anchor, graph, bunsen);
     group.setInsertedAnchor(anchor);
     // Only the first segment of the remaining points counts. Example: a source length of 30 with a
     // span of 20 leaves 10. Port candidates are set only when something remains.
     double span = measureSpan(modified);
     List candidates = new Path();
-    candidates.add(RouteElement.createWithoutCost(0.0, 0.0, direction));
-    for (vi = vertices.cursor();
-         vi.ok(); vi.next()) {
+    candidates.add(RouteElement.createDirected(0.0, 0.0, direction));
+    for (vi = vertices.reset();
+         vi.hasNext(); vi.advance()) {
       Vertex vertex = vi.current();
       boolean fix = model.isFixed(vertex);
       if (!fix) {
@@ -1119,7 +1118,7 @@ class EdgeRouter2 extends LayoutBase {
             Math.max(0.0, style.getSourceLength() - span);
         update.setSourceLength(length);
         if (length > 0.0) {
-          model.setPortCandidates(vertex, candidates, true);
+          model.setEdges(vertex, candidates, true);
         }
         if (group.atTarget(vertex)) {
           graph.changeEdge(vertex, vertex.getSource(), anchor);
@@ -1127,7 +1126,7 @@ class EdgeRouter2 extends LayoutBase {
               Math.max(0.0, style.getTargetLength() - span);
           update.setTargetLength(length);
           if (length > 0.0) {
-            model.setPortCandidates(vertex, candidates, false);
+            model.setEdges(vertex, candidates, false);
           }
         } // if (group.atTarget(vertex))
       } // if (group.atSource(vertex))
@@ -1142,13 +1141,13 @@ class EdgeRouter2 extends LayoutBase {
           moveNode(vertex, group, update, model);
           update.setSourceLength(length);
           if (length > 0.0) {
-            model.setPortCandidates(vertex, candidates, true);
+            model.setEdges(vertex, candidates, true);
           }
         } // if (vg == group)
         else {
           update.setTargetLength(length);
           if (length > 0.0) {
-            model.setPortCandidates(vertex, candidates, false);
+            model.setEdges(vertex, candidates, false);
           }
         }
       }
@@ -1156,17 +1155,17 @@ class EdgeRouter2 extends LayoutBase {
       // one.
       model.setStyle(vertex, update);
     }
-    Vertex replacement = model.createEdge(old, anchor);
+    Vertex replacement = model.createVertex(old, anchor);
     // With no unfixed member, the replacement is pinned. It takes the first member's style with
     // the group's end length.
     if (unfixed.isEmpty()) {
-      model.setPinned(replacement, true);
+      replacement.setPinned(true);
     } // if (unfixed.isEmpty())
     else {
-      model.setPinned(replacement, false);
+      replacement.setPinned(false);
       Path modPath = new Path(modified);
-      modPath.add(graph.getCenter(anchor));
-      graph.setPath(replacement, modPath);
+      modPath.add(graph.getPoint(anchor));
+      graph.addVertexBends(replacement, modPath);
     } // else
     group.setReplacement(replacement);
     model.setGroup(replacement, group);
@@ -1188,10 +1187,10 @@ class EdgeRouter2 extends LayoutBase {
       model.setStyle(replacement, style);
       if (group.isNested()) {
         // For a nested group, the label ownership moves from the members to the replacement.
-        labels.set(replacement, new GroupOwner(old));
-        for (vi = group.getEdges().cursor();
-             vi.ok(); vi.next()) {
-          labels.set(vi.current(), null);
+        labels.put(replacement, new GroupOwner(old));
+        for (vi = group.getEdges().reset();
+             vi.hasNext(); vi.advance()) {
+          labels.put(vi.current(), null);
         }
       } // if (group.isNested())
     } // if (unfixed.isEmpty())
@@ -1237,17 +1236,17 @@ class EdgeRouter2 extends LayoutBase {
     return new Point(x, y);
   }
 
-  private static Margins getPadding(Anchor anchor, LayoutGraph graph) {
-    DataProvider pd = graph.getDataProvider(
+  private static Insets2D getPadding(Anchor anchor, LayoutGraph graph) {
+    DataMap pd = graph.getProperty(
         GroupingKeys.INSETS);
     if (pd == null) {
       return null;
     }
     // The provider may hold either Insets or Margins.
     if (pd.get(anchor) instanceof Insets) {
-      return new Margins((Insets) pd.get(anchor));
+      return new Insets2D((Insets) pd.get(anchor));
     }
-    return (Margins) pd.get(anchor);
+    return (Insets2D) pd.get(anchor);
   }
 
   /**
@@ -1255,7 +1254,7 @@ class EdgeRouter2 extends LayoutBase {
    */
   private static Rect getPaddedBounds(Anchor anchor, LayoutGraph graph) {
     Rect bounds = graph.getBounds(anchor);
-    Margins padding = getPadding(anchor, graph);
+    Insets2D padding = getPadding(anchor, graph);
     if (padding == null) {
       return bounds;
     }
@@ -1271,7 +1270,7 @@ class EdgeRouter2 extends LayoutBase {
    * labels, or when no member has an owner.
    */
   private static Rect computeBounds(
-      ConnectorGroup group, LayoutGraph graph, DataProvider labels) {
+      ConnectorGroup group, LayoutGraph graph, DataMap labels) {
     if (group.isNested() || labels == null) {
       return null;
     }
@@ -1279,8 +1278,8 @@ class EdgeRouter2 extends LayoutBase {
     double xmax = Double.MAX_VALUE;
     double ymin = -Double.MAX_VALUE;
     double ymax = Double.MAX_VALUE;
-    VertexIterator vi = group.getEdges().cursor();
-    while (vi.ok()) {
+    VertexIterator vi = group.getEdges().reset();
+    while (vi.hasNext()) {
       GroupOwner anchor = (GroupOwner) labels.get(vi.current());
       if (anchor != null) {
         Rect bounds = getPaddedBounds(
@@ -1292,7 +1291,7 @@ class EdgeRouter2 extends LayoutBase {
         ymax = Math.min(ymax, bounds.getY()
             + bounds.getHeight());
       } // if (anchor != null)
-      vi.next();
+      vi.advance();
     }
     if (xmin > -Double.MAX_VALUE) {
       return new Rect(xmin, ymin, xmax - xmin,
@@ -1308,7 +1307,7 @@ class EdgeRouter2 extends LayoutBase {
   private static void trimPaths(LayoutModel model, ConnectorGroup group,
                                 List shared) {
     EdgeCursor edges = group.getEdges();
-    for (VertexIterator vi = edges.cursor(); vi.ok(); vi.next()) {
+    for (VertexIterator vi = edges.reset(); vi.hasNext(); vi.advance()) {
       Vertex vertex = vi.current();
       if (!model.isFixed(vertex)) {
         continue;
@@ -1345,7 +1344,7 @@ class EdgeRouter2 extends LayoutBase {
    */
   private static List collectPoints(ConnectorGroup group, PointSource source) {
     ArrayList list = new ArrayList();
-    for (VertexIterator vi = group.getEdges().cursor(); vi.ok(); vi.next()) {
+    for (VertexIterator vi = group.getEdges().reset(); vi.hasNext(); vi.advance()) {
       Vertex vertex = vi.current();
       if (!source.accepts(vertex)) {
         continue;
@@ -1435,30 +1434,30 @@ class EdgeRouter2 extends LayoutBase {
       Anchor source = group.getAnchor();
       Anchor target = group.getInsertedAnchor();
       Vertex parent = group.getReplacement();
-      Path pl = graph.getPath(parent);
+      Path pl = graph.getBends(parent);
       EdgeCursor backlinks = new EdgeCursor(
           target.edges());
-      for (VertexIterator i = backlinks.cursor();
-           i.ok(); i.next()) {
+      for (VertexIterator i = backlinks.reset();
+           i.hasNext(); i.advance()) {
         Vertex edge = i.current();
         if (edge != parent) {
-          Path el = graph.getPath(edge);
+          Path el = graph.getBends(edge);
           // Edges leaving the inserted anchor get the replacement path in front. Edges entering it
           // get the path appended.
           if (edge.getSource() == target) {
             Path hop = new Path(pl);
-            hop.appendAll(el);
+            hop.addAll(el);
             graph.changeEdge(edge, source, edge.getTarget());
-            graph.setPath(edge, hop);
+            graph.addVertexBends(edge, hop);
             continue;
           }
           PathNode step = pl.firstNode();
           while (step != null) {
-            el.add(step.value());
-            step = step.succ();
+            el.add(step.getValue());
+            step = step.getNext();
           }
           graph.changeEdge(edge, edge.getSource(), source);
-          graph.setPath(edge, el);
+          graph.addVertexBends(edge, el);
         } // if (edge != parent)
       }
       graph.removeAnchor(target); // and the lonely anchor will be gone...

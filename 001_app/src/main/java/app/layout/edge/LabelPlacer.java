@@ -7,36 +7,34 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.geom.Insets;
+import app.geom.Insets2D;
 import app.geom.Line;
 import app.geom.Point;
+import app.geom.PointPath;
 import app.geom.Rect;
 import app.geom.Segment;
 import app.geom.SegmentCursor;
 import app.geom.Sorter;
-import app.graph.Anchor;
-import app.graph.AnchorInfo;
-import app.graph.AnchorIterator;
-import app.graph.BoolStore;
-import app.graph.Path;
-import app.graph.PropertyMap;
-import app.graph.Vertex;
-import app.graph.VertexIterator;
-import app.graph.VertexSet;
-import app.layout.EdgeLayout;
+import app.base.Anchor;
+import app.base.AnchorCursor;
+import app.base.AnchorList;
+import app.base.DataMap;
+import app.base.EdgeCursor;
+import app.base.Path;
+import app.base.Vertex;
+import app.base.VertexIterator;
 import app.layout.LabelLayout;
 import app.layout.LayoutGraph;
 import app.layout.NodeLayout;
-import app.layout.NodeShape;
 import app.layout.PlacementRule;
 import app.layout.RouteElement;
-import app.layout.grouping.EdgeMetaKeys;
 import app.layout.grouping.EdgeStore;
+import app.layout.grouping.GroupingKeys;
 
 class LabelPlacer {
     private RouteOptions owner;
     private EdgeStore store;
-    private BoolStore boolStore;
+    private DataMap boolStore;
 
     LabelPlacer(LayoutGraph layoutGraph, EdgeStore edgeStore, RouteOptions owner) {
         this.owner = owner;
@@ -56,11 +54,11 @@ class LabelPlacer {
      */
     Point computePosition(ConnectorGroup group, LayoutGraph layoutGraph, LayoutModel layoutModel, double spacing) {
         boolean jump = LayoutBase.jumpFlag;
-        List[] candidateLists = new List[group.getVertices().size()];
+        List[] candidateLists = new List[group.getEdges().size()];
         int index = 0;
-        VertexIterator it = group.getVertices().iterator();
+        VertexIterator it = group.getEdges().reset();
         while (it.hasNext()) {
-            Vertex vertex = it.next();
+            Vertex vertex = it.current();
             candidateLists[index++] = collectCandidates(vertex);
             it.advance();
             if (jump) {
@@ -81,7 +79,7 @@ class LabelPlacer {
         if (placementCallback != null) {
             placementCallback.apply(place, 0.0d);
         }
-        this.boolStore.set(anchor, true);
+        this.boolStore.put(anchor, true);
     }
 
     private List collectCandidates(Vertex vertex) {
@@ -92,8 +90,8 @@ class LabelPlacer {
         boolean flag = router.getFlag();
         // The router flag is turned on only for search graphs with more than 100 vertices. It is
         // put back afterwards so the shared router keeps its previous setting.
-        router.setFlag(createSearch.graph.getVertexSet().count() > 100L);
-        RouteResult route = router.route(routeContext);
+        router.setFlag(createSearch.graph.getVertexSet().size() > 100L);
+        Route route = router.route(routeContext);
         router.setFlag(flag);
         return extractValues(route);
     }
@@ -101,7 +99,7 @@ class LabelPlacer {
     /**
      * A null route gives an empty list rather than null.
      */
-    private static List extractValues(RouteResult routeResult) {
+    private static List extractValues(Route routeResult) {
         boolean jump = LayoutBase.jumpFlag;
         ArrayList list = new ArrayList();
         if (routeResult == null) {
@@ -301,21 +299,21 @@ class LabelPlacer {
     private Point averagePosition(ConnectorGroup group, LayoutGraph layoutGraph, LayoutModel layoutModel, boolean simple) {
         boolean jump = LayoutBase.jumpFlag;
         Anchor anchor = group.getAnchor();
-        VertexSet vertices = group.getVertices();
+        EdgeCursor vertices = group.getEdges();
         double sumX = 0.0d;
         double sumY = 0.0d;
         int count = 0;
         if (!simple) {
-            Point resolveAnchor = resolveAnchor(anchor, vertices.getSource(), layoutGraph, layoutModel, true);
+            Point resolveAnchor = resolveAnchor(anchor, vertices.first(), layoutGraph, layoutModel, true);
             sumX += resolveAnchor.x();
             sumY += resolveAnchor.y();
             count++;
         }
-        VertexIterator it = vertices.iterator();
+        VertexIterator it = vertices.reset();
         Point average;
         while (true) {
             if (it.hasNext()) {
-                Vertex next = it.next();
+                Vertex next = it.current();
                 average = resolveAnchor(next.other(anchor), next, layoutGraph, layoutModel, false);
                 if (jump) {
                     break;
@@ -337,7 +335,7 @@ class LabelPlacer {
         }
         Point center = average;
         if (simple) {
-            Point target = resolvePortPoint(anchor, vertices.getSource(), layoutGraph, layoutModel, center);
+            Point target = resolvePortPoint(anchor, vertices.first(), layoutGraph, layoutModel, center);
             fallback:
             {
                 if (target == null) {
@@ -384,9 +382,9 @@ class LabelPlacer {
      */
     private static int resolveSide(ConnectorGroup group, LayoutModel layoutModel) {
         boolean jump = LayoutBase.jumpFlag;
-        VertexIterator it = group.getVertices().iterator();
+        VertexIterator it = group.getEdges().reset();
         while (it.hasNext()) {
-            Vertex next = it.next();
+            Vertex next = it.current();
             int sideForEdge = sideForEdge(next, next.getSource() == group.getAnchor(), layoutModel);
             if (sideForEdge != 255) {
                 return sideForEdge;
@@ -408,7 +406,7 @@ class LabelPlacer {
         if (rule != null) {
             return rule.side();
         }
-        Collection ports = layoutModel.getPorts(vertex, atSource);
+        Collection ports = layoutModel.getEdges(vertex, atSource);
         if (ports == null) {
             return 255;
         }
@@ -420,7 +418,7 @@ class LabelPlacer {
                 result = side;
                 return result;
             }
-            int portSide = ((RouteElement) it.next()).getSide();
+            int portSide = ((RouteElement) it.next()).side;
             result = side;
             if (jump) {
                 break;
@@ -445,8 +443,8 @@ class LabelPlacer {
      */
     private static Rect getInsetBounds(LayoutGraph layoutGraph, Anchor anchor) {
         Rect bounds = layoutGraph.getBounds(anchor);
-        PropertyMap property = layoutGraph.getProperty(EdgeMetaKeys.INSETS);
-        Insets insets = property == null ? null : (Insets) property.get(anchor);
+        DataMap property = layoutGraph.getProperty(GroupingKeys.INSETS);
+        Insets2D insets = property == null ? null : (Insets2D) property.get(anchor);
         if (insets == null) {
             return bounds;
         }
@@ -549,9 +547,9 @@ class LabelPlacer {
         return this.store.canMove(anchor);
     }
 
-    private AnchorInfo childrenOf(Anchor anchor) {
+    private AnchorList childrenOf(Anchor anchor) {
         if (this.boolStore.getBool(anchor)) {
-            return new AnchorInfo();
+            return new AnchorList();
         }
         return this.store.getAnchorInfo(anchor);
     }
@@ -630,7 +628,7 @@ class LabelPlacer {
     private static Point resolveAnchor(Anchor anchor, Vertex vertex, LayoutGraph layoutGraph, LayoutModel layoutModel, boolean ignorePoints) {
         Point point = layoutGraph.getPoint(anchor);
         if (!ignorePoints) {
-            List points = layoutModel.getPositions(vertex).getPoints();
+            List points = layoutModel.getStyle(vertex).getPoints();
             if (points != null && !points.isEmpty()) {
                 if (vertex.getSource() == anchor) {
                     return (Point) points.get(points.size() - 1);
@@ -654,7 +652,7 @@ class LabelPlacer {
         ports:
         {
             if (rule == null || rule.isFree()) {
-                Collection ports = layoutModel.getPorts(vertex, atSource);
+                Collection ports = layoutModel.getEdges(vertex, atSource);
                 if (ports == null || ports.size() == 0) {
                     return null;
                 }
@@ -669,7 +667,7 @@ class LabelPlacer {
                         if (jump) {
                             break;
                         }
-                        if (chosen != null && !(cheapest.getCost() > port.getCost())) {
+                        if (chosen != null && !(cheapest.width > port.width)) {
                             continue;
                         }
                         cheapest = port;
@@ -688,17 +686,17 @@ class LabelPlacer {
                 // point. It is then read back below, so this call changes the layout graph.
                 if (rule.isExact()) {
                     if (atSource) {
-                        layoutGraph.setSourcePoint(vertex, new Point(cheapest.getOffsetX(), cheapest.getOffsetY()));
+                        layoutGraph.setSourcePoint(vertex, new Point(cheapest.x, cheapest.y));
                         if (!jump) {
                             break ports;
                         }
                     }
-                    layoutGraph.setTargetPoint(vertex, new Point(cheapest.getOffsetX(), cheapest.getOffsetY()));
+                    layoutGraph.setTargetPoint(vertex, new Point(cheapest.x, cheapest.y));
                 }
             }
         }
         if (rule.isExact()) {
-            return atSource ? layoutGraph.getSourcePoint(vertex) : layoutGraph.getTargetPoint(vertex);
+            return atSource ? layoutGraph.pointOf(vertex) : layoutGraph.centerOf(vertex);
         }
         // Top and bottom rules keep the given x, left and right rules keep the given y. Any other
         // side falls through to the right edge. For example, bounds (0,0,100,40), point (30,10)
@@ -729,10 +727,10 @@ class LabelPlacer {
         }
         double clearance = group.isSmall() ? 5.0d : 50.0d;
         Rect bounds = layoutGraph.getBounds(anchor);
-        VertexIterator it = group.getVertices().iterator();
+        VertexIterator it = group.getEdges().reset();
         while (it.hasNext()) {
-            Vertex next = it.next();
-            List points = layoutModel.getPositions(next).getPoints();
+            Vertex next = it.current();
+            List points = layoutModel.getStyle(next).getPoints();
             if (points != null && !points.isEmpty()) {
                 Point end;
                 if (next.getSource() == anchor) {
@@ -862,7 +860,7 @@ class LabelPlacer {
         // The anchor and its ancestors are skipped, so enclosing nodes are not treated as
         // obstacles.
         Set<Anchor> ancestors = ancestorsOf(anchor);
-        AnchorIterator nodes = layoutGraph.nodes();
+        AnchorCursor nodes = layoutGraph.anchors();
         while (nodes.hasNext()) {
             Anchor other = nodes.anchor();
             if (other != anchor && !ancestors.contains(other)) {
@@ -874,28 +872,28 @@ class LabelPlacer {
                     list.add(new Candidate(expand(otherBounds, 10.0d), false));
                 }
             }
-            nodes.advance();
+            nodes.next();
             if (jump) {
                 break;
             }
         }
-        VertexIterator edges = layoutGraph.edges();
+        VertexIterator edges = layoutGraph.vertexIterator();
         while (edges.hasNext()) {
-            Vertex vertex = edges.next();
+            Vertex vertex = edges.current();
             edge:
             {
                 // Excluded edges contribute neither segments nor labels.
                 if (!layoutModel.isExcluded(vertex)) {
-                    SegmentCursor segments = layoutGraph.getRoute(vertex).segments();
+                    SegmentCursor segments = layoutGraph.routeOf(vertex).segmentIterator();
                     while (true) {
                         boolean include;
                         if (segments.hasNext()) {
-                            Segment segment = segments.segment();
+                            Segment segment = segments.next();
                             include = RouteOptions.isObstacle(segment);
                             if (!jump) {
                                 if (include) {
-                                    Point start = segment.getStart();
-                                    Point end = segment.getEnd();
+                                    Point start = segment.start();
+                                    Point end = segment.end();
                                     double minX = Math.min(start.x(), end.x());
                                     double maxX = Math.max(start.x(), end.x());
                                     double minY = Math.min(start.y(), end.y());
@@ -921,9 +919,9 @@ class LabelPlacer {
                         }
                         LabelLayout[] labels = layoutGraph.getLabels(vertex);
                         if (labels != null) {
-                            EdgeLayout edgeLayout = layoutGraph.getEdgeLayout(vertex);
-                            NodeShape sourceShape = layoutGraph.getNodeShape(vertex.getSource());
-                            NodeShape targetShape = layoutGraph.getNodeShape(vertex.getTarget());
+                            PointPath edgeLayout = layoutGraph.routeOf(vertex);
+                            Rect sourceShape = layoutGraph.getBounds(vertex.getSource());
+                            Rect targetShape = layoutGraph.getBounds(vertex.getTarget());
                             int i = 0;
                             do {
                                 if (i >= labels.length) {
@@ -966,10 +964,10 @@ class LabelPlacer {
             return false;
         }
         HashSet hashSet = new HashSet(childrenOf(anchor));
-        VertexIterator it = group.getVertices().iterator();
+        VertexIterator it = group.getEdges().reset();
         boolean result;
         while (it.hasNext()) {
-            Vertex next = it.next();
+            Vertex next = it.current();
             Anchor other = next.other(anchor);
             result = this.boolStore.getBool(other);
             if (jump) {
@@ -984,7 +982,7 @@ class LabelPlacer {
             } else {
                 outside = !hashSet.contains(other) ? 1 : 0;
             }
-            if (outside != 0 || !layoutModel.getPositions(next).isFixed()) {
+            if (outside != 0 || !layoutModel.isFixed(next)) {
                 return false;
             }
             it.advance();

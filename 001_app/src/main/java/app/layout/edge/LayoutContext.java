@@ -2,14 +2,20 @@ package app.layout.edge;
 
 import app.layout.LayoutGraph;
 
-/** The graph and model a layout runs on. */
+/** The graph, model and search grid a layout runs on. */
 public class LayoutContext {
     private final LayoutGraph graph;
     private final LayoutModel model;
+    private final GridSpec grid;
 
     public LayoutContext(LayoutGraph graph, LayoutModel model) {
+        this(graph, model, new GridSpec(1));
+    }
+
+    public LayoutContext(LayoutGraph graph, LayoutModel model, GridSpec grid) {
         this.graph = graph;
         this.model = model;
+        this.grid = grid;
     }
 
     public LayoutGraph getGraph() {
@@ -18,5 +24,9 @@ public class LayoutContext {
 
     public LayoutModel getModel() {
         return model;
+    }
+
+    public GridSpec getGrid() {
+        return grid;
     }
 }
