@@ -870,7 +870,7 @@ class EdgeRouter2 extends LayoutBase {
               if (ptrg) {
                 model.setRule(vertex,
                     (PlacementRule) null,
-                    psrc);
+                    false);
                 model.setEdges(vertex, path, false);
               } // if (ptrg)
             }
@@ -1443,7 +1443,7 @@ class EdgeRouter2 extends LayoutBase {
         if (edge != parent) {
           Path el = graph.getBends(edge);
           // Edges leaving the inserted anchor get the replacement path in front. Edges entering it
-          // get the path appended.
+          // get it appended backwards, ending at the group anchor.
           if (edge.getSource() == target) {
             Path hop = new Path(pl);
             hop.addAll(el);
@@ -1451,10 +1451,10 @@ class EdgeRouter2 extends LayoutBase {
             graph.addVertexBends(edge, hop);
             continue;
           }
-          PathNode step = pl.firstNode();
+          PathNode step = pl.lastNode();
           while (step != null) {
             el.add(step.getValue());
-            step = step.getNext();
+            step = step.getPrev();
           }
           graph.changeEdge(edge, edge.getSource(), source);
           graph.addVertexBends(edge, el);
