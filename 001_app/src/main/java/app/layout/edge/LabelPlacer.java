@@ -841,7 +841,7 @@ class LabelPlacer {
 
     private static Rect expand(Rect rect, double margin) {
         Point center = rect.center();
-        return new Rect(center.x() - margin, center.y() - margin, rect.width() + 2.0d * margin, rect.height() + 2.0d * margin);
+        return new Rect(rect.x() - margin, rect.y() - margin, rect.width() + 2.0d * margin, rect.height() + 2.0d * margin);
     }
 
     /** Collects the node, edge segment and label areas that a placement should avoid. */
