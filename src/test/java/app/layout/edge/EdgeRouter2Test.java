@@ -13,6 +13,7 @@ import app.geom.Rect;
 import app.layout.LayoutGraph;
 import app.layout.LayoutKeys;
 import app.layout.PlacementRule;
+import app.layout.PortSide;
 import app.layout.RouteElement;
 import app.layout.grouping.EdgeStore;
 import java.util.ArrayList;
@@ -47,19 +48,24 @@ class EdgeRouter2Test {
         return p;
     }
 
-    @Test
-    void bundlesEdgesThatShareAnAnchorAndUndoesIt() {
-        Vertex fixed = edge(a, b, true, 40, 20, 100, 20, 300, 20);
-        Vertex free = edge(a, c, false, 40, 20, 100, 20, 100, 120, 300, 120);
+    private final Vertex fixed = edge(a, b, true, 40, 20, 100, 20, 300, 20);
+    private final Vertex free = edge(a, c, false, 40, 20, 100, 20, 100, 120, 300, 120);
+
+    /** Groups the fixed and the free edge at a and inserts the group's anchor. */
+    private ConnectorGroup bundle() {
         model.setGroupId(fixed, "g", true);
         model.setGroupId(free, "g", true);
         options.getRouterSettings().setRouter(router);
         VertexMap owners = new VertexMap();
         ArrayList groups = EdgeRouter2.buildGroups(graph, model, owners);
         assertEquals(1, groups.size());
-        ConnectorGroup group = (ConnectorGroup) groups.get(0);
-
         EdgeRouter2.applyCandidates(graph, new EdgeStore(graph), options, model, owners, groups);
+        return (ConnectorGroup) groups.get(0);
+    }
+
+    @Test
+    void bundlesEdgesThatShareAnAnchorAndUndoesIt() {
+        ConnectorGroup group = bundle();
         Anchor inserted = group.getInsertedAnchor();
         assertEquals(new Point(100, 120), graph.getPoint(inserted), "the last shared point near the anchor");
         assertSame(inserted, fixed.getSource(), "the fixed member leaves from the inserted anchor");
@@ -75,6 +81,30 @@ class EdgeRouter2Test {
         assertSame(a, fixed.getSource());
         assertEquals(path(40, 20, 100, 20, 100, 120, 40, 20, 100, 20, 300, 20), graph.getBends(fixed));
         assertFalse(graph.containsAnchor(inserted));
+    }
+
+    @Test
+    void routerHooksOfferTheGroupsRouteEdgesTowardTheInsertedAnchor() {
+        RouteElement east = RouteElement.createDirected(20, 0, 4);
+        model.setEdges(free, List.of(east), true);
+        ConnectorGroup group = bundle();
+        EdgeRouter2 hooks = new EdgeRouter2();
+        LayoutContext layout = new LayoutContext(graph, model);
+        hooks.prepare(layout);
+        assertEquals(List.of(east), model.getEdges(group.getReplacement(), true), "the members' port goes to the replacement");
+        assertNull(model.getEdges(free, true));
+
+        EdgeMeta open = new EdgeMeta(new Rect(40, 0, 60, 40)), last = new EdgeMeta(new Rect(100, 100, 200, 40));
+        last.put(EdgeKeys.TARGETS, List.of(c));
+        RouteEdge shared = new RouteEdge(open, PortSide.RIGHT, new Range(0, 40), new GridCell(null));
+        RouteEdge toTarget = new RouteEdge(last, PortSide.BOTTOM, new Range(100, 140), new GridCell(c));
+        RouteContext call = new RouteContext(layout, group.getReplacement());
+        call.getRouteStore().put(free, new Route(new ArrayList(List.of(shared, toTarget))));
+        List offered = new ArrayList();
+        hooks.route(call, () -> offered.addAll(hooks.candidates()));
+        assertEquals(List.of(shared), offered, "only the route edge that does not reach the member's target");
+        hooks.reset();
+        assertTrue(hooks.candidates().isEmpty());
     }
 
     @Test
