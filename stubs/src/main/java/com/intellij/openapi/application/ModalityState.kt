@@ -19,6 +19,7 @@ class ModalityState private constructor(private val name: String) {
     @JvmStatic fun nonModal(): ModalityState = NON_MODAL
     @JvmStatic fun defaultModalityState(): ModalityState = NON_MODAL
     @JvmStatic fun current(): ModalityState = NON_MODAL
+    @JvmStatic fun stateForComponent(component: java.awt.Component?): ModalityState = NON_MODAL
   }
 }
 
