@@ -46,8 +46,4 @@ public class Anchor {
         all.addAll(inVertices);
         return new VertexIterator(new ArrayList<>(all));
     }
-
-    public String toString() {
-        return "Anchor(" + id + ")";
-    }
 }

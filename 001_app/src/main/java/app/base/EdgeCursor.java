@@ -29,10 +29,6 @@ public class EdgeCursor {
         edges.remove(v);
     }
 
-    public boolean contains(Vertex v) {
-        return edges.contains(v);
-    }
-
     public boolean isEmpty() {
         return edges.isEmpty();
     }

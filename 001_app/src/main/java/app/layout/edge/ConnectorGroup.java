@@ -97,8 +97,4 @@ public class ConnectorGroup {
     public void setRoute(Vertex v, Route route) {
         routes.put(v, route);
     }
-
-    public String toString() {
-        return "ConnectorGroup(" + id + " at " + anchor + ")";
-    }
 }
