@@ -5,6 +5,8 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 data class ClientId(val value: String) {
+  override fun toString(): String = value
+
   companion object {
     private val currentId = ThreadLocal<ClientId?>()
     @JvmStatic val localId: ClientId = ClientId("Host")

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: an editor tab of a file; text files get a text editor.
+// Stand-in for the host platform: an editor tab of a file (text files get a text editor), and a place in a file to go to.
 package com.intellij.openapi.fileEditor
 
 import com.intellij.openapi.editor.Editor
@@ -9,3 +9,9 @@ interface FileEditor {
 }
 
 class TextEditor(override val file: VirtualFile, val editor: Editor) : FileEditor
+
+/** A place in a file to go to. */
+interface FileEditorNavigatable {
+  val file: VirtualFile
+  fun navigate(requestFocus: Boolean)
+}

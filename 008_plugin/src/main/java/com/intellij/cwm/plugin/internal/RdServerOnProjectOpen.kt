@@ -161,7 +161,7 @@ class RdServerOnProjectOpen : ProjectActivity {
             if (port != null) {
                 logger.info("${decode(-952150912, -952170880, key.toInt())}$port${decode(-952150911, -952162943, key.toInt())}$interfaceToListen")
 
-                if (!UnattendedHostManager.getInstance().isUnattendedMode) {
+                if (!UnattendedHostManager.getInstance().isUnattendedMode()) {
                     val localHostServerStarter = LocalHostStarter.Companion.getInstance(project)
 
                     val ipAddres = interfaceToListen ?: decode(-952150900, 952151777, key.toInt())

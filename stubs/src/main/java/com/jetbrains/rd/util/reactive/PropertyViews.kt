@@ -6,15 +6,6 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 /** Keeps [target] equal to this property. */
 fun <T> IPropertyView<T>.flowInto(lifetime: Lifetime, target: IProperty<T>) = advise(lifetime) { target.value = it }
 
-/** Calls [handler] with the previous value (none at first) and the new one. */
-fun <T> IPropertyView<T>.adviseWithPrev(lifetime: Lifetime, handler: (prev: Maybe<T>, cur: T) -> Unit) {
-  var prev: Maybe<T> = Maybe.None
-  advise(lifetime) { value ->
-    handler(prev, value)
-    prev = Maybe(true, value)
-  }
-}
-
 /** Calls [handler] with a lifetime for each time the property is false. */
 fun IPropertyView<Boolean>.whenFalse(lifetime: Lifetime, handler: (Lifetime) -> Unit) =
   view(lifetime) { lt, value -> if (!value) handler(lt) }

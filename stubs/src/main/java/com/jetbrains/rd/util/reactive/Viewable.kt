@@ -1,4 +1,4 @@
-// Stand-in for the rd framework: viewable maps and lists, optional properties and the view/flow helpers over them.
+// Stand-in for the rd framework: viewable maps and lists (entries live while they are in), optional properties, view/flow helpers.
 package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -165,45 +165,17 @@ fun <T : Any> IViewableList<T>.adviseOnce(lifetime: Lifetime, handler: (IViewabl
   }
 }
 
-/** The previous value of a property, or none before the first. */
-class Maybe<out T>(private val has: Boolean, private val held: T?) {
-  val hasValue: Boolean get() = has
-  val asNullable: T? get() = held
+enum class ExecutionOrder { Sequential, OutOfOrder, Unknown }
 
-  companion object {
-    val None: Maybe<Nothing> = Maybe(false, null)
-  }
-}
+/** A property that may have no value yet. */
+interface IOptProperty<T : Any> : IProperty<T?>
 
-/** A property that may hold no value yet. */
-interface IOptPropertyView<T : Any> : ISource<T> {
+open class OptProperty<T : Any>(initial: T? = null) : Property<T?>(initial), IOptProperty<T> {
   val valueOrNull: T?
-  val change: ISource<T>
+    get() = value
 }
 
-interface IOptProperty<T : Any> : IOptPropertyView<T> {
-  fun set(newValue: T)
-}
+val <T : Any> IPropertyView<T?>.valueOrThrow: T
+  get() = value ?: throw IllegalStateException("property has no value")
 
-open class OptProperty<T : Any>() : IOptProperty<T> {
-  constructor(initial: T) : this() {
-    set(initial)
-  }
-
-  override val change: Signal<T> = Signal()
-
-  @Volatile final override var valueOrNull: T? = null
-    private set
-
-  override fun set(newValue: T) {
-    if (valueOrNull == newValue) return
-    valueOrNull = newValue
-    change.fire(newValue)
-  }
-
-  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
-    if (!lifetime.isAlive) return
-    change.advise(lifetime, handler)
-    valueOrNull?.let(handler)
-  }
-}
+fun <T : Any> IPropertyView<T?>.valueOrDefault(default: T): T = value ?: default
