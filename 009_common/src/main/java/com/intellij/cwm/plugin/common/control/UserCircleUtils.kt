@@ -31,12 +31,14 @@ fun getUsersForCirclePanel(prevVisibleUsers: List<RdUserModel>, userManager: Use
   // put "Me" first in the new UI
   if (ExperimentalUI.isNewUI()) {
     userManager.me.value?.let {
+      visiblePanelUsers.indexOf(it).takeIf { i -> i >= 0 }?.let { i -> visiblePanelUsers[i] = visiblePanelUsers[index] }
       visiblePanelUsers[index] = it
       index++
     }
   }
   // host goes next
   userManager.getHost()?.let {
+    visiblePanelUsers.indexOf(it).takeIf { i -> i >= 0 }?.let { i -> visiblePanelUsers[i] = visiblePanelUsers[index] }
     visiblePanelUsers[index] = it
     index++
   }

@@ -74,7 +74,7 @@ class StatePaneController(
 
     layeredPane.view(lifetime) { layerLifetime, layeredPane ->
       if (layeredPane == null) return@view
-      state.view(lifetime) { stateLifetime, state ->
+      state.view(layerLifetime) { stateLifetime, state ->
         val pane = when (state) {
           State.FOLLOWING_STOPPED -> followingStoppedPane
           State.FULL_SYNC_STOPPED -> fullSyncStoppedPane
