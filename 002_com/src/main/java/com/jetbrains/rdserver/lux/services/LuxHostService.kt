@@ -7,11 +7,11 @@ import com.intellij.openapi.components.service
 @Service(Service.Level.APP)
 class LuxHostService {
   @Volatile
-  var isWelcomeFrameShowingPostponed: Boolean = false
+  var welcomeFramePostponed: Boolean = false
     private set
 
   fun postponeWelcomeFrameShowing() {
-    isWelcomeFrameShowingPostponed = true
+    welcomeFramePostponed = true
   }
 
   companion object {
