@@ -11,6 +11,7 @@ data class ClientId(val value: String) {
     private val currentId = ThreadLocal<ClientId?>()
     @JvmStatic val localId: ClientId = ClientId("Host")
     @JvmStatic val current: ClientId get() = currentId.get() ?: localId
+    @JvmStatic val currentOrNull: ClientId? get() = currentId.get()
 
     @JvmStatic fun <T> withClientId(id: ClientId?, block: () -> T): T {
       val old = currentId.get()
