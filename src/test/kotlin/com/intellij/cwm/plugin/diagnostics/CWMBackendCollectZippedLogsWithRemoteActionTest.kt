@@ -45,4 +45,20 @@ class CWMBackendCollectZippedLogsWithRemoteActionTest {
       ClientSessionsManager.removeSession(app)
     }
   }
+
+  @Test
+  fun `a project without sessions of its own looks at the application's remote sessions`() {
+    Main.createApplication()
+    val project = ProjectManager.getInstance().openProject(Files.createTempDirectory("p"))
+    val action = ActionManager.getInstance().getAction("CWMBackendCollectZippedLogsWithRemoteAction") as CWMBackendCollectZippedLogsWithRemoteAction
+    val app = ClientAppSession("controller", ClientId("controller"), ClientKind.CONTROLLER)
+    ClientSessionsManager.addSession(app)
+    try {
+      assertTrue(action.canCollectRemoteLogs(project))
+    }
+    finally {
+      ClientSessionsManager.removeSession(app)
+    }
+    assertFalse(action.canCollectRemoteLogs(project))
+  }
 }
