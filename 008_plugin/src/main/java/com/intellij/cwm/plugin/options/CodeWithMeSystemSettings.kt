@@ -2,7 +2,6 @@ package com.intellij.cwm.plugin.options
 
 import com.intellij.openapi.components.Service
 import com.intellij.openapi.components.service
-import com.intellij.openapi.util.registry.Registry
 import com.jetbrains.rd.util.reactive.IPropertyView
 import com.jetbrains.rd.util.reactive.Property
 import java.net.URL
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 @Service
 class CodeWithMeSystemSettings {
   private val config = MutableStateFlow<LobbyServerConfiguration>(LobbyServerConfiguration.Public(LobbyUrl(DEFAULT_LOBBY_URL, true)))
-  private val enabled = Property(!Registry.`is`("cwm.disabled"))
+  private val enabled = Property(true)
 
   val currentConfig: Flow<LobbyServerConfiguration> get() = config
 
@@ -27,6 +26,10 @@ class CodeWithMeSystemSettings {
   }
 
   fun isCodeWithMeEnabled(): IPropertyView<Boolean> = enabled
+
+  fun setCodeWithMeEnabled(value: Boolean) {
+    enabled.value = value
+  }
 
   companion object {
     /** The placeholder lobby address (a reserved name that resolves nowhere) until one is set. */
