@@ -16,20 +16,12 @@ class CodeWithMeSystemSettings {
 
   val currentConfig: Flow<LobbyServerConfiguration> get() = config
 
-  fun setConfig(configuration: LobbyServerConfiguration) {
-    config.value = configuration
-  }
-
   /** Keeps [url] as the user's lobby server. */
   fun setLobbyUrlToPropertiesComponent(url: URL) {
     config.value = LobbyServerConfiguration.Public(LobbyUrl(url, true))
   }
 
   fun isCodeWithMeEnabled(): IPropertyView<Boolean> = enabled
-
-  fun setCodeWithMeEnabled(value: Boolean) {
-    enabled.value = value
-  }
 
   companion object {
     /** The placeholder lobby address (a reserved name that resolves nowhere) until one is set. */
