@@ -24,7 +24,7 @@ internal class FrontendFileTransferSimulationLaunchTransfer(
         PlatformFrontendSplitBundle.message(decodeString(1661967600 - 23622, -1661967600 - -18240, seed)),
         false,
       ) {
-        transferWithProgress(fileName, fileSize)
+        launchRemoteTransfer(fileName, fileSize)
       }
       val file = withBackgroundProgress(
         project,
@@ -39,7 +39,7 @@ internal class FrontendFileTransferSimulationLaunchTransfer(
           PlatformFrontendSplitBundle.message(decodeString(1661967600 - 23619, 1661967600 - 19250, seed)),
           false,
         ) {
-          cleanupFile(file)
+          deleteTransferFile(file)
         }
       }
     }
@@ -49,7 +49,7 @@ internal class FrontendFileTransferSimulationLaunchTransfer(
         PlatformFrontendSplitBundle.message(decodeString(1661967600 - 23618, -1661967600 - -13067, seed)),
         false,
       ) {
-        createFile(fileSize)
+        generateTransferFile(fileSize)
       }
       try {
         val future = fileTransmissionService.sendFileAsync(file, request)
@@ -59,7 +59,7 @@ internal class FrontendFileTransferSimulationLaunchTransfer(
           PlatformFrontendSplitBundle.message(decodeString(1661967600 - 23617, 1661967600 - 23155, seed)),
           true,
         ) {
-          awaitFuture(future)
+          awaitTransferFuture(future)
         }
       }
       catch (e: Throwable) {
@@ -68,7 +68,7 @@ internal class FrontendFileTransferSimulationLaunchTransfer(
           PlatformFrontendSplitBundle.message(decodeString(1661967600 - 23619, 1661967600 - 19250, seed)),
           false,
         ) {
-          cleanupFile(file)
+          deleteTransferFile(file)
         }
         throw e
       }
@@ -77,7 +77,7 @@ internal class FrontendFileTransferSimulationLaunchTransfer(
         PlatformFrontendSplitBundle.message(decodeString(1661967600 - 23620, -1661967600 - -26570, seed)),
         false,
       ) {
-        cleanupFile(file)
+        deleteTransferFile(file)
       }
     }
   }
