@@ -1,0 +1,7 @@
+package com.jetbrains.thinclient.starter
+
+/** The thin client's starter: connects to the host of the link given on the command line. */
+class ThinClientStarter : ThinClientStarterBase() {
+  override val commandName: String
+    get() = THIN_CLIENT_COMMAND
+}

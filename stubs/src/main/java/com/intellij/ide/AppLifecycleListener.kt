@@ -1,0 +1,6 @@
+// Stand-in for the host platform: application lifecycle events.
+package com.intellij.ide
+
+interface AppLifecycleListener {
+  fun appFrameCreated(commandLineArgs: List<String>) {}
+}
