@@ -1,30 +1,28 @@
-// Stand-in for the host platform: a named extension point; extensions registered under the name are kept in order.
+// Stand-in for the host platform: a named extension point whose extensions the descriptor registers.
 package com.intellij.openapi.extensions
+
+import com.intellij.openapi.application.ApplicationImpl
+import com.intellij.openapi.application.ApplicationManager
 
 class ExtensionPointName<T : Any>(val name: String) {
   @Suppress("UNCHECKED_CAST")
-  val extensionList: List<T> get() = registry[name]?.toList() as List<T>? ?: emptyList()
+  val extensionList: List<T>
+    get() = (ApplicationManager.getApplication() as ApplicationImpl).extensions(name) as List<T>
 
   fun forEachExtensionSafe(consumer: (T) -> Unit) {
-    for (extension in extensionList) {
-      try {
-        consumer(extension)
-      }
-      catch (e: RuntimeException) {
-        // an extension that fails does not stop the others
-      }
-    }
+    for (extension in extensionList) runCatching { consumer(extension) }
   }
 
-  companion object {
-    private val registry = java.util.concurrent.ConcurrentHashMap<String, MutableList<Any>>()
+  fun findFirstSafe(predicate: (T) -> Boolean): T? = extensionList.firstOrNull { runCatching { predicate(it) }.getOrDefault(false) }
 
+  companion object {
     @JvmStatic
     fun <T : Any> create(name: String): ExtensionPointName<T> = ExtensionPointName(name)
+  }
+}
 
-    @JvmStatic
-    fun register(name: String, extension: Any) {
-      registry.getOrPut(name) { java.util.concurrent.CopyOnWriteArrayList() }.add(extension)
-    }
+data class PluginId(val idString: String) {
+  companion object {
+    @JvmStatic fun getId(idString: String): PluginId = PluginId(idString)
   }
 }
