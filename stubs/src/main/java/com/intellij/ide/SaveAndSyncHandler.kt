@@ -1,5 +1,7 @@
-// Stand-in for the host platform: save-and-sync events and their listener.
+// Stand-in for the host platform: save-and-sync events and their listener, published on its topic.
 package com.intellij.ide
+
+import com.intellij.util.messages.Topic
 
 abstract class SaveAndSyncHandler {
   data class SaveTask(val forceSavingAllSettings: Boolean = false)
@@ -8,4 +10,8 @@ abstract class SaveAndSyncHandler {
 interface SaveAndSyncHandlerListener {
   fun beforeRefresh() {}
   fun beforeSave(task: SaveAndSyncHandler.SaveTask, forceExecuteImmediately: Boolean) {}
+
+  companion object {
+    @JvmField val TOPIC: Topic<SaveAndSyncHandlerListener> = Topic(SaveAndSyncHandlerListener::class.java)
+  }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the host platform: runs a block later on the event thread.
+package com.intellij.openapi.application
+
+fun invokeLater(runnable: () -> Unit) {
+  ApplicationManager.getApplication().invokeLater(Runnable(runnable))
+}
