@@ -20,7 +20,7 @@ import com.intellij.ui.LicensingFacade
 import com.intellij.util.Producer
 import com.intellij.util.application
 import com.jetbrains.codeWithMe.model.codeWithMeUnattendedHostControlModel
-import com.jetbrains.codeWithMe.model.x
+import com.jetbrains.codeWithMe.model.StringTable
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.platform.codeWithMe.b.L
 import com.jetbrains.rd.platform.codeWithMe.b.S
@@ -96,8 +96,8 @@ object ClientLauncher {
         val hostSession = connection.hostSession()
         val productInfo = connection.productInfo()
         // Calls below are resolved reflectively by id.
-        val descriptorArgs = x.a(productInfo.W(), seed xor 0x1b23b13d687cL)
-        val descriptorMethod = x.d(6188542520972141751L, seed)
+        val descriptorArgs = StringTable.pack(productInfo.W(), seed xor 0x1b23b13d687cL)
+        val descriptorMethod = StringTable.resolveMethod(6188542520972141751L, seed)
         val productDescriptor = try {
             descriptorMethod.invoke(null, *descriptorArgs) as s?
         } catch (e: InvocationTargetException) {
@@ -108,8 +108,8 @@ object ClientLauncher {
         }
         val protocol = connection.protocol()
         val plugins = collectPlugins(protocol, productInfo)
-        val managerArgs = x.a(seed xor 0x3ff30d5e3e5bL)
-        val managerMethod = x.d(6191089381639250905L, seed)
+        val managerArgs = StringTable.pack(seed xor 0x3ff30d5e3e5bL)
+        val managerMethod = StringTable.resolveMethod(6191089381639250905L, seed)
         val licenseManager = try {
             managerMethod.invoke(null, *managerArgs) as IN
         } catch (e: InvocationTargetException) {
@@ -117,7 +117,7 @@ object ClientLauncher {
         }
         val sessionId = connection.hostSession().d()
         @Suppress("UNCHECKED_CAST")
-        val key = x.c(6191007481431605901L, seed).get(null) as Key<String>
+        val key = StringTable.resolveField(6191007481431605901L, seed).get(null) as Key<String>
         val definition = LifetimeDefinition()
         try {
             definition.lifetime.bracketOrThrow({
@@ -131,8 +131,8 @@ object ClientLauncher {
                 val hostSessionId = hostSession.d()
                 val createClient = { _: String ->
                     val clientSeed = 21244292965427L
-                    val jbaArgs = x.a(clientSeed xor 0x63b0bb534b0eL)
-                    val jbaMethod = x.d(2849910186464796348L, clientSeed)
+                    val jbaArgs = StringTable.pack(clientSeed xor 0x63b0bb534b0eL)
+                    val jbaMethod = StringTable.resolveMethod(2849910186464796348L, clientSeed)
                     val jbaManager = try {
                         jbaMethod.invoke(licenseManager, *jbaArgs) as IB
                     } catch (e: InvocationTargetException) {
@@ -140,8 +140,8 @@ object ClientLauncher {
                     }
                     val certificate = connection.hostCertificate()
                     val identifier: ASN1ObjectIdentifier = d.b.b()
-                    val idArgs = x.d()
-                    val idMethod = x.d(2880894138170304752L, clientSeed)
+                    val idArgs = StringTable.pack()
+                    val idMethod = StringTable.resolveMethod(2880894138170304752L, clientSeed)
                     val oid = try {
                         idMethod.invoke(identifier, *idArgs) as String
                     } catch (e: InvocationTargetException) {
@@ -156,8 +156,8 @@ object ClientLauncher {
                         CertificateIdentity.readExtension(certificate, oid)
                     )
                 }
-                val openArgs = x.a(hostSessionId, keyHigh, JavaFunction<String, I0>(createClient), keyMiddle, keyLow.toShort())
-                val openMethod = x.d(6856121315274370056L, openSeed)
+                val openArgs = StringTable.pack(hostSessionId, keyHigh, JavaFunction<String, I0>(createClient), keyMiddle, keyLow.toShort())
+                val openMethod = StringTable.resolveMethod(6856121315274370056L, openSeed)
                 try {
                     openMethod.invoke(licenseManager, *openArgs) as I0
                 } catch (e: InvocationTargetException) {
@@ -166,13 +166,13 @@ object ClientLauncher {
             }, {
                 val closeSeed = 85517628644452L
                 val closeKey = closeSeed xor 0x3a7c2380759cL
-                val closeArgs = x.a(
+                val closeArgs = StringTable.pack(
                     sessionId,
                     (closeKey ushr 32).toInt(),
                     (closeKey shl 32 ushr 48).toInt(),
                     (closeKey shl 48 ushr 48).toInt().toShort()
                 )
-                val closeMethod = x.d(-6940437813625544690L, closeSeed)
+                val closeMethod = StringTable.resolveMethod(-6940437813625544690L, closeSeed)
                 try {
                     closeMethod.invoke(licenseManager, *closeArgs)
                 } catch (e: InvocationTargetException) {
@@ -216,8 +216,8 @@ object ClientLauncher {
         val onLicensingFacade: (Project, LicensingFacade) -> Unit = { _, facade ->
             val facadeSeed = 104674558143017L
             val facadeJson = protocol.codeWithMeUnattendedHostControlModel.licensingFacadeJson
-            val jsonArgs = x.d()
-            val jsonMethod = x.d(-1593591663992485373L, facadeSeed)
+            val jsonArgs = StringTable.pack()
+            val jsonMethod = StringTable.resolveMethod(-1593591663992485373L, facadeSeed)
             val json = try {
                 jsonMethod.invoke(facade, *jsonArgs) as String
             } catch (e: InvocationTargetException) {
@@ -227,11 +227,11 @@ object ClientLauncher {
         }
         val configDir = PathManager.getOriginalConfigDir().toFile()
         val defaultProject = CompletableFuture.completedFuture(ProjectManager.getInstance().defaultProject)
-        if (productInfo.I()) {
+        if (productInfo.I().isNotEmpty()) {
             val matchingPlugin = productInfo.I().firstOrNull { plugin: L ->
-                val holder = x.c(-1262999698100695724L, seed).get(null)
-                val idArgs = x.a(seed xor 0x4081efcdbdb3L)
-                val idMethod = x.d(-1382195580686585351L, seed)
+                val holder = StringTable.resolveField(-1262999698100695724L, seed).get(null)
+                val idArgs = StringTable.pack(seed xor 0x4081efcdbdb3L)
+                val idMethod = StringTable.resolveMethod(-1382195580686585351L, seed)
                 val expectedId = try {
                     idMethod.invoke(holder, *idArgs) as String?
                 } catch (e: InvocationTargetException) {
@@ -279,7 +279,7 @@ object ClientLauncher {
         val plugins = productInfo.I().map { plugin: L ->
             LOG.debug { decodeString(-829888131, -829899293, seed.toInt()) + plugin.n() }
             val pluginId = PluginId.getId(plugin.U())
-            val descriptorArgs = x.a(
+            val descriptorArgs = arrayOf<Any?>(
                 plugin.n(),
                 pluginId,
                 plugin.I(),
@@ -292,7 +292,7 @@ object ClientLauncher {
                     }
                 }
             )
-            val descriptorMethod = x.d(-760229950073712029L, seed)
+            val descriptorMethod = StringTable.resolveMethod(-760229950073712029L, seed)
             try {
                 descriptorMethod.invoke(null, *descriptorArgs) as o
             } catch (e: InvocationTargetException) {

@@ -12,6 +12,7 @@ object PathManager {
   @JvmStatic fun getHomePath(): String = System.getProperty("idea.home.path") ?: System.getProperty("user.dir")
   @JvmStatic fun getHomeDir(): Path = Path.of(getHomePath())
   @JvmStatic fun getConfigDir(): Path = dir("idea.config.path", "config")
+  @JvmStatic fun getOriginalConfigDir(): Path = getConfigDir()
   @JvmStatic fun getConfigPath(): String = getConfigDir().toString()
   @JvmStatic fun getSystemDir(): Path = dir("idea.system.path", "system")
   @JvmStatic fun getSystemPath(): String = getSystemDir().toString()

@@ -1,0 +1,5 @@
+package com.intellij.ide.b;
+
+/** A product descriptor of the licensing layer. */
+public class s {
+}

@@ -1,0 +1,21 @@
+package com.intellij.ide.remote2;
+
+import com.intellij.ide.b.U.o;
+import com.intellij.ide.b.s;
+import com.intellij.openapi.project.Project;
+import com.intellij.ui.LicensingFacade;
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** A licence client for a stand-alone product. */
+public final class IQ extends I0 {
+  public IQ(s product, Object pluginsOfProduct, String productCode, long key, String productName, Object pluginsAgain,
+            List<o> plugins, IB accounts, String serverUrl, CompletableFuture<Project> project,
+            Function2<Project, Boolean, Unit> onLicenseState, Function2<Project, LicensingFacade, Unit> onLicensingFacade,
+            File configDir) {
+    super(product, plugins, accounts, serverUrl, project, onLicenseState, onLicensingFacade, configDir);
+  }
+}
