@@ -13,7 +13,7 @@ import com.intellij.openapi.vfs.newvfs.events.VFilePropertyChangeEvent
 import com.intellij.util.application
 import com.intellij.util.ui.UIUtil
 import com.jetbrains.codeWithMe.model.RdFileProperties
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.StringTable
 import com.jetbrains.rd.ide.model.RdFileId
 import com.jetbrains.rd.ide.vfs.IProtocolVirtualFile
 import com.jetbrains.rd.lang.fromModel
@@ -59,8 +59,8 @@ class ThinClientVirtualFile(
   }
 
   private fun timestamp(): Long {
-    val arguments = ReflectionHelper.invocationArguments()
-    val method: Method = ReflectionHelper.resolveMethod(6553641521996659995L, 48950756727741L)
+    val arguments = StringTable.pack()
+    val method: Method = StringTable.resolveMethod(6553641521996659995L, 48950756727741L)
     try {
       return method.invoke(null, *arguments) as Long
     } catch (e: InvocationTargetException) {

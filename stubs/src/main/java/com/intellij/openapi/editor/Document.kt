@@ -3,6 +3,7 @@ package com.intellij.openapi.editor
 
 interface Document {
   var text: String
+  val modificationStamp: Long get() = 0L
   val charsSequence: CharSequence get() = text
   val textLength: Int get() = text.length
   val lineCount: Int get() = text.count { it == '\n' } + 1
