@@ -24,5 +24,7 @@ object Registry {
   @JvmStatic fun `is`(key: String, defaultValue: Boolean): Boolean = raw(key)?.toBoolean() ?: defaultValue
   @JvmStatic fun intValue(key: String): Int = raw(key)?.toIntOrNull() ?: 0
   @JvmStatic fun intValue(key: String, defaultValue: Int): Int = raw(key)?.toIntOrNull() ?: defaultValue
+  @JvmStatic fun intValue(key: String, defaultValue: Int, minValue: Int, maxValue: Int): Int =
+    intValue(key, defaultValue).let { if (it < minValue || it > maxValue) defaultValue else it }
   @JvmStatic fun stringValue(key: String): String = raw(key) ?: ""
 }
