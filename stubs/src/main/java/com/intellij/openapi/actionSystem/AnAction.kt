@@ -6,7 +6,30 @@ import javax.swing.Icon
 
 enum class ActionUpdateThread { BGT, EDT }
 
-class Presentation(var text: String? = null) {
+class Presentation(text: String? = null) {
+  private val changes = java.beans.PropertyChangeSupport(this)
+  private val clientProperties = java.util.concurrent.ConcurrentHashMap<com.intellij.openapi.util.Key<*>, Any>()
+
+  var text: String? = text
+    set(value) {
+      val old = field
+      field = value
+      changes.firePropertyChange(PROP_TEXT, old, value)
+    }
+
+  fun addPropertyChangeListener(listener: java.beans.PropertyChangeListener) = changes.addPropertyChangeListener(listener)
+
+  fun getClientProperty(key: com.intellij.openapi.util.Key<*>): Any? = clientProperties[key]
+
+  fun putClientProperty(key: com.intellij.openapi.util.Key<*>, value: Any?) {
+    val old = if (value == null) clientProperties.remove(key) else clientProperties.put(key, value)
+    changes.firePropertyChange(key.toString(), old, value)
+  }
+
+  companion object {
+    const val PROP_TEXT: String = "text"
+  }
+
   var description: String? = null
   var icon: Icon? = null
   var isEnabled: Boolean = true
@@ -109,6 +132,8 @@ class AnActionEvent(
 ) {
   fun <T> getData(key: DataKey<T>): T? = dataContext.getData(key)
 
+  var inputEvent: java.awt.event.InputEvent? = null
+
   val project: Project?
     get() = getData(CommonDataKeys.PROJECT)
 
@@ -116,6 +141,11 @@ class AnActionEvent(
     @JvmStatic
     fun createFromDataContext(place: String, presentation: Presentation?, dataContext: DataContext): AnActionEvent =
       AnActionEvent(dataContext, presentation ?: Presentation(), place)
+
+    @JvmStatic
+    fun createEvent(dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind,
+                    event: java.awt.event.InputEvent?): AnActionEvent =
+      AnActionEvent(dataContext, presentation ?: Presentation(), place).also { it.inputEvent = event }
 
     @JvmStatic
     fun createFromAnAction(action: AnAction, place: String, dataContext: DataContext): AnActionEvent =
