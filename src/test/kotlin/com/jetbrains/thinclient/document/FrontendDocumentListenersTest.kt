@@ -3,7 +3,8 @@ package com.jetbrains.thinclient.document
 import com.intellij.ide.SaveAndSyncHandler
 import com.intellij.ide.SaveAndSyncHandlerListener
 import com.intellij.idea.Main
-import com.intellij.openapi.client.ClientAppSession
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.fileEditor.FileDocumentManagerListener
 import com.jetbrains.rd.ide.model.RdRefreshRequest
 import com.jetbrains.rd.ide.model.RdSaveAllRequest
@@ -18,7 +19,7 @@ class FrontendDocumentListenersTest {
   @Test
   fun `save and refresh events reach the backend queue through the registered listeners`() {
     val bus = Main.createApplication().getMessageBus()
-    val session = ClientAppSession("frontend")
+    val session = ClientAppSessionImpl(ClientId("frontend"))
     FrontendSessions.sessions.add(session)
     try {
       bus.syncPublisher(FileDocumentManagerListener.TOPIC).beforeAllDocumentsSaving()

@@ -2,6 +2,7 @@ package com.jetbrains.thinclient.quickDoc
 
 import com.intellij.idea.Main
 import com.intellij.openapi.project.ProjectManager
+import com.jetbrains.rd.ide.model.RdDocumentId
 import com.jetbrains.rd.ide.model.TextControlId
 import com.jetbrains.thinclient.assertStopsAtStringTable
 import org.junit.jupiter.api.Test
@@ -13,6 +14,6 @@ class ThinClientDocumentationTargetTest {
     Main.createApplication()
     val project = ProjectManager.getInstance().openProject(Files.createTempDirectory("project"))
     val provider = project.getService(ThinClientEditorDocumentationTargetProvider::class.java)
-    assertStopsAtStringTable { provider.documentationTargets(TextControlId("editor"), 3) }
+    assertStopsAtStringTable { provider.documentationTargets(TextControlId(RdDocumentId("document"), "editor"), 3) }
   }
 }

@@ -1,14 +1,19 @@
 // Stand-in for the host platform: the frontend's session in a project and the root of its protocol models.
 package com.jetbrains.rdclient.client
 
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.client.ClientProjectSessionImpl
 import com.intellij.openapi.project.Project
 
 class ProtocolModel
 
+private val frontendAppSession = ClientAppSessionImpl(ClientId("frontend"))
 private val sessions = java.util.WeakHashMap<Project, ClientProjectSession>()
 private val models = java.util.WeakHashMap<ClientProjectSession, ProtocolModel>()
 
-fun Project.getFrontendProjectSession(): ClientProjectSession = synchronized(sessions) { sessions.getOrPut(this) { ClientProjectSession(this) } }
+fun Project.getFrontendProjectSession(): ClientProjectSession =
+  synchronized(sessions) { sessions.getOrPut(this) { ClientProjectSessionImpl(this, frontendAppSession) } }
 
 fun ClientProjectSession.getProtocolModel(): ProtocolModel = synchronized(models) { models.getOrPut(this) { ProtocolModel() } }

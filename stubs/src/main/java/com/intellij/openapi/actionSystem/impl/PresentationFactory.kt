@@ -11,4 +11,3 @@ open class PresentationFactory {
     synchronized(presentations) { presentations.getOrPut(action) { action.templatePresentation.clone() } }
 }
 
-interface SuspendingUpdateSession

@@ -4,7 +4,6 @@ package com.jetbrains.rd.ide.model
 import com.jetbrains.rd.framework.impl.RdCall
 import com.jetbrains.rdclient.client.ProtocolModel
 
-data class TextControlId(val id: String)
 
 data class SessionRequest(val editorId: TextControlId, val offset: Int)
 
