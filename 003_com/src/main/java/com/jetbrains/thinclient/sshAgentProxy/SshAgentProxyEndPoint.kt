@@ -249,7 +249,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     }
     // Show modal dialog
     application.invokeAndWait {
-      val dialog = SshAuthRequestDialog(coroutineScope, dialogAuthState, requesterProcess)
+      val dialog = SshAuthRequestDialog(coroutineScope, dialogAuthState, requesterProcess ?: return@invokeAndWait)
       val exitCode = dialog.show()
       // a zero exit code means the dialog was accepted
       accepted = exitCode == 0

@@ -1,0 +1,11 @@
+package com.jetbrains.thinclient.sshAgentProxy
+
+import com.intellij.util.messages.Topic
+
+interface SshAgentForwardingSettingsListener {
+  fun settingsChanged()
+
+  companion object {
+    @JvmField val TOPIC: Topic<SshAgentForwardingSettingsListener> = Topic(SshAgentForwardingSettingsListener::class.java)
+  }
+}
