@@ -1,11 +1,12 @@
-// Stand-in for the host platform: whether the new UI is on, and its one-session override.
+// Stand-in for the host platform: whether the new UI is on (ide.experimental.ui, on by default).
 package com.intellij.ui
 
 object ExperimentalUI {
   @JvmStatic
-  fun isNewUI(): Boolean = NewUiValue.overriddenValue ?: true
+  fun isNewUI(): Boolean = NewUiValue.overriddenValue ?: System.getProperty("ide.experimental.ui", "true").toBoolean()
 }
 
+/** A one-session override of the new-UI switch. */
 object NewUiValue {
   @Volatile
   var overriddenValue: Boolean? = null

@@ -1,17 +1,15 @@
 package com.intellij.ide.b;
 
-/** Holds the state array set once by its first user; null until then. */
-public final class V {
-  private static volatile int[] state;
+/** Holds the state object set by its first user; null until then. */
+public interface V {
+  public static void I(Object a0) { State.value = a0; }
 
-  private V() {
-  }
+  public static Object I() { return State.value; }
 
-  public static Object I() {
-    return state;
-  }
+  final class State {
+    static volatile Object value;
 
-  public static void I(int[] value) {
-    state = value;
+    private State() {
+    }
   }
 }

@@ -1,18 +1,21 @@
-// Stand-in for the host platform: a toolbar of actions.
+// Stand-in for the host platform: a toolbar of an action group.
 package com.intellij.openapi.actionSystem
 
-import java.awt.Component
-import java.awt.Dimension
-import javax.swing.SwingUtilities
+import com.intellij.openapi.actionSystem.toolbarLayout.ToolbarLayoutStrategy
+import javax.swing.JComponent
 
 interface ActionToolbar {
-  fun updateActionsImmediately()
+  val component: JComponent
+  fun setTargetComponent(component: JComponent?)
+  fun setLayoutStrategy(strategy: ToolbarLayoutStrategy)
+  fun updateActionsImmediately() {}
 
   companion object {
-    @JvmField val DEFAULT_MINIMUM_BUTTON_SIZE: Dimension = Dimension(22, 22)
+    @JvmField val DEFAULT_MINIMUM_BUTTON_SIZE: java.awt.Dimension = java.awt.Dimension(22, 22)
 
+    /** The toolbar that holds [component], if any. */
     @JvmStatic
-    fun findToolbarBy(component: Component): ActionToolbar? =
-      SwingUtilities.getAncestorOfClass(Component::class.java, component)?.let { generateSequence(component) { it.parent }.filterIsInstance<ActionToolbar>().firstOrNull() }
+    fun findToolbarBy(component: java.awt.Component): ActionToolbar? =
+      generateSequence(component) { it.parent }.filterIsInstance<ActionToolbar>().firstOrNull()
   }
 }

@@ -5,8 +5,8 @@ import javax.swing.BoxLayout
 import javax.swing.JPanel
 
 class DialogPanel : JPanel() {
-  internal val applies: MutableList<() -> Unit> = mutableListOf()
-  internal val validations: MutableList<() -> ValidationInfo?> = mutableListOf()
+  val applies: MutableList<() -> Unit> = mutableListOf()
+  val validations: MutableList<() -> ValidationInfo?> = mutableListOf()
 
   init {
     layout = BoxLayout(this, BoxLayout.Y_AXIS)

@@ -2,12 +2,12 @@
 package com.intellij.openapi.util
 
 class NlsContexts {
+  annotation class ConfigurableName
+  annotation class NotificationContent
   annotation class PopupContent
   annotation class Label
   annotation class Tooltip
   annotation class DialogTitle
-  annotation class NotificationContent
-  annotation class ConfigurableName
 }
 
 annotation class NlsSafe
