@@ -41,6 +41,7 @@ import kotlinx.coroutines.withContext
 
 abstract class ThinClientStarterBase : IdeStarter() {
   private var needsToStoreNewUiInStart = false
+  private var requestedNewUi = false
 
   override fun canProcessExternalCommandLine() = true
 
@@ -68,6 +69,7 @@ abstract class ThinClientStarterBase : IdeStarter() {
     }
     logger.info(decryptString(1140177930 + (-13464 and 0xFFFF), -1140309000 - -(-4149 and 0xFFFF), seed) + isNewUI)
     NewUiValue.overrideNewUiForOneRemDevSession(isNewUI)
+    requestedNewUi = isNewUI
     needsToStoreNewUiInStart = true
   }
 
@@ -137,8 +139,8 @@ abstract class ThinClientStarterBase : IdeStarter() {
     if (needsToStoreNewUiInStart) {
       // on EDT with any modality state, so that it also runs under modal dialogs
       withContext(Dispatchers.EDT + ModalityState.any().asContextElement()) {
-        NewUiValue.overrideNewUiForOneRemDevSession(needsToStoreNewUiInStart)
-        needsToStoreNewUiInStart = true
+        NewUiValue.overrideNewUiForOneRemDevSession(requestedNewUi)
+        needsToStoreNewUiInStart = false
       }
     }
 
