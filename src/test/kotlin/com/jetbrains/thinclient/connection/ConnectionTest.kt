@@ -29,7 +29,7 @@ class ConnectionTest {
         override fun d() = "session"
       }
       override fun productInfo() = S("product", emptyList(), "code")
-      override fun protocol() = object : IProtocol { override val name = "protocol" }
+      override fun protocol(): IProtocol = com.jetbrains.rdclient.client.getProtocol(com.intellij.openapi.client.ClientAppSession("host"))
       override fun hostCertificate(): X509Certificate = error("unused")
     }
     assertStopsAtStringTable { runBlocking { ClientLauncher.runConnected(runner) {} } }

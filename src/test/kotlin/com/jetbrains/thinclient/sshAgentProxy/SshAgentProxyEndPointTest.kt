@@ -2,7 +2,7 @@ package com.jetbrains.thinclient.sshAgentProxy
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
-import com.intellij.openapi.client.ClientAppSessionImpl
+import com.intellij.openapi.client.ClientAppSession
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdclient.connection.ClientSessionListener
 import com.jetbrains.thinclient.assertStopsAtStringTable
@@ -14,7 +14,7 @@ class SshAgentProxyEndPointTest {
     val app = Main.createApplication()
     val lifetime = LifetimeDefinition()
     assertStopsAtStringTable {
-      app.getMessageBus().syncPublisher(ClientSessionListener.TOPIC).appSessionInitialized(lifetime, ClientAppSessionImpl(ClientId("guest")))
+      app.getMessageBus().syncPublisher(ClientSessionListener.TOPIC).appSessionInitialized(lifetime, ClientAppSession("guest"))
     }
     lifetime.terminate()
   }

@@ -1,11 +1,27 @@
-// Stand-in for the host platform: the id of a client (local or remote) and the current one.
+// Stand-in for the host platform: the id of a client of the IDE (the local one, or a remote guest) and the current one on this thread.
 package com.intellij.codeWithMe
 
 data class ClientId(val value: String) {
-  companion object {
-    @JvmStatic val localId: ClientId = ClientId("Host")
+  override fun toString(): String = value
 
-    @Volatile
-    @JvmStatic var currentOrNull: ClientId? = null
+  companion object {
+    @JvmField val localId: ClientId = ClientId("Host")
+    private val currentId = ThreadLocal.withInitial { localId }
+
+    @JvmStatic val current: ClientId get() = currentId.get()
+
+    @JvmStatic val currentOrNull: ClientId? get() = currentId.get()
+
+    @JvmStatic
+    fun <T> withClientId(clientId: ClientId, action: () -> T): T {
+      val old = currentId.get()
+      currentId.set(clientId)
+      try {
+        return action()
+      }
+      finally {
+        currentId.set(old)
+      }
+    }
   }
 }

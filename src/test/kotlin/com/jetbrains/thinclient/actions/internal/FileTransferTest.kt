@@ -32,7 +32,7 @@ class FileTransferTest {
     assertStopsAtStringTable {
       runBlocking {
         FrontendFileTransferSimulationLaunchTransfer(true, ProjectManager.getInstance().defaultProject, service,
-                                                     FileTransmissionRequest(1, "f"), "f", 10).run()
+                                                     FileTransmissionRequest("f", "1"), "f", 10).run()
       }
     }
   }

@@ -2,18 +2,17 @@
 package com.jetbrains.rdclient.client
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.openapi.client.ClientAppSessionImpl
+import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.client.ClientProjectSessionImpl
 import com.intellij.openapi.project.Project
 
 class ProtocolModel
 
-private val frontendAppSession = ClientAppSessionImpl(ClientId("frontend"))
+private val frontendAppSession = ClientAppSession("frontend")
 private val sessions = java.util.WeakHashMap<Project, ClientProjectSession>()
 private val models = java.util.WeakHashMap<ClientProjectSession, ProtocolModel>()
 
 fun Project.getFrontendProjectSession(): ClientProjectSession =
-  synchronized(sessions) { sessions.getOrPut(this) { ClientProjectSessionImpl(this, frontendAppSession) } }
+  synchronized(sessions) { sessions.getOrPut(this) { ClientProjectSession(this, frontendAppSession.clientId, frontendAppSession) } }
 
 fun ClientProjectSession.getProtocolModel(): ProtocolModel = synchronized(models) { models.getOrPut(this) { ProtocolModel() } }

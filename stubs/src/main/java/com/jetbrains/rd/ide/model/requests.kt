@@ -9,4 +9,3 @@ class RdRefreshRequest : RdRequest()
 
 data class RdSaveSettingsRequest(val forceSavingAllSettings: Boolean, val forceExecuteImmediately: Boolean) : RdRequest()
 
-data class FileTransmissionRequest(val id: Long, val fileName: String)

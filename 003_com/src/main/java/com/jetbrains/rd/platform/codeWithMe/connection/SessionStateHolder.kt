@@ -2,13 +2,15 @@ package com.jetbrains.rd.platform.codeWithMe.connection
 
 import com.intellij.codeWithMe.ClientId
 import com.jetbrains.rd.platform.codeWithMe.connection.transport.Transport
+import com.jetbrains.rd.platform.codeWithMe.counters.SynchronizedState
 import kotlinx.coroutines.flow.MutableStateFlow
 
-sealed interface ConnectionState
+/** A session's connection state: connecting, connected, disconnected or failed. */
+typealias ConnectionState = SynchronizedState
 
-object DisconnectedState : ConnectionState
-
-class ConnectedState(val transport: Transport) : ConnectionState
+class ConnectedState(val transport: Transport) : SynchronizedState() {
+  override fun toString(): String = "Connected(${transport.name})"
+}
 
 /** The state of one client session: its names, client id, transport and connection state. */
 class SessionStateHolder(val sessionName: String, val clientId: ClientId, val name: String) {
