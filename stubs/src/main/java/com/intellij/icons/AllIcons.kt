@@ -12,6 +12,10 @@ private class EmptyIcon : Icon {
 }
 
 object AllIcons {
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = EmptyIcon()
+  }
+
   object Actions {
     @JvmField val StartDebugger: Icon = EmptyIcon()
     @JvmField val Suspend: Icon = EmptyIcon()

@@ -60,6 +60,14 @@ abstract class AnAction(text: String? = null, description: String? = null, icon:
 
   open fun update(e: AnActionEvent) {}
 
+  /** The shortcuts that run this action while [component] has the focus. */
+  var shortcutSet: ShortcutSet? = null
+    private set
+
+  fun registerCustomShortcutSet(shortcutSet: ShortcutSet, component: javax.swing.JComponent?) {
+    this.shortcutSet = shortcutSet
+  }
+
   abstract fun actionPerformed(e: AnActionEvent)
 
   open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
@@ -123,6 +131,9 @@ class DataKey<T> private constructor(val name: String) {
 
 object CommonDataKeys {
   @JvmField val PROJECT: DataKey<Project> = DataKey.create("project")
+  @JvmField val NAVIGATABLE_ARRAY: DataKey<Array<com.intellij.pom.Navigatable>> = DataKey.create("NavigatableArray")
+  @JvmField val VIRTUAL_FILE: DataKey<com.intellij.openapi.vfs.VirtualFile> = DataKey.create("virtualFile")
+  @JvmField val VIRTUAL_FILE_ARRAY: DataKey<Array<com.intellij.openapi.vfs.VirtualFile>> = DataKey.create("virtualFileArray")
 }
 
 class AnActionEvent(
