@@ -16,6 +16,10 @@ object AllIcons {
     @JvmField val ToolWindowProject: Icon = EmptyIcon()
   }
 
+  object Debugger {
+    @JvmField val Console: Icon = EmptyIcon()
+  }
+
   object Actions {
     @JvmField val StartDebugger: Icon = EmptyIcon()
     @JvmField val Suspend: Icon = EmptyIcon()
@@ -28,8 +32,9 @@ object AllIcons {
     @JvmField val External_link_arrow: Icon = EmptyIcon()
   }
 
-  object Debugger {
-    @JvmField val Console: Icon = EmptyIcon()
+  object Plugins {
+    @JvmField val PluginLogo: Icon = EmptyIcon()
+    @JvmField val Disabled: Icon = EmptyIcon()
   }
 
   object General {
@@ -37,5 +42,7 @@ object AllIcons {
     @JvmField val Warning: Icon = EmptyIcon()
     @JvmField val Add: Icon = EmptyIcon()
     @JvmField val BalloonInformation: Icon = EmptyIcon()
+    @JvmField val SuccessLogin: Icon = EmptyIcon()
+    @JvmField val NotificationWarning: Icon = EmptyIcon()
   }
 }

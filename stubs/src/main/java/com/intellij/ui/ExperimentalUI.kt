@@ -1,4 +1,5 @@
-// Stand-in for the host platform: whether the new UI is on (ide.experimental.ui, on by default).
+// Stand-in for the host platform: whether the new UI is on (ide.experimental.ui, on by default), and its
+// one-session override.
 package com.intellij.ui
 
 object ExperimentalUI {
@@ -6,7 +7,6 @@ object ExperimentalUI {
   fun isNewUI(): Boolean = NewUiValue.overriddenValue ?: System.getProperty("ide.experimental.ui", "true").toBoolean()
 }
 
-/** A one-session override of the new-UI switch. */
 object NewUiValue {
   @Volatile
   var overriddenValue: Boolean? = null

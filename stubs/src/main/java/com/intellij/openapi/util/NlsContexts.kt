@@ -3,11 +3,13 @@ package com.intellij.openapi.util
 
 class NlsContexts {
   annotation class ConfigurableName
-  annotation class NotificationContent
   annotation class PopupContent
   annotation class Label
   annotation class Tooltip
   annotation class DialogTitle
+  annotation class DetailedDescription
+  annotation class NotificationContent
+  annotation class NotificationTitle
 }
 
 annotation class NlsSafe

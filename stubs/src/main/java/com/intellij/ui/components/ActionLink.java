@@ -1,16 +1,18 @@
-// Stand-in for the host platform: ActionLink, a button drawn as a link that runs its listener.
+// Stand-in for the host platform: a link-looking button that runs its action listener when clicked.
 package com.intellij.ui.components;
 
 import java.awt.event.ActionListener;
+import javax.swing.Icon;
 import javax.swing.JButton;
-import javax.swing.border.Border;
 
 public class ActionLink extends JButton {
-  public ActionLink(Object a0, Object a1) {
-    super(a0 == null ? null : a0.toString());
-    setBorderPainted(false);
-    setContentAreaFilled(false);
-    if (a1 instanceof ActionListener) addActionListener((ActionListener)a1);
+  public ActionLink(String text, ActionListener listener) {
+    super(text);
+    if (listener != null) addActionListener(listener);
   }
-  public void setBorder(Object a0) { if (a0 instanceof Border) super.setBorder((Border)a0); }
+
+  public ActionLink(String text, Icon icon, int iconTextPosition) {
+    super(text, icon);
+    setHorizontalTextPosition(iconTextPosition);
+  }
 }

@@ -1,5 +1,7 @@
 package com.intellij.ide.remote.onboarding;
 
+import com.intellij.ide.onboarding.ClientSession2;
+import com.intellij.ide.onboarding.ConfigDialog;
 import com.intellij.ide.remote.Event;
 import com.intellij.ide.remote.PluginStatus;
 import com.intellij.ide.remote.RemoteSession;
@@ -12,7 +14,7 @@ import com.intellij.ide.remote.proxy.AbstractRemoteProxy;
 import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.ui.MessageDialogBuilder;
-import com.intellij.shared.ui.ButtonSpec;
+import com.intellij.jbaccount.ui.ButtonSpec;
 import com.intellij.util.ui.JBUI;
 import com.jetbrains.codeWithMe.model.StringTable;
 
