@@ -2,6 +2,7 @@
 package com.intellij.openapi.util
 
 class NlsContexts {
+  @Target(AnnotationTarget.TYPE, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY)
   annotation class ConfigurableName
   annotation class PopupContent
   annotation class Label

@@ -38,6 +38,9 @@ class JBValue(private val value: Int) {
 
 object JBUI {
   @JvmStatic
+  fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
+
+  @JvmStatic
   fun scale(value: Int): Int = value
 
   @JvmStatic

@@ -1,0 +1,4 @@
+package com.jetbrains.thinclient.options
+
+/** Marks settings pages whose content comes from the backend. */
+interface RemoteConfigurableMarker
