@@ -22,6 +22,12 @@ class ConnectionTest {
   }
 
   @Test
+  fun `the extension point declared under the empty name finds no extension`() {
+    com.intellij.idea.Main.createApplication()
+    assertEquals(emptyList<ThinClientExtension>(), ExtensionPointHolder.extensionPoint.extensionList)
+  }
+
+  @Test
   fun `the licensed session runner, the link flow collector and the connection manager stop at their string tables`() {
     val runner = object : ActionRunner {
       override fun hostSession() = object : ActionRunner.HostSession {
