@@ -10,9 +10,6 @@ object DataManager {
   private const val KEY = "host.dataProvider"
 
   @JvmStatic
-  fun getInstance(): DataManager = this
-
-  @JvmStatic
   fun getDataProvider(component: JComponent): DataProvider? = component.getClientProperty(KEY) as DataProvider?
 
   @JvmStatic
@@ -24,6 +21,9 @@ object DataManager {
   fun registerDataProvider(component: JComponent, provider: DataProvider) {
     component.putClientProperty(KEY, provider)
   }
+
+  @JvmStatic
+  fun getInstance(): DataManager = this
 
   @JvmStatic
   fun getDataContext(component: Component?): DataContext = DataContext { id ->

@@ -14,5 +14,8 @@ class UISettings private constructor() {
     private val instance = UISettings()
     @JvmStatic
     fun getInstance(): UISettings = instance
+
+    @JvmStatic
+    fun isIdeHelpTooltipEnabled(): Boolean = false
   }
 }

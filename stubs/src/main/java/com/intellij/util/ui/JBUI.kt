@@ -33,9 +33,13 @@ class JBFont private constructor(font: Font) : Font(font) {
 /** A scaled value; scale 1 here. */
 class JBValue(private val value: Int) {
   fun get(): Int = value
+  val float: Float get() = value.toFloat()
 }
 
 object JBUI {
+  @JvmStatic
+  fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
+
   @JvmStatic
   fun scale(value: Int): Int = value
 
@@ -55,6 +59,16 @@ object JBUI {
   fun emptyInsets(): JBInsets = JBInsets.emptyInsets()
 
   object CurrentTheme {
+    object MainToolbar {
+      object Dropdown {
+        @JvmStatic fun borderInsets(): java.awt.Insets = java.awt.Insets(3, 8, 3, 8)
+      }
+
+      object Button {
+        @JvmStatic fun hoverArc(): JBValue = JBValue(12)
+      }
+    }
+
     object LicenseDialog {
       @JvmStatic
       fun getSeparatorColor(): Color = Color(0xEBECF0)

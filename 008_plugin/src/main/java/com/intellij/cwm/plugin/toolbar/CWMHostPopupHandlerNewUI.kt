@@ -27,5 +27,5 @@ object CWMHostPopupHandlerNewUI {
   /** The choice of what guests may do, read-only first. */
   @Suppress("UNUSED_PARAMETER")
   fun createPermissionsCombobox(event: AnActionEvent, project: Project): ComboBox<Any> =
-    ComboBox(ClientPermissionModel.entries.toTypedArray<Any>())
+    ComboBox<Any>(ClientPermissionModel.entries.toList())
 }

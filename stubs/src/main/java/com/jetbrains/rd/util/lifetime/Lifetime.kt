@@ -41,6 +41,14 @@ sealed class Lifetime {
     return result
   }
 
+  /** Runs [action]; [terminationAction] runs when this lifetime ends. Throws when the lifetime has already ended. */
+  fun <T> bracketOrThrow(action: () -> T, terminationAction: () -> Unit): T {
+    check(isAlive) { "lifetime is not alive" }
+    val value = action()
+    onTermination(terminationAction)
+    return value
+  }
+
   /** A scope whose coroutines are cancelled when this lifetime ends. */
   val coroutineScope: CoroutineScope by lazy {
     CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
