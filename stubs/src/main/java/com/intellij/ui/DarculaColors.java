@@ -1,6 +1,9 @@
-// Stand-in for the host platform: DarculaColors.
+// Stand-in for the host platform: colours of the dark theme.
 package com.intellij.ui;
 
+import java.awt.Color;
+
 public class DarculaColors {
-  public static Object RED;
+  public static final Color RED = new Color(0xBC3F3C);
+  public static final Color BLUE = new Color(0x589DF6);
 }

@@ -1,9 +1,32 @@
-// Stand-in for the host platform: GroupHeaderSeparator.
+// Stand-in for the host platform: a group header in a list, a caption with an optional line.
 package com.intellij.ui;
 
-public class GroupHeaderSeparator {
-  public void setCaption(Object a0) { }
-  public void setCaptionCentered(boolean a0) { }
-  public void setHideLine(boolean a0) { }
-  public GroupHeaderSeparator(Object a0) { }
+import java.awt.Insets;
+import javax.swing.JComponent;
+
+public class GroupHeaderSeparator extends JComponent {
+  private final Insets labelInsets;
+  private String caption;
+  private boolean hideLine;
+  private boolean captionCentered;
+
+  public GroupHeaderSeparator(Insets labelInsets) {
+    this.labelInsets = labelInsets;
+  }
+
+  public void setCaption(String caption) {
+    this.caption = caption;
+  }
+
+  public String getCaption() {
+    return caption;
+  }
+
+  public void setHideLine(boolean hideLine) {
+    this.hideLine = hideLine;
+  }
+
+  public void setCaptionCentered(boolean captionCentered) {
+    this.captionCentered = captionCentered;
+  }
 }

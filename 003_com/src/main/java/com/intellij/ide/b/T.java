@@ -1,4 +1,16 @@
 package com.intellij.ide.b;
 
-public class T extends RuntimeException {
+/** The status of an item: the item, its handler and two flags. */
+public class T {
+  public final s item;
+  public final f<?> handler;
+  public final boolean first;
+  public final boolean second;
+
+  public T(s item, f<?> handler, boolean first, boolean second, long key) {
+    this.item = item;
+    this.handler = handler;
+    this.first = first;
+    this.second = second;
+  }
 }

@@ -1,5 +1,19 @@
 package com.intellij.ide.b;
 
+/** A value of the obfuscated model; the static methods keep the obfuscator's guard state. */
 public interface V {
-  public static void I(Object a0) { }
+  static int[] I() {
+    return Guard.state;
+  }
+
+  static void I(int[] state) {
+    Guard.state = state;
+  }
+
+  final class Guard {
+    static volatile int[] state;
+
+    private Guard() {
+    }
+  }
 }

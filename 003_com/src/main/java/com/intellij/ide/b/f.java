@@ -1,4 +1,5 @@
 package com.intellij.ide.b;
 
-public class f {
+/** A handler of an item. */
+public interface f<T> {
 }

@@ -1,4 +1,5 @@
 package com.intellij.ide.b;
 
+/** An item (a product) of the item registry. */
 public class s {
 }

@@ -1,4 +1,5 @@
 package com.intellij.ide.b;
 
-public class u {
+/** A handler that is told when it becomes an item's current handler. */
+public interface u<T> extends f<T> {
 }

@@ -1,6 +1,8 @@
-// Stand-in for the host platform: IdeaPluginDescriptor.
+// Stand-in for the host platform: what a plugin says of itself.
 package com.intellij.ide.plugins;
 
-public class IdeaPluginDescriptor {
-  public Object getProductCode() { return null; }
+public interface IdeaPluginDescriptor {
+  String getName();
+
+  String getProductCode();
 }

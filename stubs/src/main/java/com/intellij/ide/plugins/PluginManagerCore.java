@@ -1,8 +1,24 @@
-// Stand-in for the host platform: PluginManagerCore.
+// Stand-in for the host platform: the loaded plugins (none besides this one is loaded here).
 package com.intellij.ide.plugins;
 
-public class PluginManagerCore {
-  public static Object getPlugins() { return null; }
-  public static boolean arePluginsInitialized() { return false; }
-  public static java.util.concurrent.CompletableFuture INSTANCE;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public final class PluginManagerCore {
+  public static final PluginManagerCore INSTANCE = new PluginManagerCore();
+
+  private PluginManagerCore() {
+  }
+
+  public static boolean arePluginsInitialized() {
+    return true;
+  }
+
+  public static IdeaPluginDescriptor[] getPlugins() {
+    return new IdeaPluginDescriptor[0];
+  }
+
+  public CompletableFuture<List<IdeaPluginDescriptor>> getEnabledPluginRawList() {
+    return CompletableFuture.completedFuture(List.of());
+  }
 }

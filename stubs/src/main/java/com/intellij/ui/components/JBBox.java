@@ -1,8 +1,15 @@
-// Stand-in for the host platform: JBBox.
+// Stand-in for the host platform: a box layout container.
 package com.intellij.ui.components;
 
-public class JBBox {
-  public JBBox(int a0) { }
-  public static com.intellij.ui.components.JBBox createHorizontalBox() { return null; }
-  public void add(Object a0) { }
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+
+public class JBBox extends Box {
+  public JBBox(int axis) {
+    super(axis);
+  }
+
+  public static JBBox createHorizontalBox() {
+    return new JBBox(BoxLayout.X_AXIS);
+  }
 }

@@ -1,4 +1,5 @@
 package com.intellij.ide.b.d;
 
-public class IF {
+/** A handler state that can be checked on its own. */
+public class IF implements com.intellij.I.U.d {
 }

@@ -1,5 +1,15 @@
 package com.intellij.ide.b.d;
 
-public class bL {
-  public bL(Object a0, long a1, Object a2) { }
+import com.intellij.ide.b.D;
+import com.intellij.ide.b.f;
+
+/** A handler of an item made from its provider; released when it stops being current. */
+public class bL implements f<Object> {
+  final D provider;
+  final I0 owner;
+
+  public bL(D provider, long key, I0 owner) {
+    this.provider = provider;
+    this.owner = owner;
+  }
 }

@@ -20,7 +20,7 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
     @NotNull
     private final com.intellij.ide.onboarding.II U;
     private final com.intellij.ide.b.i W;
-    private final Map<com.intellij.ide.b.s, IL> n = new HashMap<>();
+    private final Map<com.intellij.ide.b.s, Iq> n = new HashMap<>();
     final I0 this$0;
     private static final String[] e;
     private static final String[] f;
@@ -184,7 +184,7 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                IL entry = (IL) next;
+                Iq entry = (Iq) next;
                 Object map = com.jetbrains.codeWithMe.model.StringTable.resolveField(-7779044469772641241L, key).get(this);
                 Object[] keyArgs = com.jetbrains.codeWithMe.model.StringTable.pack(entryKey);
                 Method keyMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-7722305175705581035L, key);
@@ -314,7 +314,7 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            IL entry = (IL) found;
+            Iq entry = (Iq) found;
             try {
                 if (entry != null) {
                     Object[] elementArgs = com.jetbrains.codeWithMe.model.StringTable.pack(elementKey);
@@ -369,9 +369,9 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            IL entry = (IL) found;
+            Iq entry = (Iq) found;
             String[] flagsCopy = flags;
-            IL receiver;
+            Iq receiver;
             Object[] checkArgs;
             boolean result;
             IllegalArgumentException failure;
@@ -401,7 +401,7 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             }
             try {
                 Method checkMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(-1407372869108870075L, key);
-                IL receiverCopy = receiver;
+                Iq receiverCopy = receiver;
                 Object[] checkArgsCopy = checkArgs;
                 try {
                     result = (Boolean) checkMethod.invoke(receiverCopy, checkArgsCopy);
@@ -530,10 +530,10 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            IL entry = (IL) found;
+            Iq entry = (Iq) found;
             String[] flagsCopy = flags;
             resolved: {
-                IL receiver;
+                Iq receiver;
                 Object[] versionArgs;
                 withArgs: {
                     try {
@@ -554,7 +554,7 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
                     versionArgs = com.jetbrains.codeWithMe.model.StringTable.pack(versionHigh, versionMid, (short) versionLow);
                 }
                 Method versionMethod = com.jetbrains.codeWithMe.model.StringTable.resolveMethod(1131236752584124535L, key);
-                IL receiverCopy = receiver;
+                Iq receiverCopy = receiver;
                 Object[] versionArgsCopy = versionArgs;
                 Object version;
                 try {
@@ -614,7 +614,7 @@ final class bN extends bp implements com.intellij.ide.onboarding.V {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            IL entry = (IL) found;
+            Iq entry = (Iq) found;
             String[] flagsCopy = flags;
             bN self;
             Object[] statusArgs;

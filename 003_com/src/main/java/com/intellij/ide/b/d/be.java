@@ -1,4 +1,7 @@
 package com.intellij.ide.b.d;
 
-public class be {
+import com.intellij.ide.b.f;
+
+/** A handler that is released on its own when it stops being current. */
+public class be implements f<Object> {
 }

@@ -1,5 +1,13 @@
 package com.intellij.ide.b.d;
 
-public class bl {
-  public bl(Object a0, long a1) { }
+import com.intellij.ide.b.D;
+import com.intellij.ide.b.f;
+
+/** A handler of an item made from its provider alone. */
+public class bl implements f<Object> {
+  final D provider;
+
+  public bl(D provider, long key) {
+    this.provider = provider;
+  }
 }

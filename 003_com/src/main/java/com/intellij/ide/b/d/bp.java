@@ -1,5 +1,12 @@
 package com.intellij.ide.b.d;
 
-public class bp {
-  public bp(Object a0, Object a1) { }
+/** Base of the item registry: its owner and its name. */
+public abstract class bp {
+  final I0 owner;
+  final String name;
+
+  protected bp(I0 owner, String name) {
+    this.owner = owner;
+    this.name = name;
+  }
 }

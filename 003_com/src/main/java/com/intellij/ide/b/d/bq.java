@@ -1,5 +1,15 @@
 package com.intellij.ide.b.d;
 
-public class bq {
-  public bq(long a0, Object a1, Object a2) { }
+import com.intellij.ide.b.D;
+import com.intellij.ide.b.f;
+
+/** A handler of an item made from its provider; released when it stops being current. */
+public class bq implements f<Object> {
+  final I0 owner;
+  final D provider;
+
+  public bq(long key, I0 owner, D provider) {
+    this.owner = owner;
+    this.provider = provider;
+  }
 }

@@ -1,4 +1,5 @@
 package com.intellij.ide.b.d;
 
-public class y extends RuntimeException {
+/** The confirmation asked before a handler is applied to an item; answered through the obfuscator's tables. */
+public class y {
 }

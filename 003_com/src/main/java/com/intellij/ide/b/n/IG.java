@@ -1,4 +1,5 @@
 package com.intellij.ide.b.n;
 
-public class IG {
+/** Sends a session message one way; the work runs through the obfuscator's tables. */
+class IG {
 }

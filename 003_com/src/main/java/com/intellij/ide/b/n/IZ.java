@@ -1,5 +1,19 @@
 package com.intellij.ide.b.n;
 
-public class IZ {
-  public IZ(long a0, Object a1, Object a2) { }
+import com.intellij.openapi.Disposable;
+import javax.swing.JPanel;
+
+/** The content of the product dialog, for its model and dialog; disposed with the dialog. */
+class IZ extends JPanel implements Disposable {
+  final V model;
+  final ID dialog;
+
+  IZ(long key, V model, ID dialog) {
+    this.model = model;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void dispose() {
+  }
 }

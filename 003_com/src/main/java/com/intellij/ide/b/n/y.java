@@ -1,4 +1,5 @@
 package com.intellij.ide.b.n;
 
-public class y extends RuntimeException {
+/** Sends a session message the other way; the work runs through the obfuscator's tables. */
+class y {
 }

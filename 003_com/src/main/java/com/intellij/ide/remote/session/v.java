@@ -1,4 +1,5 @@
 package com.intellij.ide.remote.session;
 
+/** The model of an onboarding page: it sends error and info messages. */
 public class v {
 }

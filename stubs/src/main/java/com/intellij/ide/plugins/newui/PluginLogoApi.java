@@ -1,6 +1,12 @@
-// Stand-in for the host platform: PluginLogoApi.
+// Stand-in for the host platform: plugin logos (none here).
 package com.intellij.ide.plugins.newui;
 
+import com.intellij.ide.plugins.IdeaPluginDescriptor;
+import java.awt.Component;
+import javax.swing.Icon;
+
 public class PluginLogoApi {
-  public static javax.swing.Icon getIcon(Object a0, int a1, int a2, Object a3) { return null; }
+  public static Icon getIcon(IdeaPluginDescriptor descriptor, int width, int height, Component component) {
+    return null;
+  }
 }

@@ -1,6 +1,15 @@
-// Stand-in for the host platform: SplashManagerKt.
+// Stand-in for the host platform: the splash screen (none is shown here).
 package com.intellij.platform.ide.bootstrap;
 
-public class SplashManagerKt {
-  public static void hideSplash() { }
+import java.awt.Window;
+
+public final class SplashManagerKt {
+  private SplashManagerKt() {
+  }
+
+  public static void hideSplash() {
+  }
+
+  public static void hideSplashBeforeShow(Window window) {
+  }
 }

@@ -1,6 +1,12 @@
-// Stand-in for the host platform: StartupUtil.
+// Stand-in for the host platform: startup state; isInitialStart completes when the first start is done.
 package com.intellij.platform.ide.bootstrap;
 
-public class StartupUtil {
-  public static kotlinx.coroutines.CompletableDeferred isInitialStart;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+
+public final class StartupUtil {
+  public static final CompletableDeferred<Boolean> isInitialStart = CompletableDeferredKt.CompletableDeferred(null);
+
+  private StartupUtil() {
+  }
 }

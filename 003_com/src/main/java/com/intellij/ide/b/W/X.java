@@ -1,0 +1,5 @@
+package com.intellij.ide.b.W;
+
+/** The handle the modal dialog gets when its OK action runs. */
+public class X {
+}

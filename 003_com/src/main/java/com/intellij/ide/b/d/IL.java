@@ -1,4 +1,0 @@
-package com.intellij.ide.b.d;
-
-public class IL {
-}
