@@ -1,8 +1,25 @@
-// Stand-in for the host platform: Prefs.
+// Stand-in for the host platform: the user's preferences store (in memory here).
 package com.intellij.ide;
 
-public class Prefs {
-  public static Object get(Object a0, Object a1) { return null; }
-  public static void put(Object a0, Object a1) { }
-  public static void remove(Object a0) { }
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class Prefs {
+  private static final Map<String, String> values = new ConcurrentHashMap<>();
+
+  private Prefs() {
+  }
+
+  public static String get(String key, String defaultValue) {
+    return values.getOrDefault(key, defaultValue);
+  }
+
+  public static void put(String key, String value) {
+    if (value == null) values.remove(key);
+    else values.put(key, value);
+  }
+
+  public static void remove(String key) {
+    values.remove(key);
+  }
 }

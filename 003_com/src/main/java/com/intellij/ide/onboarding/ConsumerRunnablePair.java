@@ -1,5 +1,11 @@
 package com.intellij.ide.onboarding;
 
 public class ConsumerRunnablePair {
-  public ConsumerRunnablePair(Object a0, Object a1) { }
+  final java.util.function.Consumer consumer;
+  final Runnable runnable;
+
+  public ConsumerRunnablePair(java.util.function.Consumer consumer, Runnable runnable) {
+    this.consumer = consumer;
+    this.runnable = runnable;
+  }
 }

@@ -1,5 +1,13 @@
 package com.intellij.ide.onboarding;
 
 public class ModelProxy {
-  public ModelProxy(int a0, Object a1, int a2, short a3, Object a4, Object a5) { }
+  final com.intellij.ide.remote.Component2 component;
+  final com.intellij.ide.onboarding.ClientSession2 clientSession;
+  final com.intellij.ide.remote.ClientContext context;
+
+  public ModelProxy(int proxyHigh, com.intellij.ide.remote.Component2 component, int proxyMid, short proxyLow, com.intellij.ide.onboarding.ClientSession2 clientSession, com.intellij.ide.remote.ClientContext context) {
+    this.component = component;
+    this.clientSession = clientSession;
+    this.context = context;
+  }
 }

@@ -1,5 +1,11 @@
 package com.intellij.ide.onboarding;
 
 public class XmlActionDescriptor {
-  public XmlActionDescriptor(Object a0, Object a1) { }
+  final String itemName;
+  final String value;
+
+  public XmlActionDescriptor(String itemName, String value) {
+    this.itemName = itemName;
+    this.value = value;
+  }
 }

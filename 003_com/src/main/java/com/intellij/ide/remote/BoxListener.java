@@ -1,5 +1,11 @@
 package com.intellij.ide.remote;
 
 public class BoxListener {
-  public BoxListener(Object a0, Object a1) { }
+  final com.intellij.ide.remote.ConsentPanel owner;
+  final javax.swing.Box controls;
+
+  public BoxListener(com.intellij.ide.remote.ConsentPanel owner, javax.swing.Box controls) {
+    this.owner = owner;
+    this.controls = controls;
+  }
 }

@@ -1,5 +1,11 @@
 package com.intellij.ide.remote;
 
 public class FieldWatcher {
-  public FieldWatcher(Object a0, Object a1) { }
+  final com.intellij.ide.remote.ConsentPanel owner;
+  final com.intellij.ui.components.JBTextField nameField;
+
+  public FieldWatcher(com.intellij.ide.remote.ConsentPanel owner, com.intellij.ui.components.JBTextField nameField) {
+    this.owner = owner;
+    this.nameField = nameField;
+  }
 }

@@ -1,5 +1,11 @@
 package com.intellij.ide.remote;
 
-public class FlowGuard {
-  public static Object current() { return null; }
+/** Obfuscator guard of the consent panel; none is set. */
+public final class FlowGuard {
+  private FlowGuard() {
+  }
+
+  public static String current() {
+    return null;
+  }
 }

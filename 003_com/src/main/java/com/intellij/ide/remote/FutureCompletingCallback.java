@@ -1,5 +1,9 @@
 package com.intellij.ide.remote;
 
 public class FutureCompletingCallback {
-  public FutureCompletingCallback(int a0, Object a1, int a2, short a3) { }
+  final java.util.concurrent.CompletableFuture future;
+
+  public FutureCompletingCallback(int callbackHigh, java.util.concurrent.CompletableFuture future, int callbackMiddle, short callbackLow) {
+    this.future = future;
+  }
 }

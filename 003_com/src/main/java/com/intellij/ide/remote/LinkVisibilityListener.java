@@ -1,5 +1,11 @@
 package com.intellij.ide.remote;
 
 public class LinkVisibilityListener {
-  public LinkVisibilityListener(Object a0, Object a1) { }
+  final com.intellij.ide.remote.ConsentPanel owner;
+  final com.intellij.ui.components.ActionLink link;
+
+  public LinkVisibilityListener(com.intellij.ide.remote.ConsentPanel owner, com.intellij.ui.components.ActionLink link) {
+    this.owner = owner;
+    this.link = link;
+  }
 }

@@ -1,5 +1,15 @@
 package com.intellij.ide.remote;
 
 public class ModelListener {
-  public ModelListener(Object a0, Object a1, Object a2, Object a3) { }
+  final com.intellij.ide.remote.ConsentPanel owner;
+  final javax.swing.JEditorPane editor;
+  final com.intellij.ui.components.JBTextField nameField;
+  final javax.swing.JButton loginButton;
+
+  public ModelListener(com.intellij.ide.remote.ConsentPanel owner, javax.swing.JEditorPane editor, com.intellij.ui.components.JBTextField nameField, javax.swing.JButton loginButton) {
+    this.owner = owner;
+    this.editor = editor;
+    this.nameField = nameField;
+    this.loginButton = loginButton;
+  }
 }

@@ -1,5 +1,9 @@
 package com.intellij.ide.remote;
 
 public class OwnerHandler {
-  public OwnerHandler(Object a0) { }
+  final com.intellij.ide.remote.ConsentPanel owner;
+
+  public OwnerHandler(com.intellij.ide.remote.ConsentPanel owner) {
+    this.owner = owner;
+  }
 }

@@ -1,5 +1,13 @@
 package com.intellij.ide.remote;
 
 public class PanelSwitcher {
-  public PanelSwitcher(Object a0, Object a1, Object a2) { }
+  final com.intellij.ide.remote.ConsentPanel owner;
+  final java.awt.CardLayout layout;
+  final javax.swing.JPanel cards;
+
+  public PanelSwitcher(com.intellij.ide.remote.ConsentPanel owner, java.awt.CardLayout layout, javax.swing.JPanel cards) {
+    this.owner = owner;
+    this.layout = layout;
+    this.cards = cards;
+  }
 }

@@ -1,5 +1,11 @@
 package com.intellij.ide.remote;
 
 public class SessionWrapper {
-  public SessionWrapper(Object a0, Object a1) { }
+  final com.intellij.ide.remote.SessionProxy owner;
+  final com.intellij.ide.remote2.RemoteRef remoteRef;
+
+  public SessionWrapper(com.intellij.ide.remote.SessionProxy owner, com.intellij.ide.remote2.RemoteRef remoteRef) {
+    this.owner = owner;
+    this.remoteRef = remoteRef;
+  }
 }

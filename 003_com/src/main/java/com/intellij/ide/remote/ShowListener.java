@@ -1,5 +1,9 @@
 package com.intellij.ide.remote;
 
 public class ShowListener {
-  public ShowListener(Object a0) { }
+  final com.intellij.ide.remote.ConsentPanel owner;
+
+  public ShowListener(com.intellij.ide.remote.ConsentPanel owner) {
+    this.owner = owner;
+  }
 }

@@ -1,5 +1,9 @@
 package com.intellij.ide.remote;
 
 public class StateListener {
-  public StateListener(Object a0) { }
+  final com.intellij.ide.remote.ConsentPanel owner;
+
+  public StateListener(com.intellij.ide.remote.ConsentPanel owner) {
+    this.owner = owner;
+  }
 }

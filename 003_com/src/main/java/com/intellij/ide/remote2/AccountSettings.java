@@ -1,5 +1,10 @@
 package com.intellij.ide.remote2;
 
+/** The account connection settings of the remote application service, over its transport. */
 public class AccountSettings {
-  public AccountSettings(Object a0, int a1, int a2, short a3) { }
+  final RemoteTransport transport;
+
+  public AccountSettings(RemoteTransport transport, int connectorHigh, int connectorMid, short connectorLow) {
+    this.transport = transport;
+  }
 }

@@ -1,6 +1,19 @@
 package com.intellij.ide.remote2;
 
+import java.util.Date;
+
+/** The key a licence lookup is made with: an id, or a service with the date of its token. */
 public class IdKey {
-  public IdKey(Object a0, int a1, int a2, short a3) { }
-  public IdKey(long a0, Object a1, Object a2) { }
+  final String id;
+  final Date tokenDate;
+
+  public IdKey(String id, int lookupHigh, int lookupMiddle, short lookupLow) {
+    this.id = id;
+    this.tokenDate = null;
+  }
+
+  public IdKey(long key, String service, Date tokenDate) {
+    this.id = service;
+    this.tokenDate = tokenDate;
+  }
 }

@@ -1,5 +1,21 @@
 package com.intellij.ide.remote2;
 
 public class LeafNode {
-  public LeafNode(Object a0, long a1, Object a2, long a3, Object a4, int a5, Object a6, Object a7, Object a8) { }
+  final String appName;
+  final String appEdition;
+  final String fullVersion;
+  final int buildNumber;
+  final String majorVersion;
+  final String minorVersion;
+  final String patchVersion;
+
+  public LeafNode(String appName, long appId, String appEdition, long resolveNonces, String fullVersion, int buildNumber, String majorVersion, String minorVersion, String patchVersion) {
+    this.appName = appName;
+    this.appEdition = appEdition;
+    this.fullVersion = fullVersion;
+    this.buildNumber = buildNumber;
+    this.majorVersion = majorVersion;
+    this.minorVersion = minorVersion;
+    this.patchVersion = patchVersion;
+  }
 }

@@ -1,5 +1,10 @@
 package com.intellij.ide.remote2;
 
+/** Checks an extracted, converted licence value; the check runs through the obfuscator's tables. */
 public class LicenseChecker {
-  public LicenseChecker(long a0, Object a1) { }
+  final Object converted;
+
+  public LicenseChecker(long key5, Object converted) {
+    this.converted = converted;
+  }
 }

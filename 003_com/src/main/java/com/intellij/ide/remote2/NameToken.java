@@ -1,5 +1,9 @@
 package com.intellij.ide.remote2;
 
 public class NameToken {
-  public NameToken(Object a0) { }
+  final String name;
+
+  public NameToken(String name) {
+    this.name = name;
+  }
 }

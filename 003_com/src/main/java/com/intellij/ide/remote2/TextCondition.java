@@ -1,5 +1,9 @@
 package com.intellij.ide.remote2;
 
 public class TextCondition {
-  public TextCondition(Object a0) { }
+  final String expected;
+
+  public TextCondition(String expected) {
+    this.expected = expected;
+  }
 }

@@ -1,5 +1,9 @@
 package com.intellij.ide.services;
 
 public class PluginStatus {
-  public PluginStatus(long a0, Object a1) { }
+  final com.intellij.ide.services.ClientContext context;
+
+  public PluginStatus(long key3, com.intellij.ide.services.ClientContext context) {
+    this.context = context;
+  }
 }

@@ -1,5 +1,9 @@
 package com.jetbrains.ls.responses;
 
 public class EncodedAsset {
-  public EncodedAsset(Object a0) { }
+  final String asset;
+
+  public EncodedAsset(String asset) {
+    this.asset = asset;
+  }
 }

@@ -1,6 +1,19 @@
-// Stand-in for the host platform: JDOMUtil.
+// Stand-in for the host platform: reads XML text into a JDOM element.
 package com.intellij.openapi.util;
 
-public class JDOMUtil {
-  public static org.jdom.Element load(Object a0) { return null; }
+import java.io.IOException;
+import java.io.StringReader;
+import org.jdom.Element;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
+
+public final class JDOMUtil {
+  private JDOMUtil() {
+  }
+
+  public static Element load(CharSequence xml) throws IOException, JDOMException {
+    SAXBuilder builder = new SAXBuilder();
+    builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+    return builder.build(new StringReader(xml.toString())).getRootElement();
+  }
 }

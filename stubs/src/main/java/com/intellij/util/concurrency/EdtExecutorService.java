@@ -1,6 +1,18 @@
-// Stand-in for the host platform: EdtExecutorService.
+// Stand-in for the host platform: an executor that runs on the event thread.
 package com.intellij.util.concurrency;
 
-public class EdtExecutorService {
-  public static Object getInstance() { return null; }
+import java.util.concurrent.Executor;
+import javax.swing.SwingUtilities;
+
+public final class EdtExecutorService implements Executor {
+  private static final EdtExecutorService INSTANCE = new EdtExecutorService();
+
+  public static EdtExecutorService getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void execute(Runnable command) {
+    SwingUtilities.invokeLater(command);
+  }
 }

@@ -1,5 +1,9 @@
 package com.intellij.ide.activation.impl;
 
 public class RemoteConfig {
-  public RemoteConfig(Object a0, int a1, int a2, short a3) { }
+  final String location;
+
+  public RemoteConfig(String location, int configHigh, int configMid, short configLow) {
+    this.location = location;
+  }
 }

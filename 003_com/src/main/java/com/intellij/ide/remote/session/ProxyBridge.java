@@ -1,5 +1,6 @@
 package com.intellij.ide.remote.session;
 
+import com.intellij.ide.remote.onboarding.session.RemoteModelProxy;
 import com.intellij.ide.remote.BaseRemoteService;
 import com.intellij.ide.remote.ClientContext;
 import com.intellij.ide.remote.PluginStatus;

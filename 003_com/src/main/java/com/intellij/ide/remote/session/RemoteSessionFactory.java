@@ -1,5 +1,9 @@
 package com.intellij.ide.remote.session;
 
 public class RemoteSessionFactory {
-  public RemoteSessionFactory(Object a0) { }
+  final java.util.concurrent.Executor value0;
+
+  public RemoteSessionFactory(java.util.concurrent.Executor value0) {
+    this.value0 = value0;
+  }
 }

@@ -1,5 +1,18 @@
 package com.intellij.ide.remote.session;
 
+import com.intellij.ide.onboarding.ClientSession2;
+import com.intellij.ide.remote.ClientContext;
+import com.intellij.ide.remote.Component2;
+
+/** What a subscription-tips controller keeps for a session: its component, session and remote peer. */
 public class SessionStore {
-  public SessionStore(int a0, Object a1, int a2, short a3, Object a4, Object a5) { }
+  final Component2 component;
+  final ClientSession2 session;
+  final ClientContext peer;
+
+  public SessionStore(int keyHigh, Component2 component, int keyMid, short keyLow, ClientSession2 session, ClientContext peer) {
+    this.component = component;
+    this.session = session;
+    this.peer = peer;
+  }
 }

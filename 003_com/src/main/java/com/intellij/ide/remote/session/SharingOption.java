@@ -1,5 +1,11 @@
 package com.intellij.ide.remote.session;
 
 public class SharingOption {
-  public SharingOption(Object a0, Object a1) { }
+  final String subscriptionKey;
+  final String subscriptionText;
+
+  public SharingOption(String subscriptionKey, String subscriptionText) {
+    this.subscriptionKey = subscriptionKey;
+    this.subscriptionText = subscriptionText;
+  }
 }

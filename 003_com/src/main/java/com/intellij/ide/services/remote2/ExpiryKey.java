@@ -1,5 +1,9 @@
 package com.intellij.ide.services.remote2;
 
 public class ExpiryKey {
-  public ExpiryKey(Object a0, int a1, int a2, short a3) { }
+  final String service2;
+
+  public ExpiryKey(String service2, int expiryHigh, int expiryMid, short expiryLow) {
+    this.service2 = service2;
+  }
 }

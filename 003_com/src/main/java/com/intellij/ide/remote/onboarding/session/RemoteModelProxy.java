@@ -1,7 +1,15 @@
 package com.intellij.ide.remote.onboarding.session;
 
+import com.intellij.ide.onboarding.ChannelProvider;
+
+/** Base of the remote models: the channel they belong to, and the requests they answer (through the obfuscator's tables). */
 public class RemoteModelProxy {
-  public RemoteModelProxy(long a0, Object a1) { }
+  protected final ChannelProvider channel;
+
+  public RemoteModelProxy(long key, ChannelProvider channel) {
+    this.channel = channel;
+  }
+
   public void dispatchRequest(long cookie) { }
   public void runStatic(long cookie) { }
   public void runTask(long cookie) { }

@@ -1,6 +1,12 @@
-// Stand-in for the host platform: EventId.
+// Stand-in for the host platform: a usage-statistics event without values; logged events are counted.
 package com.intellij.internal.statistic.eventLog.events;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class EventId {
-  public Object log() { return null; }
+  public final AtomicInteger logged = new AtomicInteger();
+
+  public void log() {
+    logged.incrementAndGet();
+  }
 }
