@@ -1,19 +1,15 @@
 package com.intellij.ide.b;
 
-/** A value of the obfuscated model; the static methods keep the obfuscator's guard state. */
+/** Holds the state object set by its first user; null until then. */
 public interface V {
-  static int[] I() {
-    return Guard.state;
-  }
+  public static void I(Object a0) { State.value = a0; }
 
-  static void I(int[] state) {
-    Guard.state = state;
-  }
+  public static Object I() { return State.value; }
 
-  final class Guard {
-    static volatile int[] state;
+  final class State {
+    static volatile Object value;
 
-    private Guard() {
+    private State() {
     }
   }
 }

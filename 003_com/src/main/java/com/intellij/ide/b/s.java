@@ -1,5 +1,5 @@
 package com.intellij.ide.b;
 
-/** An item (a product) of the item registry. */
+/** A product descriptor of the licensing layer. */
 public class s {
 }

@@ -6,7 +6,30 @@ import javax.swing.Icon
 
 enum class ActionUpdateThread { BGT, EDT }
 
-class Presentation(var text: String? = null) {
+class Presentation(text: String? = null) {
+  private val changes = java.beans.PropertyChangeSupport(this)
+  private val clientProperties = java.util.concurrent.ConcurrentHashMap<com.intellij.openapi.util.Key<*>, Any>()
+
+  var text: String? = text
+    set(value) {
+      val old = field
+      field = value
+      changes.firePropertyChange(PROP_TEXT, old, value)
+    }
+
+  fun addPropertyChangeListener(listener: java.beans.PropertyChangeListener) = changes.addPropertyChangeListener(listener)
+
+  fun getClientProperty(key: com.intellij.openapi.util.Key<*>): Any? = clientProperties[key]
+
+  fun putClientProperty(key: com.intellij.openapi.util.Key<*>, value: Any?) {
+    val old = if (value == null) clientProperties.remove(key) else clientProperties.put(key, value)
+    changes.firePropertyChange(key.toString(), old, value)
+  }
+
+  companion object {
+    const val PROP_TEXT: String = "text"
+  }
+
   var description: String? = null
   var icon: Icon? = null
   var isEnabled: Boolean = true
@@ -36,6 +59,14 @@ abstract class AnAction(text: String? = null, description: String? = null, icon:
     get() = templatePresentation.text
 
   open fun update(e: AnActionEvent) {}
+
+  /** The shortcuts that run this action while [component] has the focus. */
+  var shortcutSet: ShortcutSet? = null
+    private set
+
+  fun registerCustomShortcutSet(shortcutSet: ShortcutSet, component: javax.swing.JComponent?) {
+    this.shortcutSet = shortcutSet
+  }
 
   abstract fun actionPerformed(e: AnActionEvent)
 
@@ -100,6 +131,9 @@ class DataKey<T> private constructor(val name: String) {
 
 object CommonDataKeys {
   @JvmField val PROJECT: DataKey<Project> = DataKey.create("project")
+  @JvmField val NAVIGATABLE_ARRAY: DataKey<Array<com.intellij.pom.Navigatable>> = DataKey.create("NavigatableArray")
+  @JvmField val VIRTUAL_FILE: DataKey<com.intellij.openapi.vfs.VirtualFile> = DataKey.create("virtualFile")
+  @JvmField val VIRTUAL_FILE_ARRAY: DataKey<Array<com.intellij.openapi.vfs.VirtualFile>> = DataKey.create("virtualFileArray")
 }
 
 class AnActionEvent(
@@ -109,6 +143,8 @@ class AnActionEvent(
 ) {
   fun <T> getData(key: DataKey<T>): T? = dataContext.getData(key)
 
+  var inputEvent: java.awt.event.InputEvent? = null
+
   val project: Project?
     get() = getData(CommonDataKeys.PROJECT)
 
@@ -116,6 +152,11 @@ class AnActionEvent(
     @JvmStatic
     fun createFromDataContext(place: String, presentation: Presentation?, dataContext: DataContext): AnActionEvent =
       AnActionEvent(dataContext, presentation ?: Presentation(), place)
+
+    @JvmStatic
+    fun createEvent(dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind,
+                    event: java.awt.event.InputEvent?): AnActionEvent =
+      AnActionEvent(dataContext, presentation ?: Presentation(), place).also { it.inputEvent = event }
 
     @JvmStatic
     fun createFromAnAction(action: AnAction, place: String, dataContext: DataContext): AnActionEvent =

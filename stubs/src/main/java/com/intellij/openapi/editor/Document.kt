@@ -7,6 +7,7 @@ interface Document {
   val textLength: Int get() = text.length
   val lineCount: Int get() = text.count { it == '\n' } + 1
   val isWritable: Boolean get() = true
+  val modificationStamp: Long get() = 0L
 
   fun setReadOnly(readOnly: Boolean) {}
 

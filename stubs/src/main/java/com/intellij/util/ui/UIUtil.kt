@@ -21,6 +21,11 @@ object UIUtil {
   fun getListForeground(isSelected: Boolean, hasFocus: Boolean): java.awt.Color = java.awt.Color.BLACK
 
   @JvmStatic
+  fun invokeAndWaitIfNeeded(runnable: Runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run() else javax.swing.SwingUtilities.invokeAndWait(runnable)
+  }
+
+  @JvmStatic
   fun <T> getParentOfType(type: Class<out T>, component: Component?): T? =
     generateSequence(component) { it.parent }.firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
 
