@@ -1,5 +1,6 @@
 package com.intellij.ide.onboarding;
 
+/** Project type of the obfuscated code, written from its callers (RemoteDialogs): only what they use; the rest of its work runs through the obfuscator's tables. */
 public class DialogSection {
   public static String flowMarker() { return null; }
 }

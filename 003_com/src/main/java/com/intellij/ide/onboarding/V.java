@@ -1,5 +1,6 @@
 package com.intellij.ide.onboarding;
 
+/** Project type of the obfuscated code, written from its callers (bN): only what they use; the rest of its work runs through the obfuscator's tables. */
 public interface V {
   com.intellij.ide.b.s b(int keyHigh, int keyMid, short keyLow);
   com.intellij.ide.onboarding.II I_3(long key);

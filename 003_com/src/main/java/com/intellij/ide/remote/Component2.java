@@ -1,5 +1,6 @@
 package com.intellij.ide.remote;
 
+/** Project type of the obfuscated code, written from its callers (ReflectiveBridge, RemoteModelImpl, SessionProxy, SessionProxy2 and others): only what they use; the rest of its work runs through the obfuscator's tables. */
 public interface Component2 extends com.intellij.ide.remote.service.SessionService {
   java.util.concurrent.CompletableFuture invokeAsync(long key);
   void initSession(int i1, int i2, short s, com.jetbrains.crypto.loader.DescriptorEntry entry);

@@ -1,5 +1,6 @@
 package com.intellij.ide.remote;
 
+/** Project type of the obfuscated code, written from its callers (ConsentPanel): only what they use; the rest of its work runs through the obfuscator's tables. */
 public class ModelListener {
   final com.intellij.ide.remote.ConsentPanel owner;
   final javax.swing.JEditorPane editor;

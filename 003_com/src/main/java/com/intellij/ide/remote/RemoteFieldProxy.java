@@ -1,5 +1,6 @@
 package com.intellij.ide.remote;
 
+/** Project type of the obfuscated code, written from its callers (ConsentPanel, SessionProxy): only what they use; the rest of its work runs through the obfuscator's tables. */
 public class RemoteFieldProxy {
   final com.intellij.ide.remote.SessionProxy owner;
   final com.intellij.ide.remote2.RemoteSet remoteSet;

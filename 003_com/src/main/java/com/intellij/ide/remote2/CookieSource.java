@@ -1,4 +1,5 @@
 package com.intellij.ide.remote2;
 
+/** Project type of the obfuscated code, written from its callers (OuterHost, ReflectiveIdeProxy): only what they use; the rest of its work runs through the obfuscator's tables. */
 public class CookieSource {
 }

@@ -1,5 +1,6 @@
 package com.intellij.ide.activation.impl;
 
+/** Project type of the obfuscated code, written from its callers (RemoteAppService): only what they use; the rest of its work runs through the obfuscator's tables. */
 public class RemoteConfig {
   final String location;
 

@@ -1,5 +1,6 @@
 package com.intellij.ide.remote.feature;
 
+/** Project type of the obfuscated code, written from its callers (ErrorReportSupport): only what they use; the rest of its work runs through the obfuscator's tables. */
 public class FeatureRequest {
   final com.intellij.ide.remote.session.SessionConfig sessionConfig;
   final com.intellij.ide.remote.feature.ConsentConfig consentConfig;

@@ -1,5 +1,6 @@
 package com.intellij.ide.remote.session;
 
+/** Project type of the obfuscated code, written from its callers (AbstractRemoteProxy, ItemListPanel, Lease): only what they use; the rest of its work runs through the obfuscator's tables. */
 public interface ItemGroup {
   com.intellij.ide.onboarding.ChannelProvider invokeIo(long seed);
   void invokeVoid(com.intellij.ide.remote.session.BridgeSupport support, Object value, long seed);

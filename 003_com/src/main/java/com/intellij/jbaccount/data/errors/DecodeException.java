@@ -1,4 +1,5 @@
 package com.intellij.jbaccount.data.errors;
 
+/** Project type of the obfuscated code, written from its callers (LicenseActivator): only what they use; the rest of its work runs through the obfuscator's tables. */
 public class DecodeException extends RuntimeException {
 }
