@@ -3,10 +3,12 @@ package com.intellij.ui.components
 
 import javax.swing.JTextField
 
-class StatusText {
-  var text: String = ""
-}
+class StatusText : com.intellij.util.ui.StatusText()
 
 open class JBTextField(text: String? = null) : JTextField(text) {
+  constructor(columns: Int) : this(null as String?) {
+    this.columns = columns
+  }
+
   val emptyText: StatusText = StatusText()
 }
