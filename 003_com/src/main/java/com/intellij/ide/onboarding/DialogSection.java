@@ -1,6 +1,11 @@
 package com.intellij.ide.onboarding;
 
-/** Project type of the obfuscated code, written from its callers (RemoteDialogs): only what they use; the rest of its work runs through the obfuscator's tables. */
-public class DialogSection {
-  public static String flowMarker() { return null; }
+/** Obfuscator guard read by RemoteDialogs; none is set. */
+public final class DialogSection {
+  private DialogSection() {
+  }
+
+  public static String flowMarker() {
+    return null;
+  }
 }

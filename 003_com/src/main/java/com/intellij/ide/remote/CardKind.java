@@ -1,7 +1,15 @@
 package com.intellij.ide.remote;
 
-/** Project type of the obfuscated code, written from its callers (SessionProxy): only what they use; the rest of its work runs through the obfuscator's tables. */
-public class CardKind {
-  public static int flags() { return 0; }
-  public static int guard() { return 0; }
+/** Obfuscator guard flags read by SessionProxy; none is set. */
+public final class CardKind {
+  private CardKind() {
+  }
+
+  public static int flags() {
+    return 0;
+  }
+
+  public static int guard() {
+    return 0;
+  }
 }

@@ -1,6 +1,11 @@
 package com.intellij.ide.remote2;
 
-/** Project type of the obfuscated code, written from its callers (LicenseActivator): only what they use; the rest of its work runs through the obfuscator's tables. */
-public class ProcessorHolder {
-  public static String[] stringTable() { return null; }
+/** Obfuscator guard read by LicenseActivator; none is set. */
+public final class ProcessorHolder {
+  private ProcessorHolder() {
+  }
+
+  public static String[] stringTable() {
+    return null;
+  }
 }

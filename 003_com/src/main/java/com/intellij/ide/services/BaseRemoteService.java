@@ -1,15 +1,34 @@
 package com.intellij.ide.services;
 
-/** Project type of the obfuscated code, written from its callers (EventLogProxy, RemoteAppService, RemoteDialogs): only what they use; the rest of its work runs through the obfuscator's tables. */
-public class BaseRemoteService {
-  public static int[] getState() { return null; }
-  public Iterable getPendingItems(long key) { return null; }
-  public boolean isIdle(long key) { return false; }
-  public void onStatusChanged(String str, String str2, long key, boolean stop) { }
-  public void setListener(long key, com.intellij.ide.services.Description logger) { }
-  public com.intellij.ide.services.HostState createDelegate(long key) { return null; }
-  public com.intellij.ide.services.PluginStatus findService(int i, int j, short s) { return null; }
-  public String getDisplayName(int i, int j, short s) { return null; }
-  public com.intellij.ide.services.BuildInfoProvider findController(long key) { return null; }
-  public kotlinx.coroutines.Deferred collectAsync(long j) { return null; }
+import kotlinx.coroutines.Deferred;
+
+/**
+ * Project type of the obfuscated code, written from its callers (EventLogProxy, RemoteAppService, RemoteDialogs): the remote
+ * application service the descriptor registers (its implementation is RemoteAppService). getState() gives the obfuscator's
+ * guard state, which nothing sets.
+ */
+public abstract class BaseRemoteService {
+  private static volatile int[] state;
+
+  public static int[] getState() {
+    return state;
+  }
+
+  public abstract Iterable getPendingItems(long key);
+
+  public abstract boolean isIdle(long key);
+
+  public abstract void onStatusChanged(String str, String str2, long key, boolean stop);
+
+  public abstract void setListener(long key, Description logger);
+
+  public abstract HostState createDelegate(long key);
+
+  public abstract PluginStatus findService(int i, int j, short s);
+
+  public abstract String getDisplayName(int i, int j, short s);
+
+  public abstract BuildInfoProvider findController(long key);
+
+  public abstract Deferred collectAsync(long j);
 }

@@ -1,6 +1,11 @@
 package com.intellij.ide.remote.onboarding.session;
 
-/** Project type of the obfuscated code, written from its callers (RemoteModelImpl): only what they use; the rest of its work runs through the obfuscator's tables. */
-public class BCall {
-  public static String token() { return null; }
+/** Obfuscator guard read by RemoteModelImpl; none is set. */
+public final class BCall {
+  private BCall() {
+  }
+
+  public static String token() {
+    return null;
+  }
 }
