@@ -20,9 +20,4 @@ public class BaseController {
     this.channel = channel;
   }
 
-  public java.util.concurrent.CompletionStage<Void> refreshTips() { return null; }
-  public void setFlag(String flag, boolean enabled, int keyHigh, int keyMiddle, short keyLow) { }
-  public boolean isTipDismissed(String tipKey, long key) { return false; }
-  public boolean isFeatureEnabled(int keyHigh, int keyMiddle, short keyLow) { return false; }
-  public void flushPendingEvents() { }
 }

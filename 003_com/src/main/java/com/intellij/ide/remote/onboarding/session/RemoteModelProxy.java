@@ -10,9 +10,4 @@ public class RemoteModelProxy {
     this.channel = channel;
   }
 
-  public void dispatchRequest(long cookie) { }
-  public void runStatic(long cookie) { }
-  public void runTask(long cookie) { }
-  public void openUrl(int keyHigh, int keyMiddle, short keyLow) { }
-  public void openBrowser(long cookie) { }
 }
