@@ -7,7 +7,7 @@ import com.intellij.ide.onboarding.ConsentProvider;
 import com.intellij.ide.remote2.ConsentRequest;
 import com.intellij.ide.remote2.RemoteListener;
 import com.intellij.ide.remote2.RemoteRef;
-import com.intellij.ide.remote.model.SessionContext;
+import com.intellij.ide.remote.session.SessionContext;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.util.NlsSafe;

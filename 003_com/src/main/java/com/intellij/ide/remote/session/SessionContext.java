@@ -2,6 +2,7 @@ package com.intellij.ide.remote.session;
 
 import com.intellij.ide.Prefs;
 import com.intellij.ide.remote.BaseRemoteService;
+import com.intellij.ide.remote2.RemoteConfig;
 import com.intellij.ide.remote2.RemoteListener;
 import com.intellij.ide.remote2.RemoteSet;
 import com.intellij.ide.onboarding.ConsentProvider;
