@@ -2,9 +2,12 @@ package com.intellij.ide.remote.session;
 
 import com.intellij.ide.Prefs;
 import com.intellij.ide.remote.BaseRemoteService;
+import com.intellij.ide.remote2.ConsentRequest;
 import com.intellij.ide.remote2.RemoteConfig;
 import com.intellij.ide.remote2.RemoteListener;
+import com.intellij.ide.remote2.RemoteRef;
 import com.intellij.ide.remote2.RemoteSet;
+import com.intellij.ide.remote2.RemoteTransport;
 import com.intellij.ide.onboarding.ConsentProvider;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.util.BuildNumber;

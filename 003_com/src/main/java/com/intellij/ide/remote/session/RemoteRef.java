@@ -1,5 +1,0 @@
-package com.intellij.ide.remote.session;
-
-/** Project type of the obfuscated code, written from its callers (SessionContext): only what they use; the rest of its work runs through the obfuscator's tables. */
-public class RemoteRef {
-}
