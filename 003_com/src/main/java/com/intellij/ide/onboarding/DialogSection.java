@@ -1,5 +1,11 @@
 package com.intellij.ide.onboarding;
 
-public class DialogSection {
-  public static String flowMarker() { return null; }
+/** Obfuscator guard read by RemoteDialogs; none is set. */
+public final class DialogSection {
+  private DialogSection() {
+  }
+
+  public static String flowMarker() {
+    return null;
+  }
 }

@@ -1,5 +1,12 @@
 package com.intellij.ide.onboarding;
 
+/** Project type of the obfuscated code, written from its callers (NotificationBridge): only what they use; the rest of its work runs through the obfuscator's tables. */
 public class XmlActionDescriptor {
-  public XmlActionDescriptor(Object a0, Object a1) { }
+  final String itemName;
+  final String value;
+
+  public XmlActionDescriptor(String itemName, String value) {
+    this.itemName = itemName;
+    this.value = value;
+  }
 }

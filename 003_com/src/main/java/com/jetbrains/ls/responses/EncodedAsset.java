@@ -1,5 +1,10 @@
 package com.jetbrains.ls.responses;
 
+/** Project type of the obfuscated code, written from its callers (PersistentFileEntry): only what they use; the rest of its work runs through the obfuscator's tables. */
 public class EncodedAsset {
-  public EncodedAsset(Object a0) { }
+  final String asset;
+
+  public EncodedAsset(String asset) {
+    this.asset = asset;
+  }
 }

@@ -1,5 +1,11 @@
 package com.intellij.ide.remote.onboarding.session;
 
-public class BCall {
-  public static String token() { return null; }
+/** Obfuscator guard read by RemoteModelImpl; none is set. */
+public final class BCall {
+  private BCall() {
+  }
+
+  public static String token() {
+    return null;
+  }
 }
