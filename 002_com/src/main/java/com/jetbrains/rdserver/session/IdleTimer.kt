@@ -1,7 +1,7 @@
 package com.jetbrains.rdserver.session
 
 import com.jetbrains.rd.util.lifetime.Lifetime
-import java.time.LocalTime
+import java.time.Instant
 import java.time.temporal.ChronoUnit
 
 /**
@@ -10,7 +10,7 @@ import java.time.temporal.ChronoUnit
 class IdleTimer(
     lifetime: Lifetime
 ) {
-    private var lastActivity: LocalTime? = null
+    private var lastActivity: Instant? = null
     
     init {
         lifetime.onTermination {
@@ -22,13 +22,13 @@ class IdleTimer(
     fun isIdle(): Boolean {
         val lastActivityTime = lastActivity ?: return true
         
-        val currentTime = LocalTime.now()
+        val currentTime = Instant.now()
         val minutesSinceActivity = ChronoUnit.MINUTES.between(lastActivityTime, currentTime)
         
         return minutesSinceActivity < 5.0
     }
     
     private fun recordActivity() {
-        lastActivity = LocalTime.now()
+        lastActivity = Instant.now()
     }
 }

@@ -18,6 +18,9 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.lifetime.isAlive
 import com.jetbrains.rd.util.threading.coroutines.launch
 import com.jetbrains.rdserver.connection.auth.ServerSessionAcceptor
+import com.jetbrains.rdserver.ports.FixedPort
+import com.jetbrains.rdserver.ports.PortRange
+import com.jetbrains.rdserver.ports.PortSettings
 import kotlinx.coroutines.Dispatchers
 import java.net.BindException
 import java.net.InetAddress
@@ -129,7 +132,7 @@ internal class SessionServer {
     }
   }
 
-  fun start(lifetime: Lifetime, connectionManager: ConnectionManager, address: InetAddress? = null, port: PortSpec = PortRange.Default, autoAcceptConnection: Boolean = false, acceptAnySession: Boolean = false, sessionTokenProvider: SessionTokenProvider = SessionTokenProvider { null }): Pair<InetAddress, Int> {
+  fun start(lifetime: Lifetime, connectionManager: ConnectionManager, address: InetAddress? = null, port: PortSettings = PortRange.Default, autoAcceptConnection: Boolean = false, acceptAnySession: Boolean = false, sessionTokenProvider: SessionTokenProvider = SessionTokenProvider { null }): Pair<InetAddress, Int> {
     val resolvedAddress = address ?: InetAddress.getLoopbackAddress()
     return startListening(lifetime, port, connectionManager, autoAcceptConnection, acceptAnySession, resolvedAddress, sessionTokenProvider)
   }
@@ -172,7 +175,7 @@ internal class SessionServer {
   // returns port assigned to the server as the second value of the pair
   private fun startListening(
     lifetime: Lifetime,
-    port: PortSpec,
+    port: PortSettings,
     connectionManager: ConnectionManager,
     autoAcceptConnection: Boolean,
     acceptAnySession: Boolean,
@@ -185,12 +188,12 @@ internal class SessionServer {
                    is FixedPort -> {
                      val fixedPort = port.value
                      logger.info(decryptString(-1814000639, -1813988661, key) + fixedPort)
-                     findFreeServerSocket(address, fixedPort)
+                     bindServerSocket(address, fixedPort)
                    }
                    is PortRange -> {
                      val rangePort = port.value
                      logger.info(decryptString(-1814000638, 1813984226, key) + rangePort)
-                     bindServerSocket(address, port.value)
+                     findFreeServerSocket(address, rangePort)
                    }
                  }
 

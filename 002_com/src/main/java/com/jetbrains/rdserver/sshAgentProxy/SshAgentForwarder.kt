@@ -160,7 +160,7 @@ class SshAgentForwarder(
         }
     }
 
-    @TestOnly
+    @get:TestOnly
     val sshAgentIpc: SshAgentIpc
         get() = agentIpc
 
@@ -268,7 +268,7 @@ class SshAgentForwarder(
                     logger.trace(decodeString(638229536, 638234389, stringKey))
                 }
 
-                val extension = incomingMessageStream.readUTF()
+                val extension = String(incomingMessageStream.readNBytes(incomingMessageStream.readInt()))
                 if (logger.isTraceEnabled) {
                     logger.trace(decodeString(638229537, -638232277, stringKey) + extension)
                 }

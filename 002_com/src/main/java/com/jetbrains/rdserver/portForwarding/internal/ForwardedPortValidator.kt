@@ -90,7 +90,7 @@ object ForwardedPortValidator {
       return it
     }
 
-    val isLocalPortForwardedAlready = ForwardedPortsFilter.filterBackendForwardedPorts(ports, localPortNumber).isNotEmpty()
+    val isLocalPortForwardedAlready = with(ForwardedPortsFilter) { ports.filterBackendForwardedPorts(localPortNumber) }.isNotEmpty()
     if (isLocalPortForwardedAlready) {
       return PortForwardingResult.PortAlreadyForwarded(localPortNumber)
     }
@@ -112,7 +112,7 @@ object ForwardedPortValidator {
       return it
     }
 
-    val isLocalPortForwardedAlready = ForwardedPortsFilter.filterFrontendForwardedPorts(ports, localPortNumber).isNotEmpty()
+    val isLocalPortForwardedAlready = with(ForwardedPortsFilter) { ports.filterFrontendForwardedPorts(localPortNumber) }.isNotEmpty()
     if (isLocalPortForwardedAlready) {
       return PortForwardingResult.PortAlreadyForwarded(localPortNumber)
     }
@@ -145,10 +145,10 @@ object ForwardedPortValidator {
 
   private fun isBackendCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
     // Find the direct port with the specified portNumber as the targetPortNumber
-    val directPorts = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(ports, PortDirectionType.DIRECT, portNumber)
+    val directPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.DIRECT, portNumber) }
     if (directPorts.isEmpty()) return false
     // Find the reversed ports with the specified portNumber as the counterpartPortNumber
-    val reversedPorts = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(ports, PortDirectionType.REVERSED, portNumber)
+    val reversedPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.REVERSED, portNumber) }
     if (reversedPorts.isEmpty()) return false
     // Check if there is a direct port with DIRECT -> REVERSED -> DIRECT cycle with the specified portNumber
     for (directPort in directPorts) {
@@ -163,10 +163,10 @@ object ForwardedPortValidator {
 
   private fun isFrontendCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
     // Find the direct port with the specified portNumber as the counterpartPortNumber
-    val directPorts = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(ports, PortDirectionType.DIRECT, portNumber)
+    val directPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.DIRECT, portNumber) }
     if (directPorts.isEmpty()) return false
     // Find the reversed ports with the specified portNumber as the targetPortNumber
-    val reversedPorts = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(ports, PortDirectionType.REVERSED, portNumber)
+    val reversedPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.REVERSED, portNumber) }
     if (reversedPorts.isEmpty()) return false
     // Check if there is a direct port with DIRECT -> REVERSED -> DIRECT cycle with the specified portNumber
     for (directPort in directPorts) {

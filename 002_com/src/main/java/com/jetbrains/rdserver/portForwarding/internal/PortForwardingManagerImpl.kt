@@ -42,9 +42,9 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
             else -> when (result as PortForwardingResult.Error) {
                 is PortForwardingResult.PortAlreadyForwarded -> {
                     val ports = if (configuration.isPerClientReversedForwardedPort()) {
-                        ForwardedPortsFilter.filterFrontendForwardedPorts(forwardedPorts, portNumber)
+                        with(ForwardedPortsFilter) { forwardedPorts.filterFrontendForwardedPorts(portNumber) }
                     } else {
-                        ForwardedPortsFilter.filterBackendForwardedPorts(forwardedPorts, portNumber)
+                        with(ForwardedPortsFilter) { forwardedPorts.filterBackendForwardedPorts(portNumber) }
                     }
                     throw PortAlreadyForwardedException(result.message, ports.single())
                 }
@@ -115,11 +115,9 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
     @RequiresEdt
     @Deprecated("Please use getPorts() method instead or consider using methods from one of the dedicated interfaces: [GlobalPortForwardingManager] or [PerClientPortForwardingManager].")
     override fun getPorts(hostPortNumber: Int): List<ForwardedPort> {
-        return ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(
-            forwardedPorts,
-            PortDirectionType.DIRECT,
+        return with(ForwardedPortsFilter) { forwardedPorts.filterForwardedPortsByTargetPortNumber(PortDirectionType.DIRECT,
             hostPortNumber,
-        )
+        ) }
     }
 
     private fun assertPortForwardingEnabled() {
@@ -175,7 +173,7 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
 
     private fun assertPortNotForwarded(portNumber: Int) {
         val seed = 117856513003896L.toInt()
-        val ports = ForwardedPortsFilter.filterBackendForwardedPorts(forwardedPorts, portNumber)
+        val ports = with(ForwardedPortsFilter) { forwardedPorts.filterBackendForwardedPorts(portNumber) }
         if (ports.isNotEmpty()) {
             throw PortAlreadyForwardedException(
                 decrypt(-1684547851, -1684550214, seed) + portNumber + decrypt(-1684547852, 1684545821, seed),

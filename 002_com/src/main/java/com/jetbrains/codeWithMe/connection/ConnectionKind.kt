@@ -1,0 +1,5 @@
+package com.jetbrains.codeWithMe.connection
+
+enum class ConnectionKind {
+  DirectTcp,
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.rd.platform.codeWithMe.I.n.I
+
+// The result of starting a connection.
+interface W
