@@ -1,0 +1,8 @@
+// Stand-in for the host platform: something the IDE can navigate to.
+package com.intellij.pom;
+
+public interface Navigatable {
+  default void navigate(boolean requestFocus) {}
+
+  default boolean canNavigate() { return false; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform: a file or directory element.
+package com.intellij.psi;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+public interface PsiFileSystemItem extends PsiElement {
+  VirtualFile getVirtualFile();
+}
