@@ -14,7 +14,7 @@ import org.cef.misc.StringRef
 import org.cef.network.CefRequest
 import org.cef.network.CefResponse
 
-private val LOG = logger<BackendDefaultCefResourceHandler>()
+internal val LOG = logger<BackendDefaultCefResourceHandler>()
 
 class BackendDefaultCefResourceHandler : CefResourceHandler {
 

@@ -1,0 +1,6 @@
+// Stand-in for the host platform: result of a message event.
+package com.intellij.build.events;
+
+public interface MessageEventResult {
+  String getDetails();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host platform: output event.
+package com.intellij.build.events;
+
+public interface OutputBuildEvent extends BuildEvent {
+  boolean isStdOut();
+}
