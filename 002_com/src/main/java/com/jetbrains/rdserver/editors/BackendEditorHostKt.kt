@@ -6,7 +6,7 @@ import com.intellij.openapi.diagnostic.getOrLogException
 import com.intellij.openapi.editor.Document
 import com.intellij.openapi.editor.Editor
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ReflectiveInvoker
+import com.jetbrains.codeWithMe.model.StringTable
 import com.jetbrains.rd.ide.model.RdPatch
 import com.jetbrains.rd.ide.model.TextControlId
 import com.jetbrains.rd.ide.requests.PatchEngine
@@ -38,15 +38,15 @@ internal suspend fun getEditorStates(session: ClientAppSession, ids: List<TextCo
         }
         val collected = try {
             engine.openAccumulatingSession(false, sessionName).use { token ->
-                val lookupArguments = ReflectiveInvoker.emptyArguments()
-                val lookupMethod: Method = ReflectiveInvoker.resolveMethod(8044657545447516179L, key)
+                val lookupArguments = StringTable.pack()
+                val lookupMethod: Method = StringTable.resolveMethod(8044657545447516179L, key)
                 val lookup = try {
                     lookupMethod.invoke(null, *lookupArguments)
                 } catch (e: InvocationTargetException) {
                     throw e.targetException
                 }
-                val classArguments = ReflectiveInvoker.emptyArguments()
-                val classMethod: Method = ReflectiveInvoker.resolveMethod(7960912213709410322L, key)
+                val classArguments = StringTable.pack()
+                val classMethod: Method = StringTable.resolveMethod(7960912213709410322L, key)
                 val loggerClass = try {
                     classMethod.invoke(lookup, *classArguments) as Class<*>
                 } catch (e: InvocationTargetException) {
