@@ -23,7 +23,7 @@ import com.jetbrains.codeWithMe.model.BeControlConfigurableComponentContent
 import com.jetbrains.codeWithMe.model.ConfigurableComponent
 import com.jetbrains.codeWithMe.model.ConfigurableModel
 import com.jetbrains.codeWithMe.model.EmptyConfigurableComponentContent
-import com.jetbrains.codeWithMe.model.ReflectionAccess
+import com.jetbrains.codeWithMe.model.StringTable
 import com.jetbrains.codeWithMe.model.RemoteSettingsModel
 import com.jetbrains.codeWithMe.model.RemoteSettingsSession
 import com.jetbrains.codeWithMe.model.RemoteSettingsSessionKey
@@ -293,8 +293,8 @@ class BackendRemoteSettingsHost(
   private fun applyChangesIfNeed(probablyChangedConfigurables: Set<UnnamedConfigurable>) {
     // the time source is resolved reflectively on every call
     fun currentTime(): Long {
-      val arguments = ReflectionAccess.arguments()
-      val method = ReflectionAccess.method(-4642783419616483368L, 132216179244783L)
+      val arguments = StringTable.pack()
+      val method = StringTable.resolveMethod(-4642783419616483368L, 132216179244783L)
       return try {
         method.invoke(null, *arguments) as Long
       } catch (ite: InvocationTargetException) {
@@ -363,7 +363,7 @@ class BackendRemoteSettingsHost(
       append(applied)
 
       append(decoded(93995301, 94007343, salt))
-      append(totalApplyErrors)
+      append(totalErrors)
 
       append(decoded(93995300, 93991173, salt))
       append(totalApplyErrors)

@@ -14,6 +14,8 @@ public final class DataKey<T> {
 
   public String getName() { return name; }
 
+  public boolean is(String dataId) { return name.equals(dataId); }
+
   public T getData(DataContext context) { return context.getData(this); }
 
   @Override public String toString() { return name; }

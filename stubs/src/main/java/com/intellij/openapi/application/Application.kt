@@ -11,6 +11,7 @@ open class Application : ServiceContainer() {
   fun invokeLater(runnable: Runnable) { edt.execute(runnable) }
   fun invokeLater(runnable: Runnable, state: ModalityState) { edt.execute(runnable) }
   fun invokeAndWait(runnable: Runnable) { if (isDispatchThread) runnable.run() else edt.submit(runnable).get() }
+  val messageBus: com.intellij.util.messages.MessageBus = com.intellij.util.messages.MessageBus()
   val isDispatchThread: Boolean get() = Thread.currentThread() === edtThread
 }
 
