@@ -6,3 +6,7 @@ import com.jetbrains.rd.framework.IProtocol
 // The rd protocol of a client's session, kept as one of its services.
 val ClientAppSession.protocol: IProtocol
   get() = getService(IProtocol::class.java)
+
+// The rd protocol model of a client's project session, kept as one of its services.
+val com.intellij.openapi.client.ClientProjectSession.protocolModel: IProtocol
+  get() = getService(IProtocol::class.java)

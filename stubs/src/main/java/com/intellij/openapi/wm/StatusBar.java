@@ -1,0 +1,15 @@
+// Stand-in for the host platform: a status bar.
+package com.intellij.openapi.wm;
+
+import com.intellij.openapi.Disposable;
+import java.util.Collection;
+
+public interface StatusBar {
+  StatusBarWidget getWidget(String id);
+
+  Collection<StatusBarWidget> getAllWidgets();
+
+  String getWidgetAnchor(String id);
+
+  void addListener(StatusBarListener listener, Disposable parentDisposable);
+}
