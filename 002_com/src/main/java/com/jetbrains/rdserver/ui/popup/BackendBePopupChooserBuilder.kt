@@ -212,8 +212,8 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
     override fun createPopup(): JBPopup {
         val stringsJustNow = BackendBeAbstractPopup.getDecodedStrings()
 
-        val popup = BackendFeelLuckyUiHelper.getInstance(settings.session).allowComponentPopup
-        { super.createPopup() }.let {
+        val popup = BackendFeelLuckyUiHelper.getInstance(settings.session).allowComponentPopup(
+        { super.createPopup() }).let {
             when (stringsJustNow) {
                 null -> it
                 else -> when (it) {
