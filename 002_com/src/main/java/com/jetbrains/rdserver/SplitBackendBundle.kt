@@ -20,3 +20,5 @@ object SplitBackendBundle {
 }
 
 fun String.toRichText(foreground: Color?): RichTextModel = RichTextModel(this, foreground)
+
+fun String.toRichAttributedText(): com.jetbrains.ide.model.popups.RdRichAttributedText = com.jetbrains.ide.model.popups.RdRichAttributedText(this)
