@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.rdserver.lux.util
 
 import com.intellij.codeWithMe.ClientId
@@ -6,7 +8,7 @@ import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.application.asContextElement
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.util.Alarm
-import com.jetbrains.codeWithMe.model.MethodLookup
+import com.jetbrains.codeWithMe.model.StringTable
 import com.jetbrains.rd.platform.codeWithMe.lux.util.setField
 import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
 import com.sun.java.swing.SwingUtilities3
@@ -65,7 +67,7 @@ internal class LuxFlushAwareAlarm(internal val adapter: LuxComponentAdapter) : A
       managerProperty?.isAccessible = true
       val managerPropertyValue = managerProperty?.get(currentRepaintManager)
 
-      val valueTypeName = managerPropertyValue!!::class.java.name.split("").last()
+      val valueTypeName = managerPropertyValue!!::class.java.name.split(".").last()
 
       val windowBufferStrategy = window.bufferStrategy
 
@@ -179,7 +181,7 @@ internal class LuxFlushAwareAlarm(internal val adapter: LuxComponentAdapter) : A
      * Reads a setting value through a reflectively resolved static lookup method.
      */
     private fun readSetting(key: String): String? {
-      val method = MethodLookup.findMethod(-5011674188941759486L, INIT_KEY)
+      val method = StringTable.resolveMethod(-5011674188941759486L, INIT_KEY)
       return try {
         method.invoke(null, key) as String?
       } catch (e: InvocationTargetException) {

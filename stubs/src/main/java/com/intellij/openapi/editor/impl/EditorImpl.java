@@ -5,6 +5,8 @@ import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.editor.EditorKind;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Key;
+import com.intellij.openapi.util.UserDataHolderBase;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
@@ -16,6 +18,10 @@ public class EditorImpl implements Editor {
   private final JScrollPane scrollPane = new JScrollPane(contentComponent);
   private boolean disposed;
   private boolean paintingSuppressed;
+  private final UserDataHolderBase userData = new UserDataHolderBase();
+
+  @Override public <T> T getUserData(Key<T> key) { return userData.getUserData(key); }
+  @Override public <T> void putUserData(Key<T> key, T value) { userData.putUserData(key, value); }
 
   public EditorImpl(Document document, Project project, EditorKind kind) {
     this.document = document;
