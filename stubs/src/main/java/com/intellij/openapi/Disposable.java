@@ -1,4 +1,4 @@
-// Stand-in for the host platform: something that can be disposed.
+// Stand-in for the host platform: something that frees its resources when disposed.
 package com.intellij.openapi;
 
 public interface Disposable {

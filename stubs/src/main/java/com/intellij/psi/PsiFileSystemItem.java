@@ -4,5 +4,5 @@ package com.intellij.psi;
 import com.intellij.openapi.vfs.VirtualFile;
 
 public interface PsiFileSystemItem extends PsiElement {
-  VirtualFile getVirtualFile();
+  default VirtualFile getVirtualFile() { return null; }
 }

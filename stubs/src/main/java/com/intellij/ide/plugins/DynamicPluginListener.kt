@@ -3,8 +3,6 @@ package com.intellij.ide.plugins
 
 import com.intellij.util.messages.Topic
 
-class IdeaPluginDescriptor(val pluginId: String)
-
 interface DynamicPluginListener {
   fun pluginLoaded(pluginDescriptor: IdeaPluginDescriptor) {}
   fun pluginUnloaded(pluginDescriptor: IdeaPluginDescriptor, isUpdate: Boolean) {}

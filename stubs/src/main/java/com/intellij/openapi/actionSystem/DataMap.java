@@ -21,4 +21,11 @@ public class DataMap implements DataSink, DataSnapshot, DataContext {
   }
 
   @Override public <T> T getData(DataKey<T> key) { return get(key); }
+
+  @Override public Object getData(String dataId) {
+    for (Map.Entry<DataKey<?>, Supplier<?>> e : values.entrySet()) {
+      if (e.getKey().getName().equals(dataId)) return e.getValue().get();
+    }
+    return null;
+  }
 }

@@ -1,26 +1,28 @@
-// Stand-in for the host platform: extension points, filled from the descriptor by the launcher.
+// Stand-in for the host platform: a named extension point whose extensions the descriptor registers.
 package com.intellij.openapi.extensions
 
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
+import com.intellij.openapi.application.ApplicationImpl
+import com.intellij.openapi.application.ApplicationManager
 
 class ExtensionPointName<T : Any>(val name: String) {
   @Suppress("UNCHECKED_CAST")
-  val extensionList: List<T> get() = (extensions[name] ?: emptyList<Any>()) as List<T>
+  val extensionList: List<T>
+    get() = (ApplicationManager.getApplication() as ApplicationImpl).extensions(name) as List<T>
+
+  fun forEachExtensionSafe(consumer: (T) -> Unit) {
+    for (extension in extensionList) runCatching { consumer(extension) }
+  }
 
   fun findFirstSafe(predicate: (T) -> Boolean): T? = extensionList.firstOrNull { runCatching { predicate(it) }.getOrDefault(false) }
 
   companion object {
-    private val extensions = ConcurrentHashMap<String, CopyOnWriteArrayList<Any>>()
+    @JvmStatic
+    fun <T : Any> create(name: String): ExtensionPointName<T> = ExtensionPointName(name)
+  }
+}
 
-    @JvmStatic fun <T : Any> create(name: String): ExtensionPointName<T> = ExtensionPointName(name)
-
-    @JvmStatic fun registerExtension(name: String, extension: Any) {
-      extensions.computeIfAbsent(name) { CopyOnWriteArrayList() }.add(extension)
-    }
-
-    @JvmStatic fun unregisterExtension(name: String, extension: Any) {
-      extensions[name]?.remove(extension)
-    }
+data class PluginId(val idString: String) {
+  companion object {
+    @JvmStatic fun getId(idString: String): PluginId = PluginId(idString)
   }
 }

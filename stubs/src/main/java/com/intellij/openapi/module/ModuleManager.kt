@@ -1,22 +1,11 @@
-// Stand-in for the host platform: modules of a project, kept as a project service.
+// Stand-in for the host platform: grouping of a project's modules and the module of an element.
 package com.intellij.openapi.module
 
 import com.intellij.openapi.project.Project
 import com.intellij.psi.PsiElement
-import java.util.concurrent.CopyOnWriteArrayList
-
-class ModuleManager {
-  val modules = CopyOnWriteArrayList<Module>()
-  /** Which module each element belongs to (the stand-in's own map). */
-  val elementModules = java.util.concurrent.ConcurrentHashMap<PsiElement, Module>()
-
-  companion object {
-    @JvmStatic fun getInstance(project: Project): ModuleManager = project.getService(ModuleManager::class.java)
-  }
-}
 
 class ModuleGrouper private constructor(private val project: Project) {
-  val allModules: List<Module> get() = ModuleManager.getInstance(project).modules
+  val allModules: List<Module> get() = ModuleManager.getInstance(project).modules.toList()
 
   companion object {
     @JvmStatic fun instanceFor(project: Project): ModuleGrouper = ModuleGrouper(project)
@@ -24,6 +13,8 @@ class ModuleGrouper private constructor(private val project: Project) {
 }
 
 object ModuleUtilCore {
-  @JvmStatic fun findModuleForPsiElement(element: PsiElement): Module? =
-    element.project?.let { ModuleManager.getInstance(it).elementModules[element] }
+  /** Which module each element belongs to (the stand-in's own map). */
+  val elementModules = java.util.concurrent.ConcurrentHashMap<PsiElement, Module>()
+
+  @JvmStatic fun findModuleForPsiElement(element: PsiElement): Module? = elementModules[element]
 }

@@ -1,29 +1,48 @@
-// Stand-in for the host platform: disposal tree (parent disposes its children first).
+// Stand-in for the host platform: the tree of disposables; disposing a parent disposes its children first.
 package com.intellij.openapi.util
 
 import com.intellij.openapi.Disposable
 import java.util.Collections
 import java.util.IdentityHashMap
+import java.util.WeakHashMap
 
 object Disposer {
   private val children = IdentityHashMap<Disposable, MutableList<Disposable>>()
-  private val disposed = Collections.newSetFromMap(IdentityHashMap<Disposable, Boolean>())
+  private val disposed = Collections.newSetFromMap(WeakHashMap<Disposable, Boolean>())
 
-  @JvmStatic fun newDisposable(): Disposable = object : Disposable { override fun dispose() {} }
-
-  @JvmStatic @Synchronized fun register(parent: Disposable, child: Disposable) {
-    if (parent in disposed) { dispose(child); return }
-    children.getOrPut(parent) { ArrayList() }.add(child)
+  @JvmStatic
+  fun newDisposable(debugName: String = "newDisposable"): Disposable = object : Disposable {
+    override fun dispose() {}
+    override fun toString() = debugName
   }
 
-  @JvmStatic @Synchronized fun isDisposed(d: Disposable): Boolean = d in disposed
+  @JvmStatic
+  fun newDisposable(parent: Disposable, debugName: String = "newDisposable"): Disposable =
+    newDisposable(debugName).also { register(parent, it) }
 
-  @JvmStatic fun dispose(d: Disposable) {
-    val kids = synchronized(this) {
-      if (!disposed.add(d)) return
-      children.remove(d).orEmpty()
+  @JvmStatic
+  fun register(parent: Disposable, child: Disposable) {
+    synchronized(this) {
+      if (parent in disposed) {
+        null
+      }
+      else {
+        children.getOrPut(parent) { mutableListOf() }.add(child)
+      }
+    } ?: dispose(child)
+  }
+
+  @JvmStatic
+  fun isDisposed(disposable: Disposable): Boolean = synchronized(this) { disposable in disposed }
+
+  @JvmStatic
+  fun dispose(disposable: Disposable) {
+    val own = synchronized(this) {
+      if (!disposed.add(disposable)) return
+      children.values.forEach { it.remove(disposable) }
+      children.remove(disposable).orEmpty()
     }
-    kids.asReversed().forEach { dispose(it) }
-    d.dispose()
+    own.asReversed().forEach { dispose(it) }
+    disposable.dispose()
   }
 }

@@ -5,6 +5,6 @@ import com.intellij.openapi.application.ApplicationManager
 
 object ThreadingAssertions {
   @JvmStatic fun assertEventDispatchThread() {
-    check(ApplicationManager.getApplication().isDispatchThread) { "Access is allowed from the event dispatch thread only" }
+    check(ApplicationManager.getApplication().isDispatchThread()) { "Access is allowed from the event dispatch thread only" }
   }
 }

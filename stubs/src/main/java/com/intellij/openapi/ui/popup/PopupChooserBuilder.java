@@ -97,19 +97,6 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
   public JBPopup createPopup() {
     JPanel content = new JPanel(new BorderLayout());
     addCenterComponentToContentPane(content, chooser);
-    String popupTitle = title;
-    List<JBPopupListener> popupListeners = new ArrayList<>(listeners);
-    return new JBPopup() {
-      private boolean disposed;
-      @Override public JComponent getContent() { return content; }
-      @Override public String getTitleText() { return popupTitle; }
-      @Override public void cancel() { dispose(); }
-      @Override public boolean isDisposed() { return disposed; }
-      @Override public void dispose() {
-        if (disposed) return;
-        disposed = true;
-        for (JBPopupListener l : popupListeners) l.onClosed(this);
-      }
-    };
+    return new JBPopup(content, title);
   }
 }

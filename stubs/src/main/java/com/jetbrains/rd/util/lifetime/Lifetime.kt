@@ -1,39 +1,39 @@
-// Stand-in for the host platform: rd lifetimes (termination actions run in reverse order).
+// Stand-in for the rd framework: lifetimes. A lifetime is alive until its definition terminates it; then
+// its termination actions run in reverse order, nested lifetimes first.
 package com.jetbrains.rd.util.lifetime
 
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
-open class Lifetime internal constructor() {
-  private val actions = ArrayList<() -> Unit>()
-  @Volatile internal var alive = true
+enum class LifetimeStatus { Alive, Terminating, Terminated }
+
+sealed class Lifetime {
+  abstract val status: LifetimeStatus
+
+  abstract fun onTerminationIfAlive(action: () -> Unit): Boolean
 
   fun onTermination(action: () -> Unit) {
-    synchronized(actions) { if (alive) { actions.add(action); return } }
-    action()
+    if (!onTerminationIfAlive(action)) action()
   }
 
-  fun createNested(): LifetimeDefinition = LifetimeDefinition(this)
-
-  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
-    if (!alive) return null
-    val result = opening()
-    onTermination(terminationAction)
-    return result
+  fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->
+    if (!onTerminationIfAlive { nested.terminate() }) nested.terminate()
   }
 
+  /** Runs [action] and hands its result to [terminationAction] when this lifetime ends; nothing when already ended. */
+  fun <T> bracketIfAlive(action: () -> T, terminationAction: (T) -> Unit): T? {
+    if (!isAlive) return null
+    val value = action()
+    onTermination { terminationAction(value) }
+    return value
+  }
+
+  /** A scope whose coroutines are cancelled when this lifetime ends. */
   val coroutineScope: CoroutineScope by lazy {
-    CoroutineScope(SupervisorJob()).also { scope -> onTermination { scope.cancel() } }
-  }
-
-  protected fun terminateLifetime() {
-    val toRun = synchronized(actions) {
-      if (!alive) return
-      alive = false
-      actions.toList().also { actions.clear() }
-    }
-    toRun.asReversed().forEach { it() }
+    CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
   }
 
   companion object {
@@ -42,15 +42,54 @@ open class Lifetime internal constructor() {
 }
 
 class LifetimeDefinition() : Lifetime() {
-  constructor(parent: Lifetime) : this() { parent.onTermination { terminate() } }
-  val lifetime: Lifetime get() = this
-  fun terminate() = terminateLifetime()
+  /** A definition nested in [parent]: it ends when the parent ends. */
+  constructor(parent: Lifetime) : this() {
+    if (!parent.onTerminationIfAlive { terminate() }) terminate()
+  }
+
+  private val actions = CopyOnWriteArrayList<() -> Unit>()
+  @Volatile override var status: LifetimeStatus = LifetimeStatus.Alive
+    private set
+
+  val lifetime: Lifetime
+    get() = this
+
+  override fun onTerminationIfAlive(action: () -> Unit): Boolean = synchronized(this) {
+    if (status != LifetimeStatus.Alive) false else actions.add(action)
+  }
+
+  fun terminate(): Boolean {
+    if (this === Eternal) return false
+    synchronized(this) {
+      if (status != LifetimeStatus.Alive) return false
+      status = LifetimeStatus.Terminating
+    }
+    actions.asReversed().forEach { it() }
+    actions.clear()
+    status = LifetimeStatus.Terminated
+    return true
+  }
 }
 
-val Lifetime.isAlive: Boolean get() = alive
-val Lifetime.isNotAlive: Boolean get() = !alive
+val Lifetime.isAlive: Boolean
+  get() = status == LifetimeStatus.Alive
 
-fun Lifetime.intersect(other: Lifetime): Lifetime = LifetimeDefinition().also { d ->
-  onTermination { d.terminate() }
-  other.onTermination { d.terminate() }
+val Lifetime.isNotAlive: Boolean
+  get() = !isAlive
+
+/** A lifetime that ends when either of the two ends. */
+fun Lifetime.intersect(other: Lifetime): LifetimeDefinition = createNested().also { def -> other.onTermination { def.terminate() } }
+
+/** Hands out one lifetime at a time: each next one ends the previous. */
+class SequentialLifetimes(private val parent: Lifetime) {
+  private var current: LifetimeDefinition? = null
+
+  fun next(): LifetimeDefinition = synchronized(this) {
+    current?.terminate()
+    parent.createNested().also { current = it }
+  }
+
+  fun terminateCurrent() {
+    synchronized(this) { current }?.terminate()
+  }
 }

@@ -6,5 +6,7 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 
 abstract class LifetimedService : Disposable {
   protected val serviceLifetime: LifetimeDefinition = LifetimeDefinition()
-  override fun dispose() = serviceLifetime.terminate()
+  override fun dispose() {
+    serviceLifetime.terminate()
+  }
 }
