@@ -16,3 +16,6 @@ inline fun Logger.trace(lazyMessage: () -> String) {
 
 /** Marks exceptions that steer control flow and are not logged as errors. */
 interface ControlFlowException
+
+/** The result's value, or null after logging its failure as an error. */
+fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure { logger.error(it) }.getOrNull()

@@ -59,3 +59,69 @@ open class Property<T>(initial: T) : IProperty<T> {
     handler(value)
   }
 }
+
+interface IOptPropertyView<out T : Any> : ISource<T> {
+  val valueOrNull: T?
+  val change: ISource<T>
+}
+
+interface IOptProperty<T : Any> : IOptPropertyView<T> {
+  fun set(newValue: T)
+}
+
+/** A value that may be unset; a new handler is called at once when it is set, then on each change. */
+open class OptProperty<T : Any>() : IOptProperty<T> {
+  constructor(initial: T) : this() { set(initial) }
+
+  override val change: Signal<T> = Signal()
+  @Volatile private var current: T? = null
+  override val valueOrNull: T? get() = current
+
+  override fun set(newValue: T) {
+    if (current == newValue) return
+    current = newValue
+    change.fire(newValue)
+  }
+
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    if (!lifetime.isAlive) return
+    change.advise(lifetime, handler)
+    valueOrNull?.let(handler)
+  }
+}
+
+val <T> IPropertyView<T>.valueOrNull: T? get() = value
+fun <T : Any> IOptPropertyView<T>.valueOrDefault(default: T): T = valueOrNull ?: default
+fun <T> IPropertyView<T?>.valueOrDefault(default: T): T = value ?: default
+
+/** A view of the property's values mapped by [f]. */
+fun <T, R> IPropertyView<T>.map(f: (T) -> R): IPropertyView<R> {
+  val source = this
+  return object : IPropertyView<R> {
+    override val value: R get() = f(source.value)
+    override val change: ISource<R> = object : ISource<R> {
+      override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.change.advise(lifetime) { handler(f(it)) }
+    }
+    override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.advise(lifetime) { handler(f(it)) }
+  }
+}
+
+fun <T : Any> IOptPropertyView<T>.viewNotNull(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) =
+  advise(lifetime) { handler(lifetime, it) }
+
+fun <T> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) =
+  advise(lifetime) { v -> if (v != null) handler(lifetime, v) }
+
+interface IViewableList<T> : List<T>
+
+open class ViewableList<T> : IViewableList<T>, MutableList<T> by CopyOnWriteArrayList<T>()
+
+interface IViewableMap<K : Any, V : Any> : MutableMap<K, V> {
+  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit)
+}
+
+open class ViewableMap<K : Any, V : Any> : IViewableMap<K, V>, MutableMap<K, V> by java.util.concurrent.ConcurrentHashMap<K, V>() {
+  override fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
+    entries.toList().forEach { (k, v) -> handler(lifetime, k, v) }
+  }
+}
