@@ -1,0 +1,115 @@
+package com.jetbrains.rdserver
+
+import com.intellij.build.events.OutputBuildEvent
+import com.intellij.modcommand.ModCommandExecutor
+import com.intellij.openapi.actionSystem.ActionGroup
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.Presentation
+import com.intellij.openapi.actionSystem.impl.SuspendingUpdateSession
+import com.intellij.openapi.editor.colors.TextAttributesKey
+import com.intellij.openapi.editor.impl.DocumentImpl
+import com.intellij.openapi.editor.impl.EditorImpl
+import com.jetbrains.codeWithMe.model.RequestIdentitiesArg
+import com.jetbrains.codeWithMe.model.SignRequestArg
+import com.jetbrains.codeWithMe.model.SignRequestResult
+import com.jetbrains.codeWithMe.model.SshAgentIdentity
+import com.jetbrains.rd.ide.model.RdDocumentId
+import com.jetbrains.rd.ide.model.TextControlId
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortForwardingManager
+import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentConnection
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.actions.BackendActionConverter
+import com.jetbrains.rdserver.actions.dumpUpdateSessionCaches
+import com.jetbrains.rdserver.build.toProtocolModel
+import com.jetbrains.rdserver.cef.BackendCefMessageRouter
+import com.jetbrains.rdserver.cef.BackendDefaultCefResourceHandler
+import com.jetbrains.rdserver.daemon.syntax.THighlighterIterator
+import com.jetbrains.rdserver.daemon.syntax.calculateDiff
+import com.jetbrains.rdserver.editors.getEditorStates
+import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
+import com.jetbrains.rdserver.options.BackendRemoteSettingsHost
+import com.jetbrains.rdserver.session.SessionServer
+import com.jetbrains.rdserver.sshAgentProxy.SshAgentForwarder
+import com.jetbrains.rdserver.status.BackendStatusBarHost
+import com.jetbrains.rdserver.toolWindow.BackendToolWindowModeProvider
+import com.jetbrains.rdserver.ui.intentions.AltEnterMenu
+import kotlinx.coroutines.runBlocking
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Assertions.fail
+import org.junit.jupiter.api.DynamicTest
+import org.junit.jupiter.api.TestFactory
+
+/**
+ * The jobs of the 21 files whose packed string data is the empty literal: each is reached from where it is
+ * registered (or called) and stops when its class's string table is set up. Nothing is decoded.
+ */
+class EmptyStringTablesTest {
+  private fun stopsAtEmptyTable(job: () -> Unit) {
+    try {
+      job()
+    }
+    catch (e: Throwable) {
+      val chain = generateSequence(e) { it.cause }.toList()
+      assertTrue(chain.any { it is StringIndexOutOfBoundsException } || (e is NoClassDefFoundError && "initialize" in e.message.orEmpty()),
+                 "stopped elsewhere: $e")
+      return
+    }
+    fail<Unit>("ran past its string table")
+  }
+
+  private val noHighlighters = object : THighlighterIterator<String> {
+    override val start = 0
+    override val end = 0
+    override val textAttributesKeys: Array<TextAttributesKey>? = null
+    override val current = ""
+    override fun atEnd() = true
+    override fun advance() {}
+  }
+
+  private val noAgent = object : SshAgentConnection {
+    override fun requestIdentities(arg: RequestIdentitiesArg): List<SshAgentIdentity> = emptyList()
+    override fun sign(arg: SignRequestArg): SignRequestResult = error("not asked")
+  }
+
+  private val noCaches = object : SuspendingUpdateSession {
+    override suspend fun childrenSuspend(group: ActionGroup): List<AnAction> = emptyList()
+    override suspend fun presentation(action: AnAction) = Presentation()
+    override fun visitCaches(visitor: (AnAction, String, Any) -> Unit) {}
+  }
+
+  private val jobs: List<Pair<String, () -> Unit>> = listOf(
+    "action caches dump" to { runBlocking { dumpUpdateSessionCaches(noCaches, Backend.session("c"), BackendActionConverter(Backend.session("c")), BackendActionConverter.Options(), null) } },
+    "build events" to {
+      val event = object : OutputBuildEvent {
+        override fun isStdOut() = true
+        override fun getId() = "e"
+        override fun getParentId() = null
+        override fun getEventTime() = 0L
+        override fun getMessage() = "out"
+      }
+      event.toProtocolModel(Backend.project(), "build")
+    },
+    "JCEF message router" to { BackendCefMessageRouter(null) },
+    "JCEF resource handler" to { BackendDefaultCefResourceHandler() },
+    "highlighter diff" to { calculateDiff(noHighlighters, noHighlighters) },
+    "editor states" to { runBlocking { getEditorStates(Backend.session("c"), listOf(TextControlId(RdDocumentId("d"), "t"))) } },
+    "Lux window adapter" to { LuxComponentAdapter.shouldRunChecks() },
+    "Lux local control binder (extension)" to { Backend.app.extensions("com.intellij.luxBackendLocalBinder") },
+    "Lux flush watchdog" to { Class.forName("com.jetbrains.rdserver.lux.util.LuxFlushAwareAlarm", true, javaClass.classLoader) },
+    "remote settings host" to { BackendRemoteSettingsHost(Lifetime.Eternal, null, Backend.session("c")) },
+    "port forwarding manager (service)" to { Backend.app.getService(PortForwardingManager::class.java) },
+    "session server (service)" to { Backend.app.getService(SessionServer::class.java) },
+    "SSH agent forwarder" to { SshAgentForwarder(Lifetime.Eternal, noAgent, null) },
+    "status bar mirroring (project session service)" to { Backend.projectSession("c").getService(BackendStatusBarHost::class.java) },
+    "tool window modes" to { BackendToolWindowModeProvider.getBackendToolWindowMode("Project", Backend.projectSession("c")) },
+    "Swing converters (extensions)" to { Backend.app.extensions("com.intellij.rdConverter") },
+    "Alt+Enter menu" to {
+      val session = Backend.projectSession("c")
+      AltEnterMenu(session, EditorImpl(DocumentImpl(""), session.project))
+    },
+    "guest ModCommand filter (service)" to { Backend.app.getService(ModCommandExecutor::class.java) },
+  )
+
+  @TestFactory
+  fun `each job stops at its empty string table`() = jobs.map { (name, job) -> DynamicTest.dynamicTest(name) { stopsAtEmptyTable(job) } }
+}
