@@ -4,9 +4,9 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.idea.Main
 import com.intellij.openapi.application.ApplicationImpl
 import com.intellij.openapi.application.ApplicationManager
-import com.intellij.openapi.client.ClientAppSessionImpl
+import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientKind
-import com.intellij.openapi.client.ClientProjectSessionImpl
+import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import java.nio.file.Files
@@ -20,9 +20,9 @@ object Backend {
   @Suppress("UNCHECKED_CAST")
   fun <T> extension(tag: String): T = app.extensions("com.intellij.$tag").single() as T
 
-  fun session(name: String, kind: ClientKind = ClientKind.CONTROLLER): ClientAppSessionImpl {
+  fun session(name: String, kind: ClientKind = ClientKind.CONTROLLER): ClientAppSession {
     app
-    return ClientAppSessionImpl(ClientId(name), kind)
+    return ClientAppSession(name, ClientId(name), kind)
   }
 
   fun project(): Project {
@@ -30,6 +30,8 @@ object Backend {
     return ProjectManager.getInstance().openProject(Files.createTempDirectory("project"))
   }
 
-  fun projectSession(name: String, kind: ClientKind = ClientKind.CONTROLLER, project: Project = project()): ClientProjectSessionImpl =
-    ClientProjectSessionImpl(session(name, kind), project)
+  fun projectSession(name: String, kind: ClientKind = ClientKind.CONTROLLER, project: Project = project()): ClientProjectSession {
+    val appSession = session(name, kind)
+    return ClientProjectSession(project, appSession.clientId, appSession).also { appSession.projectSessions += it }
+  }
 }

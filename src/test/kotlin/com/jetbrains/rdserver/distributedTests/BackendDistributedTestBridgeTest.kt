@@ -14,8 +14,8 @@ class BackendDistributedTestBridgeTest {
   fun `a sync round reaches the test host of every remote client and of no local one`() = runBlocking {
     val remote = Backend.session("remote", ClientKind.GUEST)
     val local = Backend.session("local", ClientKind.LOCAL)
-    ClientSessionsManager.registerAppSession(remote)
-    ClientSessionsManager.registerAppSession(local)
+    ClientSessionsManager.addSession(remote)
+    ClientSessionsManager.addSession(local)
     try {
       Backend.extension<DistributedTestBridge>("distributedTestBridge").syncProtocolEvents()
 
@@ -23,8 +23,8 @@ class BackendDistributedTestBridgeTest {
       assertNull(local.getServiceIfCreated(BackendDistributedTestHost::class.java))
     }
     finally {
-      ClientSessionsManager.unregisterAppSession(remote)
-      ClientSessionsManager.unregisterAppSession(local)
+      ClientSessionsManager.removeSession(remote)
+      ClientSessionsManager.removeSession(local)
     }
   }
 }

@@ -1,6 +1,5 @@
 package com.jetbrains.rdserver.session
 
-import com.intellij.openapi.client.ClientAppSessionImpl
 import com.jetbrains.rd.ide.model.Solution
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.Backend
@@ -19,7 +18,7 @@ class SessionHelpersTest {
       override fun beforeProjectSessionInitialized(lifetime: LifetimeDefinition, projectSession: RemoteProjectSessionImpl) { calls += "before ${projectSession.clientId.value}" }
       override fun projectSessionInitialized(lifetime: LifetimeDefinition, projectSession: RemoteProjectSessionImpl) { calls += "after ${projectSession.clientId.value}" }
     }
-    val projectSession = RemoteProjectSessionImpl(Backend.session("remote") as ClientAppSessionImpl, Backend.project())
+    val projectSession = RemoteProjectSessionImpl(Backend.session("remote"), Backend.project())
     val solution = Solution()
     val lifetime = LifetimeDefinition()
 

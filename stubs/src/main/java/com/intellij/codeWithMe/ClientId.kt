@@ -1,22 +1,36 @@
-// Stand-in for the host platform: the id of the client a piece of work runs for.
+// Stand-in for the host platform: the id of a client of the IDE (the local one, or a remote guest) and the current one on this thread.
 package com.intellij.codeWithMe
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 data class ClientId(val value: String) {
-  companion object {
-    private val currentId = ThreadLocal<ClientId?>()
-    @JvmStatic val localId: ClientId = ClientId("Host")
-    @JvmStatic val current: ClientId get() = currentId.get() ?: localId
+  override fun toString(): String = value
 
-    @JvmStatic fun <T> withClientId(id: ClientId?, block: () -> T): T {
+  companion object {
+    @JvmField val localId: ClientId = ClientId("Host")
+    private val currentId = ThreadLocal.withInitial { localId }
+
+    @JvmStatic val current: ClientId get() = currentId.get()
+
+    @JvmStatic
+    fun <T> withClientId(clientId: ClientId, action: () -> T): T {
       val old = currentId.get()
-      currentId.set(id)
-      try { return block() } finally { currentId.set(old) }
+      currentId.set(clientId)
+      try {
+        return action()
+      }
+      finally {
+        currentId.set(old)
+      }
     }
-    @JvmStatic fun <T> withExplicitClientId(id: ClientId?, block: () -> T): T = withClientId(id, block)
-    @JvmStatic fun coroutineContext(): CoroutineContext = current.asContextElement()
+
+    @JvmStatic
+    fun <T> withExplicitClientId(clientId: ClientId, action: () -> T): T = withClientId(clientId, action)
+
+    /** The current client as a coroutine context element. */
+    @JvmStatic
+    fun coroutineContext(): CoroutineContext = current.asContextElement()
   }
 }
 

@@ -1,40 +1,43 @@
-// Stand-in for the host platform: runs requests after a delay (on one daemon thread) until disposed.
+// Stand-in for the host platform: runs requests after a delay (on the event thread, or on a pooled thread when
+// asked) until it or its parent is disposed.
 package com.intellij.util;
 
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.util.Disposer;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
+import com.intellij.util.concurrency.AppExecutorUtil;
 import java.util.concurrent.TimeUnit;
+import javax.swing.SwingUtilities;
 
 public class Alarm implements Disposable {
   public enum ThreadToUse { SWING_THREAD, POOLED_THREAD }
 
-  private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
-    Thread t = new Thread(r, "Alarm");
-    t.setDaemon(true);
-    return t;
-  });
+  private final Disposable parent;
+  private final ThreadToUse threadToUse;
   private volatile boolean disposed;
 
-  public Alarm(Object a0) { }
-
-  public Alarm(ThreadToUse threadToUse, Disposable parentDisposable) {
-    Disposer.register(parentDisposable, this);
+  public Alarm(Disposable parent) {
+    this(ThreadToUse.SWING_THREAD, parent);
   }
 
-  public Object addRequest(Object a0) { return null; }
+  public Alarm(ThreadToUse threadToUse, Disposable parent) {
+    this.parent = parent;
+    this.threadToUse = threadToUse;
+  }
 
   public void addRequest(Runnable request, int delayMillis) {
-    if (disposed) return;
-    executor.schedule(() -> { if (!disposed) request.run(); }, delayMillis, TimeUnit.MILLISECONDS);
+    AppExecutorUtil.getAppScheduledExecutorService().schedule(() -> {
+      if (isDisposed()) return;
+      if (threadToUse == ThreadToUse.SWING_THREAD) SwingUtilities.invokeLater(request);
+      else request.run();
+    }, delayMillis, TimeUnit.MILLISECONDS);
   }
 
-  public boolean isDisposed() { return disposed; }
+  public boolean isDisposed() {
+    return disposed || Disposer.isDisposed(parent);
+  }
 
   @Override
   public void dispose() {
     disposed = true;
-    executor.shutdownNow();
   }
 }

@@ -2,10 +2,10 @@ package com.jetbrains.codeWithMe.model
 
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.getOrCreateExtension
 import com.jetbrains.rd.ide.model.RdProjectId
 import com.jetbrains.rd.util.reactive.IProperty
 import com.jetbrains.rd.util.reactive.ISignal
-import com.jetbrains.rd.util.reactive.IViewableMap
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.util.reactive.Signal
 import com.jetbrains.rd.util.reactive.ViewableMap
@@ -48,11 +48,11 @@ class RemoteSettingsSession(val configurables: List<ConfigurableInfo>) {
   val plannedToDispose: IProperty<Boolean> = Property(false)
   val apply: ISignal<Unit> = Signal()
   val cancel: ISignal<Unit> = Signal()
-  val configurablesModels: IViewableMap<String, ConfigurableModel> = ViewableMap()
+  val configurablesModels: ViewableMap<String, ConfigurableModel> = ViewableMap()
 }
 
 class RemoteSettingsModel {
-  val remoteSettingsSessions: IViewableMap<RemoteSettingsSessionKey, RemoteSettingsSession> = ViewableMap()
+  val remoteSettingsSessions: ViewableMap<RemoteSettingsSessionKey, RemoteSettingsSession> = ViewableMap()
 }
 
 val IProtocol.remoteSettingsModel: RemoteSettingsModel

@@ -8,3 +8,9 @@ fun <K, V> MutableMap<K, V>.addUnique(lifetime: Lifetime, key: K, value: V) {
   put(key, value)
   lifetime.onTermination { remove(key) }
 }
+
+fun <K : Any, V : Any> com.jetbrains.rd.util.reactive.ViewableMap<K, V>.addUnique(lifetime: Lifetime, key: K, value: V) {
+  require(this[key] == null) { "Key $key is already present" }
+  this[key] = value
+  lifetime.onTermination { remove(key) }
+}

@@ -1,7 +1,7 @@
 package com.jetbrains.rdserver.lux.services
 
-import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.components.Service
 import com.intellij.openapi.components.service
 import com.jetbrains.rd.ide.model.LxPanel
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -18,12 +18,16 @@ class LuxHostConnection(val session: ClientAppSession?, val lifetime: Lifetime) 
     LuxGraphicsAdapter(this, adapter.window.width, adapter.window.height)
 }
 
-// The backend windows shown on clients and the connection they are bound to.
+// Host side of the remote UI: the backend windows shown on clients and the connection they are bound to; holds back
+// the welcome frame until a client asks for it.
+@Service(Service.Level.APP)
 class LuxHostService {
   private val ids = AtomicInteger()
   private val adapters = ConcurrentHashMap<Int, LuxComponentAdapter>()
   @Volatile var connection: LuxHostConnection? = null
-  @Volatile var welcomeFramePostponed: Boolean = false
+
+  @Volatile
+  var welcomeFramePostponed: Boolean = false
     private set
 
   fun register(lifetime: LifetimeDefinition, adapter: LuxComponentAdapter): Int {
@@ -43,6 +47,7 @@ class LuxHostService {
   }
 
   companion object {
-    fun getInstance(): LuxHostService = ApplicationManager.getApplication().service<LuxHostService>()
+    @JvmStatic
+    fun getInstance(): LuxHostService = service()
   }
 }

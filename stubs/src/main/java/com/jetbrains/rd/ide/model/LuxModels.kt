@@ -2,9 +2,8 @@
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.ide.model.uiautomation.BeControl
-import com.jetbrains.rd.util.reactive.IOptProperty
 import com.jetbrains.rd.util.reactive.ISignal
-import com.jetbrains.rd.util.reactive.OptProperty
+import com.jetbrains.rd.util.reactive.OptionalValueProperty
 import com.jetbrains.rd.util.reactive.Signal
 import com.jetbrains.rd.util.reactive.ViewableMap
 
@@ -30,12 +29,12 @@ class LxHandler<T> {
 }
 
 class LxPanel(val location: String) {
-  val position: IOptProperty<LxPoint> = OptProperty()
-  val size: IOptProperty<LxSize> = OptProperty()
-  val preferredSize: IOptProperty<LxSize> = OptProperty()
-  val visible: IOptProperty<Boolean> = OptProperty()
-  val cursor: IOptProperty<LxCursor> = OptProperty()
-  val graphicsConfiguration: IOptProperty<LxGraphicsConfig> = OptProperty()
+  val position = OptionalValueProperty<LxPoint>()
+  val size = OptionalValueProperty<LxSize>()
+  val preferredSize = OptionalValueProperty<LxSize>()
+  val visible = OptionalValueProperty<Boolean>()
+  val cursor = OptionalValueProperty<LxCursor>()
+  val graphicsConfiguration = OptionalValueProperty<LxGraphicsConfig>()
   val events: ISignal<LxEvent> = Signal()
   val unprocessedKeyEvents: ISignal<LxKeyEvent> = Signal()
   val forceRepaint = LxHandler<Unit>()

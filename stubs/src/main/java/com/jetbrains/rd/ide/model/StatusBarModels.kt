@@ -3,9 +3,9 @@ package com.jetbrains.rd.ide.model
 
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.getOrCreateExtension
 import com.jetbrains.rd.util.reactive.IProperty
 import com.jetbrains.rd.util.reactive.ISignal
-import com.jetbrains.rd.util.reactive.IViewableMap
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.util.reactive.Signal
 import com.jetbrains.rd.util.reactive.ViewableMap
@@ -43,7 +43,7 @@ class CustomWidgetModel(val control: BeControl, anchor: String) : WidgetModel(an
 }
 
 class StatusBarModel {
-  val id2Widgets: IViewableMap<String, WidgetModel> = ViewableMap()
+  val id2Widgets: ViewableMap<String, WidgetModel> = ViewableMap()
 }
 
 val IProtocol.statusBarModel: StatusBarModel

@@ -8,6 +8,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 interface IScheduler {
   fun queue(action: () -> Unit)
   val isActive: Boolean
+
+  /** Runs [action] now when this scheduler is the current one, else queues it. */
+  fun invokeOrQueue(action: () -> Unit) {
+    if (isActive) action() else queue(action)
+  }
 }
 
 interface ISource<out T> {
@@ -65,19 +70,15 @@ interface IOptPropertyView<out T : Any> : ISource<T> {
   val change: ISource<T>
 }
 
-interface IOptProperty<T : Any> : IOptPropertyView<T> {
-  fun set(newValue: T)
-}
-
-/** A value that may be unset; a new handler is called at once when it is set, then on each change. */
-open class OptProperty<T : Any>() : IOptProperty<T> {
+/** A value that may be unset; handlers see only set values: at once when it is set, then on each change. */
+open class OptionalValueProperty<T : Any>() : IOptPropertyView<T> {
   constructor(initial: T) : this() { set(initial) }
 
   override val change: Signal<T> = Signal()
   @Volatile private var current: T? = null
   override val valueOrNull: T? get() = current
 
-  override fun set(newValue: T) {
+  fun set(newValue: T) {
     if (current == newValue) return
     current = newValue
     change.fire(newValue)
@@ -86,13 +87,12 @@ open class OptProperty<T : Any>() : IOptProperty<T> {
   override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
     if (!lifetime.isAlive) return
     change.advise(lifetime, handler)
-    valueOrNull?.let(handler)
+    current?.let(handler)
   }
 }
 
 val <T> IPropertyView<T>.valueOrNull: T? get() = value
 fun <T : Any> IOptPropertyView<T>.valueOrDefault(default: T): T = valueOrNull ?: default
-fun <T> IPropertyView<T?>.valueOrDefault(default: T): T = value ?: default
 
 /** A view of the property's values mapped by [f]. */
 fun <T, R> IPropertyView<T>.map(f: (T) -> R): IPropertyView<R> {
@@ -111,17 +111,3 @@ fun <T : Any> IOptPropertyView<T>.viewNotNull(lifetime: Lifetime, handler: (Life
 
 fun <T> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) =
   advise(lifetime) { v -> if (v != null) handler(lifetime, v) }
-
-interface IViewableList<T> : List<T>
-
-open class ViewableList<T> : IViewableList<T>, MutableList<T> by CopyOnWriteArrayList<T>()
-
-interface IViewableMap<K : Any, V : Any> : MutableMap<K, V> {
-  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit)
-}
-
-open class ViewableMap<K : Any, V : Any> : IViewableMap<K, V>, MutableMap<K, V> by java.util.concurrent.ConcurrentHashMap<K, V>() {
-  override fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
-    entries.toList().forEach { (k, v) -> handler(lifetime, k, v) }
-  }
-}
