@@ -7,6 +7,3 @@ import com.jetbrains.rd.framework.IProtocol
 val ClientAppSession.protocol: IProtocol
   get() = getService(IProtocol::class.java)
 
-// The rd protocol model of a client's project session, kept as one of its services.
-val com.intellij.openapi.client.ClientProjectSession.protocolModel: IProtocol
-  get() = getService(IProtocol::class.java)

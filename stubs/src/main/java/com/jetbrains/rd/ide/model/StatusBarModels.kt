@@ -2,8 +2,6 @@
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.ide.model.uiautomation.BeControl
-import com.jetbrains.rd.framework.IProtocol
-import com.jetbrains.rd.framework.getOrCreateExtension
 import com.jetbrains.rd.util.reactive.IProperty
 import com.jetbrains.rd.util.reactive.ISignal
 import com.jetbrains.rd.util.reactive.Property
@@ -46,5 +44,5 @@ class StatusBarModel {
   val id2Widgets: ViewableMap<String, WidgetModel> = ViewableMap()
 }
 
-val IProtocol.statusBarModel: StatusBarModel
-  get() = getOrCreateExtension(StatusBarModel::class.java) { StatusBarModel() }
+val ProtocolModelRoot.statusBarModel: StatusBarModel
+  get() = part(StatusBarModel::class.java) { StatusBarModel() }
