@@ -13,6 +13,8 @@ data class ClientId(val value: String) {
 
     @JvmStatic val current: ClientId get() = currentId.get()
 
+    @JvmStatic val currentOrNull: ClientId? get() = currentId.get()
+
     @JvmStatic
     fun <T> withClientId(clientId: ClientId, action: () -> T): T {
       val old = currentId.get()

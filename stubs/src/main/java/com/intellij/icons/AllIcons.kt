@@ -12,6 +12,14 @@ private class EmptyIcon : Icon {
 }
 
 object AllIcons {
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = EmptyIcon()
+  }
+
+  object Debugger {
+    @JvmField val Console: Icon = EmptyIcon()
+  }
+
   object Actions {
     @JvmField val StartDebugger: Icon = EmptyIcon()
     @JvmField val Suspend: Icon = EmptyIcon()
@@ -30,6 +38,8 @@ object AllIcons {
   }
 
   object General {
+    @JvmField val ContextHelp: Icon = EmptyIcon()
+    @JvmField val Warning: Icon = EmptyIcon()
     @JvmField val Add: Icon = EmptyIcon()
     @JvmField val BalloonInformation: Icon = EmptyIcon()
     @JvmField val SuccessLogin: Icon = EmptyIcon()

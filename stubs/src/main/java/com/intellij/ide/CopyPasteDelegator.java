@@ -38,6 +38,7 @@ public abstract class CopyPasteDelegator {
   public PasteProvider getPasteProvider() {
     return new PasteProvider() {
       @Override public void performPaste(DataContext c) { }
+      @Override public boolean isPastePossible(DataContext c) { return !clipboard.isEmpty(); }
       @Override public boolean isPasteEnabled(DataContext c) { return !clipboard.isEmpty(); }
     };
   }

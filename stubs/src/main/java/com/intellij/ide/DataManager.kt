@@ -23,6 +23,9 @@ object DataManager {
   }
 
   @JvmStatic
+  fun getInstance(): DataManager = this
+
+  @JvmStatic
   fun getDataContext(component: Component?): DataContext = DataContext { id ->
     generateSequence(component) { it.parent }.firstNotNullOfOrNull { (it as? JComponent)?.let(::getDataProvider)?.getData(id) }
   }

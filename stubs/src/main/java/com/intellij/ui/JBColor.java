@@ -8,6 +8,12 @@ public class JBColor extends Color {
   public static final JBColor gray = GRAY;
   public static final JBColor PINK = new JBColor(Color.PINK, Color.PINK);
 
+  public static final Color PanelBackground = new Color(0xF2F2F2);
+
+  public static Color foreground() {
+    return Color.BLACK;
+  }
+
   private final Color dark;
 
   public JBColor(Color regular, Color dark) {

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: JCEF callback.
+// Stand-in for JCEF: the callback that resumes or cancels a pending request.
 package org.cef.callback;
 
 public interface CefCallback {

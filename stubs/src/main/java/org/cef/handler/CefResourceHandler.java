@@ -1,4 +1,4 @@
-// Stand-in for the host platform: JCEF resource handler.
+// Stand-in for JCEF: serves one resource request.
 package org.cef.handler;
 
 import org.cef.callback.CefCallback;

@@ -1,10 +1,14 @@
-// Stand-in for the host platform: JCEF int holder.
+// Stand-in for JCEF: an int out-parameter.
 package org.cef.misc;
 
-public class IntRef {
+public final class IntRef {
   private int value;
 
-  public void set(int value) { this.value = value; }
+  public void set(int value) {
+    this.value = value;
+  }
 
-  public int get() { return value; }
+  public int get() {
+    return value;
+  }
 }

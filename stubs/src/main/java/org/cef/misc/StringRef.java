@@ -1,10 +1,14 @@
-// Stand-in for the host platform: JCEF string holder.
+// Stand-in for JCEF: a string out-parameter.
 package org.cef.misc;
 
-public class StringRef {
+public final class StringRef {
   private String value;
 
-  public void set(String value) { this.value = value; }
+  public void set(String value) {
+    this.value = value;
+  }
 
-  public String get() { return value; }
+  public String get() {
+    return value;
+  }
 }

@@ -1,14 +1,38 @@
-// Stand-in for the host platform: JCEF request.
+// Stand-in for JCEF: a browser request (URL, method, headers).
 package org.cef.network;
 
 import java.util.Map;
 
-public interface CefRequest {
-  String getUrl();
+public class CefRequest {
+  private final String url;
+  private final String method;
+  private final Map<String, String> headers;
 
-  String getMethod();
+  public CefRequest(String url, String method, Map<String, String> headers) {
+    this.url = url;
+    this.method = method;
+    this.headers = headers;
+  }
 
-  void getHeaderMap(Map<String, String> headerMap);
+  public String getURL() {
+    return url;
+  }
 
-  CefPostData getPostData();
+  public String getMethod() {
+    return method;
+  }
+
+  private CefPostData postData;
+
+  public CefPostData getPostData() {
+    return postData;
+  }
+
+  public void setPostData(CefPostData postData) {
+    this.postData = postData;
+  }
+
+  public void getHeaderMap(Map<String, String> into) {
+    into.putAll(headers);
+  }
 }

@@ -2,10 +2,11 @@ package com.jetbrains.codeWithMe.model
 
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.framework.IProtocol
-import com.jetbrains.rd.framework.getOrCreateExtension
 import com.jetbrains.rd.ide.model.RdProjectId
+import com.jetbrains.rd.util.reactive.IOptProperty
 import com.jetbrains.rd.util.reactive.IProperty
 import com.jetbrains.rd.util.reactive.ISignal
+import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.util.reactive.Signal
 import com.jetbrains.rd.util.reactive.ViewableMap
@@ -14,27 +15,44 @@ import com.jetbrains.rd.util.reactive.ViewableMap
 
 data class RemoteSettingsSessionKey(val projectId: RdProjectId?)
 
+// A child page, as a link on its parent's default page.
+class ConfigurableChild(val id: String, val displayName: String)
+
 // What the client needs to list a settings page.
-class ConfigurableInfo(val id: String, val displayName: String, val parentId: String?)
+class ConfigurableInfo(
+  val id: String,
+  val displayName: String,
+  val parentId: String?,
+  val children: List<Any>? = null,
+  val description: String? = null,
+  val isTopComponentProvider: Boolean = false,
+  val weight: Int = 0,
+  val projectId: RdProjectId? = null,
+)
 
 abstract class ConfigurableComponentContent
-class BeControlConfigurableComponentContent(val control: BeControl) : ConfigurableComponentContent()
+class BeControlConfigurableComponentContent(val control: BeControl) : ConfigurableComponentContent() {
+  val beControl: BeControl get() = control
+}
 class EmptyConfigurableComponentContent : ConfigurableComponentContent()
 
 class ConfigurableComponent {
-  val content: IProperty<ConfigurableComponentContent?> = Property(null)
+  val content: OptProperty<ConfigurableComponentContent> = OptProperty()
 }
 
 class TopComponentControllerModel {
   val progress: IProperty<Boolean> = Property(false)
+  val showProgress: IProperty<Boolean> get() = progress
+  val showProject: IProperty<Boolean> = Property(false)
+  val topLeftComponent: IProperty<BeControl?> = Property(null)
 }
 
 class TopComponentModel {
-  val topComponentControllerModel: IProperty<TopComponentControllerModel?> = Property(null)
-  val topComponent: IProperty<BeControl?> = Property(null)
+  val topComponentControllerModel: IOptProperty<TopComponentControllerModel> = OptProperty()
+  val topComponent: IOptProperty<BeControl> = OptProperty()
 }
 
-class ConfigurableModel {
+class ConfigurableModel(val id: String = "") {
   val apply: ISignal<Unit> = Signal()
   val reset: ISignal<Unit> = Signal()
   val checkIsModified: ISignal<Unit> = Signal()
@@ -55,5 +73,7 @@ class RemoteSettingsModel {
   val remoteSettingsSessions: ViewableMap<RemoteSettingsSessionKey, RemoteSettingsSession> = ViewableMap()
 }
 
+private val remoteSettingsModels = java.util.WeakHashMap<IProtocol, RemoteSettingsModel>()
+
 val IProtocol.remoteSettingsModel: RemoteSettingsModel
-  get() = getOrCreateExtension(RemoteSettingsModel::class.java) { RemoteSettingsModel() }
+  get() = synchronized(remoteSettingsModels) { remoteSettingsModels.getOrPut(this) { RemoteSettingsModel() } }

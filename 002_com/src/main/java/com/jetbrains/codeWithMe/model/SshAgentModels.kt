@@ -1,7 +1,13 @@
 package com.jetbrains.codeWithMe.model
 
 // The process that asked the local agent endpoint for a key operation.
-data class SshRequesterProcessInfo(val pid: Long?, val command: String?)
+data class SshRequesterProcessInfo(
+  val pid: Long?,
+  val command: String?,
+  val executable: String? = command,
+  val processTree: String? = null,
+  val fullCommandLine: String? = command,
+)
 
 data class RequestIdentitiesArg(val requesterProcess: SshRequesterProcessInfo?)
 

@@ -6,7 +6,7 @@ import java.util.function.Supplier;
 public interface DataSink {
   <T> void set(DataKey<T> key, T data);
 
-  <T> void lazy(DataKey<T> key, Supplier<? extends T> data);
+  default <T> void lazy(DataKey<T> key, Supplier<? extends T> data) { set(key, data.get()); }
 
-  <T> void lazyNull(DataKey<T> key);
+  default <T> void lazyNull(DataKey<T> key) {}
 }

@@ -4,8 +4,6 @@ package com.jetbrains.rd.ide.model
 import com.jetbrains.rd.util.reactive.IProperty
 import com.jetbrains.rd.util.reactive.Property
 
-data class RdProjectId(val value: String)
-
 open class ActionTimestampModel
 
 class Solution {
