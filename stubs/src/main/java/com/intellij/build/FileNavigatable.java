@@ -9,4 +9,8 @@ public class FileNavigatable implements Navigatable {
   public FileNavigatable(FilePosition position) { this.position = position; }
 
   public FilePosition getFileDescriptor() { return position; }
+
+  @Override public void navigate(boolean requestFocus) {}
+
+  @Override public boolean canNavigate() { return position != null; }
 }
