@@ -1,6 +1,15 @@
 package com.intellij.ide.remote;
 
-public class CardKind {
-  public static int flags() { return 0; }
-  public static int guard() { return 0; }
+/** Obfuscator guard flags read by SessionProxy; none is set. */
+public final class CardKind {
+  private CardKind() {
+  }
+
+  public static int flags() {
+    return 0;
+  }
+
+  public static int guard() {
+    return 0;
+  }
 }

@@ -1,5 +1,10 @@
 package com.intellij.ide.remote;
 
+/** Project type of the obfuscated code, written from its callers (ConsentPanel): only what they use; the rest of its work runs through the obfuscator's tables. */
 public class OwnerHandler {
-  public OwnerHandler(Object a0) { }
+  final com.intellij.ide.remote.ConsentPanel owner;
+
+  public OwnerHandler(com.intellij.ide.remote.ConsentPanel owner) {
+    this.owner = owner;
+  }
 }

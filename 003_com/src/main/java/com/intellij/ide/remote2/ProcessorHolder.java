@@ -1,5 +1,11 @@
 package com.intellij.ide.remote2;
 
-public class ProcessorHolder {
-  public static String[] stringTable() { return null; }
+/** Obfuscator guard read by LicenseActivator; none is set. */
+public final class ProcessorHolder {
+  private ProcessorHolder() {
+  }
+
+  public static String[] stringTable() {
+    return null;
+  }
 }

@@ -1,5 +1,10 @@
 package com.intellij.ide.activation.impl;
 
+/** Project type of the obfuscated code, written from its callers (RemoteAppService): only what they use; the rest of its work runs through the obfuscator's tables. */
 public class RemoteConfig {
-  public RemoteConfig(Object a0, int a1, int a2, short a3) { }
+  final String location;
+
+  public RemoteConfig(String location, int configHigh, int configMid, short configLow) {
+    this.location = location;
+  }
 }
