@@ -15,4 +15,4 @@ val iftNotificationGroup: NotificationGroup = NotificationGroup("IDE Features Tr
 
 private val toolWindows = java.util.WeakHashMap<Project, ToolWindow>()
 
-fun learningToolWindow(project: Project): ToolWindow? = synchronized(toolWindows) { toolWindows.getOrPut(project) { ToolWindow("Learn") } }
+fun learningToolWindow(project: Project): ToolWindow? = synchronized(toolWindows) { toolWindows.getOrPut(project) { com.intellij.openapi.wm.BasicToolWindow("Learn") } }

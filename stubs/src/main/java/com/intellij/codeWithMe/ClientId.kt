@@ -1,6 +1,9 @@
 // Stand-in for the host platform: the id of a client of the IDE (the local one, or a remote guest) and the current one on this thread.
 package com.intellij.codeWithMe
 
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
 data class ClientId(val value: String) {
   override fun toString(): String = value
 
@@ -23,5 +26,18 @@ data class ClientId(val value: String) {
         currentId.set(old)
       }
     }
+
+    @JvmStatic
+    fun <T> withExplicitClientId(clientId: ClientId, action: () -> T): T = withClientId(clientId, action)
+
+    /** The current client as a coroutine context element. */
+    @JvmStatic
+    fun coroutineContext(): CoroutineContext = current.asContextElement()
   }
 }
+
+class ClientIdContextElement(val clientId: ClientId) : AbstractCoroutineContextElement(Key) {
+  companion object Key : CoroutineContext.Key<ClientIdContextElement>
+}
+
+fun ClientId.asContextElement(): CoroutineContext.Element = ClientIdContextElement(this)

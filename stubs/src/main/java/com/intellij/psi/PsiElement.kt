@@ -8,4 +8,12 @@ interface PsiElement {
   val textRange: TextRange
   val text: String
   val project: Project
+
+  val containingFile: PsiFile? get() = null
+
+  fun delete() {}
+
+  companion object {
+    @JvmField val EMPTY_ARRAY: Array<PsiElement> = arrayOf()
+  }
 }

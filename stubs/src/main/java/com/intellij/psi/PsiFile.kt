@@ -4,7 +4,9 @@ package com.intellij.psi
 import com.intellij.lang.Language
 import com.intellij.openapi.util.TextRange
 
-interface PsiFile : PsiElement {
+interface PsiFile : PsiFileSystemItem {
+  val containingDirectory: PsiDirectory? get() = null
+
   val name: String
   val language: Language
   override val textRange: TextRange get() = TextRange(0, text.length)

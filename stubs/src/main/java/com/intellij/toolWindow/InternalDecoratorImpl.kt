@@ -1,11 +1,11 @@
 // Stand-in for the host platform: the frame of a tool window around its content, with a header component on top.
 package com.intellij.toolWindow
 
+import com.intellij.openapi.wm.impl.InternalDecorator
 import java.awt.BorderLayout
 import javax.swing.JComponent
-import javax.swing.JPanel
 
-class InternalDecoratorImpl(val content: JComponent) : JPanel(BorderLayout()) {
+class InternalDecoratorImpl(val content: JComponent) : InternalDecorator() {
   init {
     add(content, BorderLayout.CENTER)
   }

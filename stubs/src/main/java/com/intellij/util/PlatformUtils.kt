@@ -9,4 +9,10 @@ object PlatformUtils {
 
   @JvmStatic
   fun isWebStorm(): Boolean = prefix == "WebStorm"
+
+  @JvmStatic
+  fun isCLion(): Boolean = prefix == "CLion"
+
+  @JvmStatic
+  fun isAppCode(): Boolean = prefix == "AppCode"
 }

@@ -22,6 +22,16 @@ public class CefRequest {
     return method;
   }
 
+  private CefPostData postData;
+
+  public CefPostData getPostData() {
+    return postData;
+  }
+
+  public void setPostData(CefPostData postData) {
+    this.postData = postData;
+  }
+
   public void getHeaderMap(Map<String, String> into) {
     into.putAll(headers);
   }

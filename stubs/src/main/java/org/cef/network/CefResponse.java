@@ -22,4 +22,6 @@ public class CefResponse {
   public void setMimeType(String mimeType) { this.mimeType = mimeType; }
   public void setHeaderMap(Map<String, String> headers) { this.headers.clear(); this.headers.putAll(headers); }
   public void getHeaderMap(Map<String, String> into) { into.putAll(headers); }
+  public void setHeaderByName(String name, String value, boolean overwrite) { if (overwrite || !headers.containsKey(name)) headers.put(name, value); }
+  public String getHeaderByName(String name) { return headers.get(name); }
 }

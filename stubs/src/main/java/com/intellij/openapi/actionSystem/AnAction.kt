@@ -86,9 +86,29 @@ open class DefaultActionGroup(text: String? = null, popup: Boolean = false) : Ac
     children += actions
   }
 
+  private val constraints = java.util.IdentityHashMap<AnAction, Constraints>()
+
   fun add(action: AnAction) {
     children += action
   }
+
+  fun add(action: AnAction, constraints: Constraints) {
+    children += action
+    this.constraints[action] = constraints
+  }
+
+  fun addAll(vararg actions: AnAction) {
+    children += actions
+  }
+
+  fun removeAll() {
+    children.clear()
+    constraints.clear()
+  }
+
+  /** The constraints the child was added with ([Constraints.LAST] when none were given); null for a non-child. */
+  fun getConstraints(action: AnAction): Constraints? =
+    if (children.any { it === action }) constraints[action] ?: Constraints.LAST else null
 
   fun addAll(actions: Collection<AnAction>) {
     children += actions
@@ -118,6 +138,8 @@ fun interface DataContext {
 class DataKey<T> private constructor(val name: String) {
   fun getData(dataContext: DataContext): T? = dataContext.getData(this)
 
+  fun `is`(dataId: String): Boolean = name == dataId
+
   override fun toString() = name
 
   companion object {
@@ -129,14 +151,7 @@ class DataKey<T> private constructor(val name: String) {
   }
 }
 
-object CommonDataKeys {
-  @JvmField val PROJECT: DataKey<Project> = DataKey.create("project")
-  @JvmField val EDITOR: DataKey<com.intellij.openapi.editor.Editor> = DataKey.create("editor")
-  @JvmField val PSI_FILE: DataKey<com.intellij.psi.PsiFile> = DataKey.create("psi.File")
-  @JvmField val NAVIGATABLE_ARRAY: DataKey<Array<com.intellij.pom.Navigatable>> = DataKey.create("NavigatableArray")
-  @JvmField val VIRTUAL_FILE: DataKey<com.intellij.openapi.vfs.VirtualFile> = DataKey.create("virtualFile")
-  @JvmField val VIRTUAL_FILE_ARRAY: DataKey<Array<com.intellij.openapi.vfs.VirtualFile>> = DataKey.create("virtualFileArray")
-}
+// CommonDataKeys is declared in Java (CommonDataKeys.java) so that array keys take arrays of subtypes.
 
 class AnActionEvent(
   val dataContext: DataContext,

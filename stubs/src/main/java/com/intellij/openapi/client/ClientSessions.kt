@@ -13,9 +13,7 @@ enum class ClientKind {
                                            (this == OWNER && kind == LOCAL)
 }
 
-open class ClientProjectSession(val project: Project, val clientId: ClientId, val appSession: ClientAppSession) {
-  val kind: ClientKind get() = appSession.kind
-}
+// ClientAppSession and ClientProjectSession are declared in Java (ClientAppSession.java, ClientProjectSession.java).
 
 /** The sessions known to this process; a host adds them as clients connect. */
 object ClientSessionsManager {
@@ -32,6 +30,9 @@ object ClientSessionsManager {
   }
 
   @JvmStatic
+  fun getAppSession(clientId: ClientId): ClientAppSession? = appSessions.firstOrNull { it.clientId == clientId }
+
+  @JvmStatic
   fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.filter { kind.matches(it.kind) }
 
   @JvmStatic
@@ -44,6 +45,12 @@ object ClientSessionsManager {
 }
 
 object ClientSessionsUtil {
+  @JvmStatic
+  @Suppress("UNUSED_PARAMETER")
+  suspend fun forEachSessionSuspending(application: Application, kind: ClientKind, action: suspend (ClientAppSession) -> Unit) {
+    for (session in ClientSessionsManager.getAppSessions(kind)) action(session)
+  }
+
   @JvmStatic
   fun sessions(project: Project, kind: ClientKind): List<ClientProjectSession> = ClientSessionsManager.getProjectSessions(project, kind)
 

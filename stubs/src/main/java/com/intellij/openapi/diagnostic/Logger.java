@@ -30,6 +30,9 @@ public class Logger {
     delegate.finer(message);
   }
 
+  public void trace(Throwable t) {
+  }
+
   public void debug(String message) {
     delegate.fine(message);
   }

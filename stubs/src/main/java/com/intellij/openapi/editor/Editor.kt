@@ -9,6 +9,9 @@ interface Editor {
   val project: Project?
   val caretModel: CaretModel
   val lineHeight: Int get() = 16
+  val isDisposed: Boolean get() = false
+  val editorKind: EditorKind get() = EditorKind.MAIN_EDITOR
+  val component: javax.swing.JComponent get() = javax.swing.JPanel()
   val scrollingModel: ScrollingModel get() = ScrollingModel(this)
 
   fun offsetToLogicalPosition(offset: Int): LogicalPosition {

@@ -4,7 +4,9 @@ package com.intellij.openapi.module
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.VirtualFile
 
-class Module(val name: String, val moduleDir: VirtualFile?)
+class Module(val name: String, val moduleDir: VirtualFile?) {
+  val moduleFilePath: String get() = (moduleDir?.path ?: name) + "/" + name + ".iml"
+}
 
 class ModuleManager private constructor() {
   private val myModules = java.util.concurrent.CopyOnWriteArrayList<Module>()

@@ -1,18 +1,20 @@
-// Stand-in for the host platform: tool window ids, and a tool window (its id, content and visibility).
+// Stand-in for the host platform: tool window ids.
 package com.intellij.openapi.wm
 
 object ToolWindowId {
   const val PROJECT_VIEW: String = "Project"
 }
 
-open class ToolWindow(val id: String) {
-  var isVisible: Boolean = false
-    private set
+/** A tool window that only knows its id and whether it was shown. */
+open class BasicToolWindow(private val toolWindowId: String) : ToolWindow {
+  private var visible: Boolean = false
 
-  fun show() {
-    isVisible = true
+  override fun getId(): String = toolWindowId
+
+  override fun isVisible(): Boolean = visible
+
+  override fun show(runnable: Runnable?) {
+    visible = true
+    runnable?.run()
   }
-
-  open val component: javax.swing.JComponent = javax.swing.JPanel()
-  open val contentManagerIfCreated: Any? get() = this
 }

@@ -1,10 +1,8 @@
 // Stand-in for the host platform: the tool windows of a project (a project service; a plain one holding
-// the registered windows when no implementation is registered).
+// no windows when no implementation is registered).
 package com.intellij.openapi.wm
 
 import com.intellij.openapi.project.Project
-import com.intellij.toolWindow.InternalDecoratorImpl
-import javax.swing.JPanel
 
 abstract class ToolWindowManager {
   abstract fun getToolWindow(id: String?): ToolWindow?
@@ -20,16 +18,7 @@ abstract class ToolWindowManager {
   }
 }
 
-/** Holds the tool windows registered on it. */
+/** A manager of a project for which no tool window manager is registered: it has no tool windows. */
 class PlainToolWindowManager : ToolWindowManager() {
-  private val windows = LinkedHashMap<String, ToolWindow>()
-
-  override val toolWindowIds: Array<String> get() = synchronized(windows) { windows.keys.toTypedArray() }
-
-  override fun getToolWindow(id: String?): ToolWindow? = synchronized(windows) { windows[id] }
-
-  /** Adds a tool window with an empty content panel, held in its decorator. */
-  fun registerToolWindow(id: String): ToolWindow = synchronized(windows) {
-    windows.getOrPut(id) { com.intellij.openapi.wm.ex.ToolWindowImpl(id, InternalDecoratorImpl(JPanel())) }
-  }
+  override fun getToolWindow(id: String?): ToolWindow? = null
 }

@@ -59,6 +59,10 @@ object JBUI {
   fun emptyInsets(): JBInsets = JBInsets.emptyInsets()
 
   object CurrentTheme {
+    object Validator {
+      @JvmStatic fun warningBackgroundColor(): java.awt.Color = java.awt.Color(0xFFF6DE)
+    }
+
     object MainToolbar {
       object Dropdown {
         @JvmStatic fun borderInsets(): java.awt.Insets = java.awt.Insets(3, 8, 3, 8)
@@ -103,6 +107,13 @@ object JBUI {
     object ToolWindow {
       @JvmStatic
       fun background(): Color = Color(0xF7F8FA)
+    }
+
+    object StatusBar {
+      object Widget {
+        @JvmStatic fun borderName(): String = "StatusBar.Widget.border"
+        @JvmStatic fun iconBorderName(): String = "StatusBar.Widget.iconBorder"
+      }
     }
 
     object Editor {

@@ -43,4 +43,33 @@ object UIUtil {
 
   @JvmStatic
   fun getLabelInfoForeground(): Color = Color.GRAY
+  /** The shown index of the letter after a single '&' ("&&" stands for a plain '&'); -1 when there is none. */
+  @JvmStatic fun getDisplayMnemonicIndex(text: String): Int {
+    var i = 0
+    var shown = 0
+    while (i < text.length) {
+      if (text[i] == '&') {
+        if (i + 1 < text.length && text[i + 1] != '&') return shown
+        i++
+      }
+      i++
+      shown++
+    }
+    return -1
+  }
+
+  /** The text without its mnemonic markers. */
+  @JvmStatic fun removeMnemonic(text: String): String {
+    val sb = StringBuilder()
+    var i = 0
+    while (i < text.length) {
+      if (text[i] == '&') {
+        i++
+        if (i < text.length) sb.append(text[i])
+      }
+      else sb.append(text[i])
+      i++
+    }
+    return sb.toString()
+  }
 }

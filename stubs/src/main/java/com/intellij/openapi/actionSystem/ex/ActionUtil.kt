@@ -7,6 +7,8 @@ import java.awt.Graphics
 import javax.swing.JComponent
 
 object ActionUtil {
+  @JvmField val INLINE_ACTIONS: com.intellij.openapi.util.Key<List<AnAction>> = com.intellij.openapi.util.Key.create("INLINE_ACTIONS")
+
   /** Updates [action] for [event]; true when it is enabled afterwards. */
   @JvmStatic
   fun lastUpdateAndCheckDumb(action: AnAction, event: AnActionEvent, visibilityMatters: Boolean): Boolean {

@@ -4,4 +4,4 @@ package com.intellij.openapi.editor.impl
 import com.intellij.openapi.editor.Editor
 import javax.swing.JComponent
 
-class EditorComponentImpl(val editor: Editor) : JComponent()
+class EditorComponentImpl(val editor: EditorImpl) : JComponent()

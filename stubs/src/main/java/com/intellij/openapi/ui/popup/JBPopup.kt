@@ -5,7 +5,7 @@ import com.intellij.ui.awt.RelativePoint
 import java.awt.event.InputEvent
 import javax.swing.JComponent
 
-class JBPopup(val content: JComponent, val title: String?) {
+open class JBPopup(val content: JComponent, val title: String?) {
   var isVisible: Boolean = false
     private set
   var isOk: Boolean = false
@@ -16,7 +16,7 @@ class JBPopup(val content: JComponent, val title: String?) {
     shown += this
   }
 
-  fun cancel() {
+  open fun cancel() {
     isVisible = false
   }
 

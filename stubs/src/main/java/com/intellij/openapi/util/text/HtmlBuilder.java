@@ -9,6 +9,20 @@ public class HtmlBuilder {
     return this;
   }
 
+  public HtmlBuilder append(String text) {
+    this.text.append(text == null ? "" : text);
+    return this;
+  }
+
+  public HtmlBuilder br() {
+    text.append("<br/>");
+    return this;
+  }
+
+  public HtmlChunk.Element wrapWith(HtmlChunk.Element element) {
+    return HtmlChunk.raw(text.toString()).wrapWith(element);
+  }
+
   @Override
   public String toString() {
     return text.toString();

@@ -9,3 +9,6 @@ object IconModels {
 }
 
 fun IconModel.fromModel(): Icon? = IconModels.byId[id]
+
+/** An rd model of a local icon (by its description). */
+fun Icon.toModel(): IconModel = IconModel(toString())

@@ -59,7 +59,12 @@ sealed class Lifetime {
   }
 }
 
-class LifetimeDefinition : Lifetime() {
+class LifetimeDefinition() : Lifetime() {
+  /** A definition nested in [parent]: it ends when the parent ends. */
+  constructor(parent: Lifetime) : this() {
+    if (!parent.onTerminationIfAlive { terminate() }) terminate()
+  }
+
   private val actions = CopyOnWriteArrayList<() -> Unit>()
   @Volatile override var status: LifetimeStatus = LifetimeStatus.Alive
     private set

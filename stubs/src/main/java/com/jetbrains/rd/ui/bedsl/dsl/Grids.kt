@@ -57,8 +57,12 @@ fun checkbox(text: String, checked: IProperty<Boolean>, lifetime: Lifetime): BeC
 fun textBox(text: IProperty<String>, lifetime: Lifetime): BeTextBox = BeTextBox(text)
 
 @Suppress("UNUSED_PARAMETER")
-fun <T> combobox(selected: IProperty<T>, lifetime: Lifetime, items: List<T>, renderer: (T) -> BeControl): BeComboBox<T> =
-  BeComboBox(selected, items, renderer)
+fun <T> combobox(selected: IProperty<T>, lifetime: Lifetime, items: List<T>, renderer: (T) -> BeControl): BeComboBox =
+  BeComboBox().also { box ->
+    items.forEach { box.values += renderer(it) }
+    box.selectedIndex.set(items.indexOf(selected.value))
+    box.selectedIndex.change.advise(lifetime) { index -> items.getOrNull(index)?.let { selected.set(it) } }
+  }
 
 fun <T : BeControl> T.withMargin(left: Int = 0, right: Int = 0, top: Int = 0, bottom: Int = 0): T =
   apply { margin = intArrayOf(left, right, top, bottom) }
