@@ -52,6 +52,8 @@ class LabelPlacerTest {
         assertEquals(new Point(100, 25), place(), "on the right border, at the node's height");
         options.setGrid(new GridSpec(20));
         assertEquals(new Point(100, 20), place(), "snapped to the grid");
+        options.setGrid(new GridSpec(1000));
+        assertEquals(new Point(100, 25), place(), "no grid position in the band: kept as it is");
     }
 
     @Test
