@@ -1,4 +1,8 @@
 package com.jetbrains.codeWithMe.I
 
-/** How a client's connection is carried: straight to the host, or through a relay. */
-enum class e { DIRECT, RELAY }
+import com.jetbrains.rd.platform.codeWithMe.I.n.I.W
+
+/** How a client's connection is carried (reported as its transport type); it starts the connection. */
+interface e {
+  suspend fun n(): W
+}

@@ -1,12 +1,11 @@
 package com.jetbrains.rd.platform.codeWithMe.I.b.I
 
-import com.jetbrains.rd.platform.codeWithMe.I.n.I.W
+import com.jetbrains.codeWithMe.I.e
 
-// A connection session whose handler yields the started connection.
+// A connection session (the transport information of a client's wire): its current state, and the
+// transport that carries it, which yields the started connection.
 interface S {
-  fun I(): T
-}
+  val value: Any?
 
-interface T {
-  suspend fun n(): W
+  fun I(): e
 }
