@@ -37,7 +37,8 @@ class Part003JavaTablesStopTest {
   @Test
   void licenceScreens() {
     classesStopAtTable(List.of("com.intellij.ide.license.ui.ItemListPanel", "com.intellij.ide.license.ui.LicenseItemPanel",
-                               "com.intellij.ide.license.ui.RadioOptionPanel", "com.intellij.ide.license.ui.RoleSelectionPanel"));
+                               "com.intellij.ide.license.ui.RadioOptionPanel", "com.intellij.ide.license.ui.RoleSelectionPanel",
+                               "com.intellij.ide.license.ui.LicenseServerPanel"));
   }
 
   @Test

@@ -5,15 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.intellij.ide.services.BaseRemoteService;
 import com.intellij.idea.Main;
-import com.intellij.openapi.application.ApplicationImpl;
 import org.junit.jupiter.api.Test;
 
-/** The remote application service is registered in the descriptor; asking the application for it stops at its empty table. */
+/**
+ * The remote application service is registered in the descriptor; BaseRemoteService.getInstance() (ProxyBridge's guard)
+ * asks the application for it, which stops at its empty table.
+ */
 class RemoteAppServiceTest {
   @Test
   void serviceFromTheDescriptorStopsAtItsEmptyTable() {
-    ApplicationImpl app = Main.createApplication();
-    ExceptionInInitializerError error = assertThrows(ExceptionInInitializerError.class, () -> app.getService(BaseRemoteService.class));
+    Main.createApplication();
+    ExceptionInInitializerError error = assertThrows(ExceptionInInitializerError.class, BaseRemoteService::getInstance);
     assertInstanceOf(StringIndexOutOfBoundsException.class, error.getCause());
   }
 }

@@ -1,17 +1,22 @@
 package com.intellij.ide.services;
 
+import com.intellij.openapi.application.ApplicationManager;
 import kotlinx.coroutines.Deferred;
 
 /**
- * Project type of the obfuscated code, written from its callers (EventLogProxy, RemoteAppService, RemoteDialogs): the remote
- * application service the descriptor registers (its implementation is RemoteAppService). getState() gives the obfuscator's
- * guard state, which nothing sets.
+ * Project type of the obfuscated code, written from its callers (EventLogProxy, ProxyBridge, RemoteAppService, RemoteDialogs,
+ * SessionContext): the remote application service the descriptor registers (its implementation is RemoteAppService);
+ * getInstance() gives the registered one. getState() gives the obfuscator's guard state, which nothing sets.
  */
 public abstract class BaseRemoteService {
   private static volatile int[] state;
 
   public static int[] getState() {
     return state;
+  }
+
+  public static BaseRemoteService getInstance() {
+    return ApplicationManager.getApplication().getService(BaseRemoteService.class);
   }
 
   public abstract Iterable getPendingItems(long key);

@@ -8,8 +8,8 @@ import org.junit.jupiter.api.Test
 class LicenseCheckTest {
   @Test
   fun `no licence check passes, both checkers stop at their string tables before any key is looked at`() {
-    assertStopsAtStringTable("com.intellij.cwm.plugin.licensing.LicenseChecker") { LicenseChecker.checkLicense("PCWMP") }
-    assertStopsAtStringTable("com.intellij.cwm.plugin.licensing.LicenseChecker") { LicenseChecker.hasLicense("PCWMP") }
+    assertStopsAtStringTable("com.intellij.cwm.plugin.licensing.LicenseChecker") { LicenseChecker.checkLicense("TESTCODE") }
+    assertStopsAtStringTable("com.intellij.cwm.plugin.licensing.LicenseChecker") { LicenseChecker.hasLicense("TESTCODE") }
     assertStopsAtStringTable("com.intellij.cwm.plugin.licensing.LicenseVerifier") { LicenseVerifier.checkLicense() }
   }
 

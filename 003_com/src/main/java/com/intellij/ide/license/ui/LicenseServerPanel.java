@@ -172,6 +172,7 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
   }
 
   LicenseServerPanel(@NotNull long key, @NotNull ChannelProvider channelProvider, @NotNull LicenseAction action, @NotNull Disposable disposable) {
+    super(action, key ^ 0x60ebef1d9548L);
     long superKey = key ^ 0x60ebef1d9548L;
     long panelKey = key ^ 0xe23b6801a97L;
     long messageKey = key ^ 0x48ab15f688f1L;
@@ -200,7 +201,6 @@ class LicenseServerPanel extends Attributes<LicenseAction> {
     if (disposable == null) {
       reportNull(2);
     }
-    super(action, superKey);
     try {
       Object[] panelArgs = StringTable.pack(new GridBagLayout(), panelKey);
       Method panelFactory = StringTable.resolveMethod(-690967663638979432L, key);

@@ -1,7 +1,7 @@
 package com.intellij.ide.remote.session;
 
 import com.intellij.ide.remote.onboarding.session.RemoteModelProxy;
-import com.intellij.ide.remote.BaseRemoteService;
+import com.intellij.ide.services.BaseRemoteService;
 import com.intellij.ide.remote.ClientContext;
 import com.intellij.ide.remote.PluginStatus;
 import com.intellij.ide.onboarding.ChannelProvider;

@@ -1,7 +1,7 @@
 package com.intellij.ide.remote.session;
 
 import com.intellij.ide.Prefs;
-import com.intellij.ide.remote.BaseRemoteService;
+import com.intellij.ide.services.BaseRemoteService;
 import com.intellij.ide.remote2.ConsentRequest;
 import com.intellij.ide.remote2.RemoteConfig;
 import com.intellij.ide.remote2.RemoteListener;
