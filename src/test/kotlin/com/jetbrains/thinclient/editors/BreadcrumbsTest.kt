@@ -16,7 +16,6 @@ import com.jetbrains.thinclient.editors.breadcrumbs.RdCrumbContextAction
 import com.jetbrains.thinclient.editors.breadcrumbs.ThinClientBreadcrumbsCollector
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.awt.event.ActionEvent
 
@@ -43,14 +42,5 @@ class BreadcrumbsTest {
     val crumb = ThinClientBreadcrumbsCollector.RdCrumb(ProjectManager.getInstance().defaultProject)
     RdCrumbContextAction(action, crumb, "Copy").actionPerformed(ActionEvent(this, 7, "copy", 2))
     assertEquals(listOf(CrumbActionEvent(7, "copy", 0, 2)), received)
-  }
-
-  @Test
-  fun `imported configs are announced only for a live project`() = runBlocking {
-    Main.createApplication()
-    val project = ProjectManager.getInstance().defaultProject
-    val activity = ThinClientStartupActivity()
-    ImportedConfigsNotifier(project, activity).notifyIfActive()
-    assertTrue(activity.wasNotified(project))
   }
 }

@@ -1,17 +1,17 @@
 package com.jetbrains.thinclient.unattendedHost
 
 import com.intellij.idea.Main
+import com.intellij.openapi.actionSystem.ActionGroup
 import com.intellij.openapi.actionSystem.ActionManager
-import com.intellij.openapi.actionSystem.Presentation
 import com.jetbrains.thinclient.assertStopsAtStringTable
-import com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction
 import org.junit.jupiter.api.Test
 
 class HostLabelDropdownTest {
   @Test
-  fun `the registered host label action's toolbar component stops at its string table`() {
+  fun `a main toolbar built from its left group creates the host label dropdown, which stops at its string table`() {
     Main.createApplication()
-    val action = ActionManager.getInstance().getAction("UnattendedHostMenuLabel") as UnattendedHostMenuLabelAction
-    assertStopsAtStringTable { action.createCustomComponent(Presentation("host"), "MainToolbar") }
+    val manager = ActionManager.getInstance()
+    val group = manager.getAction("MainToolbarLeft") as ActionGroup
+    assertStopsAtStringTable { manager.createActionToolbar("MainToolbar", group, true) }
   }
 }

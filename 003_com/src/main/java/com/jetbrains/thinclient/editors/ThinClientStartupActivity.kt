@@ -1,14 +1,18 @@
 package com.jetbrains.thinclient.editors
 
+import com.intellij.notification.Notification
+import com.intellij.notification.NotificationType
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.startup.ProjectActivity
+import com.jetbrains.thinclient.PlatformFrontendSplitBundle
 
-/** Tells each project once that settings were imported from the host. */
-open class ThinClientStartupActivity {
-  private val notified = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Project, Boolean>())
-
-  open suspend fun notifyAboutImportedConfigs(project: Project) {
-    synchronized(notified) { notified.add(project) }
+/** The thin client's startup activity: tells each opened project that settings were imported from the host. */
+class ThinClientStartupActivity : ProjectActivity {
+  override suspend fun execute(project: Project) {
+    ImportedConfigsNotifier(project, this).notifyIfActive()
   }
 
-  fun wasNotified(project: Project): Boolean = synchronized(notified) { project in notified }
+  suspend fun notifyAboutImportedConfigs(project: Project) {
+    Notification("", "", PlatformFrontendSplitBundle.message("notification.imported.configs"), NotificationType.INFORMATION).notify(project)
+  }
 }

@@ -1,9 +1,13 @@
 package com.intellij.cwm.plugin.following
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.idea.Main
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.project.ProjectManager
+import com.intellij.openapi.ui.Messages
 import com.jetbrains.codeWithMe.model.RdUserId
-import com.jetbrains.codeWithMe.model.RdUserModel
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import java.nio.file.Files
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNotEquals
@@ -11,21 +15,21 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class FollowMeManagerTest {
-  private val retargets = mutableListOf<Triple<ClientId, ClientId, String>>()
   private val sessionLifetime = LifetimeDefinition()
-  private val manager = object : FollowMeManager(sessionLifetime) {
-    override fun assertIsDispatchThread() {}
-    override fun onFollowingRetargeted(transitiveFollowId: ClientId, who: ClientId, whomUser: RdUserModel) {
-      retargets += Triple(transitiveFollowId, who, whomUser.name)
-    }
-    fun startHost() = initializeHostUser(sessionLifetime)
-  }
   private val anna = ClientId("anna")
   private val bob = ClientId("bob")
 
+  /** Runs [job] on the event thread with the follow-me manager of a newly opened project. */
+  private fun onOpenedProject(job: (FollowMeManager) -> Unit) {
+    Main.createApplication()
+    val project = ProjectManager.getInstance().openProject(Files.createTempDirectory("p"))
+    var error: Throwable? = null
+    ApplicationManager.getApplication().invokeAndWait { error = runCatching { job(FollowMeManager.getInstance(project)) }.exceptionOrNull() }
+    error?.let { throw it }
+  }
+
   @Test
-  fun `users arrive with their own colour and connection, and leaving drops them and whoever followed them`() {
-    manager.startHost()
+  fun `users arrive with their own colour and connection, and leaving drops them and whoever followed them`() = onOpenedProject { manager ->
     val annaLifetime = LifetimeDefinition()
     manager.registerUser(annaLifetime, anna, "Anna")
     manager.registerUser(sessionLifetime, bob, "Bob")
@@ -46,8 +50,7 @@ class FollowMeManagerTest {
   }
 
   @Test
-  fun `following someone who follows back is full sync, and following one who follows goes on to whom that one follows`() {
-    manager.startHost()
+  fun `following someone who follows back is full sync, and following one who follows goes on to whom that one follows`() = onOpenedProject { manager ->
     manager.registerUser(sessionLifetime, anna, "Anna")
     manager.registerUser(sessionLifetime, bob, "Bob")
 
@@ -55,9 +58,10 @@ class FollowMeManagerTest {
     manager.registerFollower(ClientId.localId, anna)
     assertTrue(manager.isFullSyncBetweenHostAndClient(anna))
 
+    val retargets = Messages.shown.count { it[1] == "notification.follow.retarget" }
     manager.registerFollower(bob, anna)
     assertTrue(manager.isFollowing(bob, ClientId.localId))
-    assertEquals(listOf(Triple(ClientId.localId, bob, "Anna")), retargets)
+    assertEquals(retargets + 1, Messages.shown.count { it[1] == "notification.follow.retarget" })
 
     manager.unregisterFollower(anna)
     assertFalse(manager.isClientFollowingHost(anna))

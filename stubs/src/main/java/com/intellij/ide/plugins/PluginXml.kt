@@ -1,5 +1,6 @@
 // Stand-in for the host platform: reads the plug-in descriptor META-INF/plugin.xml (with its xi:include
-// pieces) from the class path and keeps what it registers: services, extensions, actions, listeners.
+// pieces) from the class path and keeps what it registers: services, extensions, actions (with the group
+// each is declared in or added to), listeners.
 package com.intellij.ide.plugins
 
 import javax.xml.parsers.DocumentBuilderFactory
@@ -45,7 +46,8 @@ class PluginXml(
         for (e in parent.childElements()) {
           when (e.tagName) {
             "action" -> actions += ActionSpec(e.getAttribute("id").ifEmpty { e.getAttribute("class") },
-                                              e.getAttribute("class").ifEmpty { null }, false, group,
+                                              e.getAttribute("class").ifEmpty { null }, false,
+                                              group ?: e.childElements().firstOrNull { it.tagName == "add-to-group" }?.getAttribute("group-id"),
                                               e.getAttribute("text").ifEmpty { null })
             "group" -> {
               val groupId = e.getAttribute("id")

@@ -1,5 +1,6 @@
 // Stand-in for the host platform: the action registry. It holds the actions and groups that the descriptor
-// registers (a group declared inside another is added to it) and those registered at run time, and makes
+// registers (a group declared inside another, or an action added to a group, is added to it; a host group that
+// the descriptor adds to starts empty) and those registered at run time, and makes
 // toolbars of groups. Declared in Java, as the host does, so that Kotlin callers get its answers as
 // platform types.
 package com.intellij.openapi.actionSystem;
@@ -36,7 +37,7 @@ public class ActionManager {
       }
       if (spec.getText() != null) action.getTemplatePresentation().setText(spec.getText());
       actions.put(spec.getId(), action);
-      AnAction parent = spec.getParentGroup() == null ? null : actions.get(spec.getParentGroup());
+      AnAction parent = spec.getParentGroup() == null ? null : actions.computeIfAbsent(spec.getParentGroup(), id -> new DefaultActionGroup());
       if (parent instanceof DefaultActionGroup group) group.add(action);
     }
   }
