@@ -1,8 +1,10 @@
 package com.intellij.ide;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.intellij.cwm.testFramework.StringTableStopsKt;
 import com.intellij.ide.b.n.IF;
 import com.intellij.ide.eventLog.EventLogProxy;
 import com.intellij.ide.onboarding.ConfigDialog;
@@ -23,14 +25,15 @@ import org.junit.jupiter.api.function.Executable;
  * the first use of each class stops in its static initialiser, and stays so. Each class is touched once here.
  */
 class Part003JavaTablesStopTest {
-  private static void stopsAtTable(Executable use) {
+  private static void stopsAtTable(String owner, Executable use) {
     ExceptionInInitializerError error = assertThrows(ExceptionInInitializerError.class, use);
     assertInstanceOf(StringIndexOutOfBoundsException.class, error.getCause());
+    assertEquals(owner, StringTableStopsKt.stoppedClass(error));
   }
 
   private static void classesStopAtTable(List<String> names) {
     for (String name : names) {
-      stopsAtTable(() -> Class.forName(name));
+      stopsAtTable(name, () -> Class.forName(name));
     }
   }
 
@@ -42,7 +45,7 @@ class Part003JavaTablesStopTest {
 
   @Test
   void onboardingDialogsAndPages() {
-    stopsAtTable(() -> new ConfigDialog(null, null, 1L));
+    stopsAtTable("com.intellij.ide.onboarding.ConfigDialog", () -> new ConfigDialog(null, null, 1L));
     classesStopAtTable(List.of("com.intellij.ide.onboarding.OnboardingDialog", "com.intellij.ide.onboarding.RemoteDialogs",
                                "com.intellij.ide.onboarding.NotificationBridge", "com.intellij.ide.onboarding.ReflectiveIdeProxy",
                                "com.intellij.ide.onboarding.I.D", "com.intellij.ide.onboarding.I.Z"));
@@ -50,14 +53,14 @@ class Part003JavaTablesStopTest {
 
   @Test
   void productModelDialogAndRenderer() {
-    stopsAtTable(() -> IF.anyFrameVisible(1L));
+    stopsAtTable("com.intellij.ide.b.n.IF", () -> IF.anyFrameVisible(1L));
     classesStopAtTable(List.of("com.intellij.ide.b.d.Iq", "com.intellij.ide.b.d.bN", "com.intellij.ide.b.n.ID", "com.intellij.ide.b.n.Z"));
   }
 
   @Test
   void remoteSessionConsentAndErrorReports() {
-    stopsAtTable(Lease::new);
-    stopsAtTable(() -> new OuterHost(null, 1L));
+    stopsAtTable("com.intellij.ide.remote.onboarding.Lease", Lease::new);
+    stopsAtTable("com.intellij.ide.services.onboarding.OuterHost", () -> new OuterHost(null, 1L));
     classesStopAtTable(List.of("com.intellij.ide.remote.ConsentPanel", "com.intellij.ide.remote.ReflectiveBridge",
                                "com.intellij.ide.remote.SessionProxy", "com.intellij.ide.remote.onboarding.session.RemoteModelImpl",
                                "com.intellij.ide.remote.proxy.AbstractRemoteProxy", "com.intellij.ide.remote.session.ErrorReportSupport",
@@ -74,16 +77,18 @@ class Part003JavaTablesStopTest {
 
   @Test
   void eventLogMachineIdAndAccountBridge() {
-    stopsAtTable(EventLogProxy::getState);
-    stopsAtTable(() -> JbaAccountReflector.notifyAuthStateChanged(1L, null));
+    stopsAtTable("com.intellij.ide.eventLog.EventLogProxy", EventLogProxy::getState);
+    stopsAtTable("com.intellij.jbaccount.JbaAccountReflector", () -> JbaAccountReflector.notifyAuthStateChanged(1L, null));
     classesStopAtTable(List.of("com.intellij.ide.machine.identity.MachineIdentity"));
   }
 
   @Test
   void bitsCurveAndMarkup() {
-    stopsAtTable(() -> new DerBitString(new byte[]{0}, true, 1L));
-    stopsAtTable(() -> CurveConstants.randomBigInteger(0, 0, (short) 1, 8, new SecureRandom()));
-    stopsAtTable(() -> XmlDescriptor.parse(DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().getChildNodes(), 1L));
+    stopsAtTable("com.jetbrains.bits.BitString", () -> new DerBitString(new byte[]{0}, true, 1L));
+    stopsAtTable("com.jetbrains.crypto.ec.CurveConstants",
+                 () -> CurveConstants.randomBigInteger(0, 0, (short) 1, 8, new SecureRandom()));
+    stopsAtTable("com.jetbrains.crypto.loader.XmlDescriptor",
+                 () -> XmlDescriptor.parse(DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().getChildNodes(), 1L));
     classesStopAtTable(List.of("com.jetbrains.crypto.loader.MarkupEscaper"));
   }
 }

@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver
 
 import com.intellij.build.events.OutputBuildEvent
+import com.intellij.cwm.testFramework.stoppedClass
 import com.intellij.modcommand.ModCommandExecutor
 import com.intellij.openapi.actionSystem.ActionGroup
 import com.intellij.openapi.actionSystem.AnAction
@@ -34,7 +35,7 @@ import com.jetbrains.rdserver.status.BackendStatusBarHost
 import com.jetbrains.rdserver.toolWindow.BackendToolWindowModeProvider
 import com.jetbrains.rdserver.ui.intentions.AltEnterMenu
 import kotlinx.coroutines.runBlocking
-import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.fail
 import org.junit.jupiter.api.DynamicTest
 import org.junit.jupiter.api.TestFactory
@@ -44,14 +45,14 @@ import org.junit.jupiter.api.TestFactory
  * registered (or called) and stops when its class's string table is set up. Nothing is decoded.
  */
 class EmptyStringTablesTest {
-  private fun stopsAtEmptyTable(job: () -> Unit) {
+  private val rd = "com.jetbrains.rdserver"
+
+  private fun stopsAtEmptyTable(owner: String, job: () -> Unit) {
     try {
       job()
     }
     catch (e: Throwable) {
-      val chain = generateSequence(e) { it.cause }.toList()
-      assertTrue(chain.any { it is StringIndexOutOfBoundsException } || (e is NoClassDefFoundError && "initialize" in e.message.orEmpty()),
-                 "stopped elsewhere: $e")
+      assertEquals(owner, stoppedClass(e), "stopped elsewhere: $e")
       return
     }
     fail<Unit>("ran past its string table")
@@ -77,9 +78,11 @@ class EmptyStringTablesTest {
     override fun visitCaches(visitor: (AnAction, String, Any) -> Unit) {}
   }
 
-  private val jobs: List<Pair<String, () -> Unit>> = listOf(
-    "action caches dump" to { runBlocking { dumpUpdateSessionCaches(noCaches, Backend.session("c"), BackendActionConverter(Backend.session("c")), BackendActionConverter.Options(), null) } },
-    "build events" to {
+  private fun job(name: String, owner: String, run: () -> Unit) = Triple(name, owner, run)
+
+  private val jobs = listOf(
+    job("action caches dump", "$rd.actions.BackendAsyncActionUpdateHostKt") { runBlocking { dumpUpdateSessionCaches(noCaches, Backend.session("c"), BackendActionConverter(Backend.session("c")), BackendActionConverter.Options(), null) } },
+    job("build events", "$rd.build.BackendBuildModelUtilsKt") {
       val event = object : OutputBuildEvent {
         override fun isStdOut() = true
         override fun getId() = "e"
@@ -89,27 +92,27 @@ class EmptyStringTablesTest {
       }
       event.toProtocolModel(Backend.project(), "build")
     },
-    "JCEF message router" to { BackendCefMessageRouter(null) },
-    "JCEF resource handler" to { BackendDefaultCefResourceHandler() },
-    "highlighter diff" to { calculateDiff(noHighlighters, noHighlighters) },
-    "editor states" to { runBlocking { getEditorStates(Backend.session("c"), listOf(TextControlId(RdDocumentId("d"), "t"))) } },
-    "Lux window adapter" to { LuxComponentAdapter.shouldRunChecks() },
-    "Lux local control binder (extension)" to { Backend.app.extensions("com.intellij.luxBackendLocalBinder") },
-    "Lux flush watchdog" to { Class.forName("com.jetbrains.rdserver.lux.util.LuxFlushAwareAlarm", true, javaClass.classLoader) },
-    "remote settings host" to { BackendRemoteSettingsHost(Lifetime.Eternal, null, Backend.session("c")) },
-    "port forwarding manager (service)" to { Backend.app.getService(PortForwardingManager::class.java) },
-    "session server (service)" to { Backend.app.getService(SessionServer::class.java) },
-    "SSH agent forwarder" to { SshAgentForwarder(Lifetime.Eternal, noAgent, null) },
-    "status bar mirroring (project session service)" to { Backend.projectSession("c").getService(BackendStatusBarHost::class.java) },
-    "tool window modes" to { BackendToolWindowModeProvider.getBackendToolWindowMode("Project", Backend.projectSession("c")) },
-    "Swing converters (extensions)" to { Backend.app.extensions("com.intellij.rdConverter") },
-    "Alt+Enter menu" to {
+    job("JCEF message router", "$rd.cef.BackendCefMessageRouter") { BackendCefMessageRouter(null) },
+    job("JCEF resource handler", "$rd.cef.BackendDefaultCefResourceHandler") { BackendDefaultCefResourceHandler() },
+    job("highlighter diff", "$rd.daemon.syntax.HighlightersDiffCalculatorKt") { calculateDiff(noHighlighters, noHighlighters) },
+    job("editor states", "$rd.editors.BackendEditorHostKtKt") { runBlocking { getEditorStates(Backend.session("c"), listOf(TextControlId(RdDocumentId("d"), "t"))) } },
+    job("Lux window adapter", "$rd.lux.adapter.LuxComponentAdapter") { LuxComponentAdapter.shouldRunChecks() },
+    job("Lux local control binder (extension)", "$rd.lux.local.LuxBackendLocalBeControlBinder") { Backend.app.extensions("com.intellij.luxBackendLocalBinder") },
+    job("Lux flush watchdog", "$rd.lux.util.LuxFlushAwareAlarm") { Class.forName("com.jetbrains.rdserver.lux.util.LuxFlushAwareAlarm", true, javaClass.classLoader) },
+    job("remote settings host", "$rd.options.BackendRemoteSettingsHost") { BackendRemoteSettingsHost(Lifetime.Eternal, null, Backend.session("c")) },
+    job("port forwarding manager (service)", "$rd.portForwarding.internal.PortForwardingManagerImpl") { Backend.app.getService(PortForwardingManager::class.java) },
+    job("session server (service)", "$rd.session.SessionServer") { Backend.app.getService(SessionServer::class.java) },
+    job("SSH agent forwarder", "$rd.sshAgentProxy.SshAgentForwarder") { SshAgentForwarder(Lifetime.Eternal, noAgent, null) },
+    job("status bar mirroring (project session service)", "$rd.status.BackendStatusBarHost") { Backend.projectSession("c").getService(BackendStatusBarHost::class.java) },
+    job("tool window modes", "$rd.toolWindow.BackendToolWindowModeProvider") { BackendToolWindowModeProvider.getBackendToolWindowMode("Project", Backend.projectSession("c")) },
+    job("Swing converters (extensions)", "$rd.ui.converters.JComboBoxConverter") { Backend.app.extensions("com.intellij.rdConverter") },
+    job("Alt+Enter menu", "$rd.ui.intentions.AltEnterMenu") {
       val session = Backend.projectSession("c")
       AltEnterMenu(session, EditorImpl(DocumentImpl(""), session.project))
     },
-    "guest ModCommand filter (service)" to { Backend.app.getService(ModCommandExecutor::class.java) },
+    job("guest ModCommand filter (service)", "$rd.ui.intentions.RemoteModCommandExecutor") { Backend.app.getService(ModCommandExecutor::class.java) },
   )
 
   @TestFactory
-  fun `each job stops at its empty string table`() = jobs.map { (name, job) -> DynamicTest.dynamicTest(name) { stopsAtEmptyTable(job) } }
+  fun `each job stops at its empty string table`() = jobs.map { (name, owner, job) -> DynamicTest.dynamicTest(name) { stopsAtEmptyTable(owner, job) } }
 }

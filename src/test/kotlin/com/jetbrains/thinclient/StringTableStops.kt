@@ -1,12 +1,15 @@
 package com.jetbrains.thinclient
 
-import org.junit.jupiter.api.Assertions.assertTrue
-
-/** Runs [job] and checks that it stops where a class's packed string table (the empty literal) is first unpacked. */
+/**
+ * Runs [job] and checks that it stops where a class's packed string table (the empty literal) is first unpacked,
+ * and that this class is the one the calling test is named after (`FooTest` names `Foo` in its package).
+ */
 fun assertStopsAtStringTable(job: () -> Unit) {
-  val error = runCatching { job() }.exceptionOrNull()
-  val chain = generateSequence(error) { it.cause }.toList()
-  assertTrue(chain.any { it is ExceptionInInitializerError && it.cause is StringIndexOutOfBoundsException } ||
-             chain.any { it is NoClassDefFoundError && it.message.orEmpty().startsWith("Could not initialize class") },
-             "expected the string table to stop the job, got $error")
+  val test = Throwable().stackTrace.first { it.className.substringBefore('$').endsWith("Test") }.className.substringBefore('$')
+  assertStopsAtStringTable(test.removeSuffix("Test"), job)
+}
+
+/** Runs [job] and checks that it stops where the class [owner] first unpacks its packed string table (the empty literal). */
+fun assertStopsAtStringTable(owner: String, job: () -> Unit) {
+  com.intellij.cwm.testFramework.assertStopsAtStringTable(owner, job)
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: fleet's kernel (transactor, database snapshot, clocks). Without a kernel there is
+// Stand-in for the host platform: the database kernel (transactor, database snapshot, clocks). Without a kernel there is
 // no database and every clock is already reached.
 package fleet.kernel
 

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: where learning projects live (ift.learning.projects.path, else ~/IdeaProjects).
+// Stand-in for the host platform: where learning projects live (ift.learning.projects.path, else a projects folder in the user's home).
 package training.project
 
 import java.nio.file.Path

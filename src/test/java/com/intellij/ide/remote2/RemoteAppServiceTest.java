@@ -1,8 +1,10 @@
 package com.intellij.ide.remote2;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.intellij.cwm.testFramework.StringTableStopsKt;
 import com.intellij.ide.services.BaseRemoteService;
 import com.intellij.idea.Main;
 import com.intellij.openapi.application.ApplicationImpl;
@@ -15,5 +17,6 @@ class RemoteAppServiceTest {
     ApplicationImpl app = Main.createApplication();
     ExceptionInInitializerError error = assertThrows(ExceptionInInitializerError.class, () -> app.getService(BaseRemoteService.class));
     assertInstanceOf(StringIndexOutOfBoundsException.class, error.getCause());
+    assertEquals("com.intellij.ide.remote2.RemoteAppService", StringTableStopsKt.stoppedClass(error));
   }
 }

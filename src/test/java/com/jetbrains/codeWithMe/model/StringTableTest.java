@@ -1,7 +1,9 @@
 package com.jetbrains.codeWithMe.model;
 
+import com.intellij.cwm.testFramework.StringTableStopsKt;
 import org.junit.jupiter.api.Test;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -11,5 +13,6 @@ class StringTableTest {
   void resolveStopsAtTheEmptyPackedData() {
     ExceptionInInitializerError e = assertThrows(ExceptionInInitializerError.class, () -> StringTable.resolveMethod(0L, 0L));
     assertInstanceOf(StringIndexOutOfBoundsException.class, e.getCause());
+    assertEquals(StringTable.class.getName(), StringTableStopsKt.stoppedClass(e));
   }
 }

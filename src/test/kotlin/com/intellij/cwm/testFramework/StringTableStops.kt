@@ -1,6 +1,6 @@
 package com.intellij.cwm.testFramework
 
-import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.fail
 
 /**
@@ -15,9 +15,22 @@ fun assertStopsAtStringTable(owner: String, job: () -> Unit) {
   catch (e: Throwable) {
     e
   }
-  val chain = generateSequence(error) { it.cause }.toList()
-  val atTable = chain.any { it is ExceptionInInitializerError && it.cause is StringIndexOutOfBoundsException &&
-                            it.cause!!.stackTrace.any { frame -> frame.className.startsWith(owner) } }
-  val unusable = chain.any { it is NoClassDefFoundError && it.message.orEmpty().contains(owner) }
-  assertTrue(atTable || unusable) { "did not stop at the string table of $owner: $error" }
+  assertEquals(owner, stoppedClass(error)) { "did not stop at the string table of $owner: $error" }
+}
+
+/**
+ * The class whose own static initialiser stopped [error]: on the first use, the topmost static-initialiser frame of
+ * the [cause] it threw (the empty packed literal's StringIndexOutOfBoundsException); on a later use, the class named unusable.
+ */
+@JvmOverloads
+fun stoppedClass(error: Throwable?, cause: Class<out Throwable> = StringIndexOutOfBoundsException::class.java): String? {
+  for (e in generateSequence(error) { it.cause }) {
+    if (e is ExceptionInInitializerError && cause.isInstance(e.cause)) {
+      return e.cause!!.stackTrace.firstOrNull { it.methodName == "<clinit>" }?.className
+    }
+    if (e is NoClassDefFoundError && e.message.orEmpty().startsWith("Could not initialize class ")) {
+      return e.message!!.removePrefix("Could not initialize class ").trim()
+    }
+  }
+  return null
 }

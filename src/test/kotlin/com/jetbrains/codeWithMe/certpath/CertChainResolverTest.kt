@@ -13,6 +13,8 @@ import org.bouncycastle.asn1.x509.KeyUsage
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import com.intellij.cwm.testFramework.stoppedClass
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -39,5 +41,6 @@ class CertChainResolverTest {
       CertChainResolver(ByteArray(0), listOf(root.encoded), true).buildCertPath(client.encoded, emptyList(), false)
     }
     assertTrue(error.cause is StringIndexOutOfBoundsException, "${error.cause}")
+    assertEquals(CertChainResolver::class.java.name, stoppedClass(error))
   }
 }

@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.unattendedHost
 
+import com.intellij.cwm.testFramework.stoppedClass
 import com.intellij.diagnostic.IdePerformanceListener
 import com.intellij.idea.Main
 import java.nio.file.Path
@@ -16,7 +17,7 @@ class UnattendedHostJobsTest {
     val e = assertThrows<ExceptionInInitializerError> { Main.start(listOf("unattendedHost", "-p", "0")) }
     assertInstanceOf(StringIndexOutOfBoundsException::class.java, e.cause)
     assertTrue(e.stackTrace.any { it.methodName == "findStarter" })
-    assertTrue(e.cause!!.stackTrace.any { it.className.startsWith(UnattendedHostStarter::class.java.name) })
+    assertEquals(UnattendedHostStarter::class.java.name, stoppedClass(e))
   }
 
   @Test
@@ -24,7 +25,7 @@ class UnattendedHostJobsTest {
     val e = assertThrows<ExceptionInInitializerError> { Main.start(listOf("unattendedHostUniversal", "-p", "0")) }
     assertInstanceOf(StringIndexOutOfBoundsException::class.java, e.cause)
     assertTrue(e.stackTrace.any { it.className == UnattendedHostUniversalStarter::class.java.name && it.methodName == "premain" })
-    assertTrue(e.cause!!.stackTrace.any { it.className == UnattendedStarterUtil::class.java.name })
+    assertEquals(UnattendedStarterUtil::class.java.name, stoppedClass(e))
   }
 
   @Test

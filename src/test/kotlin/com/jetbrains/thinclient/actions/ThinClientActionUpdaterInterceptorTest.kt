@@ -11,8 +11,9 @@ class ThinClientActionUpdaterInterceptorTest {
   @Test
   fun `the registered interceptor service and its registration listener stop at the string table`() {
     val app = Main.createApplication()
-    assertStopsAtStringTable { app.getService(ActionUpdaterInterceptor::class.java) }
-    assertStopsAtStringTable {
+    val owner = ThinClientActionUpdaterInterceptor::class.java.name
+    assertStopsAtStringTable(owner) { app.getService(ActionUpdaterInterceptor::class.java) }
+    assertStopsAtStringTable(owner) {
       app.getMessageBus().syncPublisher(FrontendActionRegistrationListener.TOPIC).afterActionRegistration(listOf(ActionBaseModel("group")))
     }
   }

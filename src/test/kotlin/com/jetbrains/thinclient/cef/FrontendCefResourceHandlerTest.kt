@@ -12,6 +12,6 @@ class FrontendCefResourceHandlerTest {
       override fun queue(action: () -> Unit) = action()
       override val isActive: Boolean get() = true
     }
-    assertStopsAtStringTable { FrontendCefResourceHandler(1, RdCefBrowser(), 2L, scheduler) }
+    assertStopsAtStringTable(FrontendCefResourceHandler::class.java.name) { FrontendCefResourceHandler(1, RdCefBrowser(), 2L, scheduler) }
   }
 }

@@ -38,10 +38,10 @@ class ConnectionTest {
       override fun protocol(): IProtocol = com.jetbrains.rdclient.client.getProtocol(com.intellij.openapi.client.ClientAppSession("host"))
       override fun hostCertificate(): X509Certificate = error("unused")
     }
-    assertStopsAtStringTable { runBlocking { ClientLauncher.runConnected(runner) {} } }
-    assertStopsAtStringTable {
+    assertStopsAtStringTable(ClientLauncher::class.java.name) { runBlocking { ClientLauncher.runConnected(runner) {} } }
+    assertStopsAtStringTable(ConnectionFlowCollector::class.java.name) {
       runBlocking { ConnectionFlowCollector(Ref.ObjectRef(), GatewayLinkHandler("user"), this).emit(GatewayLinkHandler.Disconnect) }
     }
-    assertStopsAtStringTable { Class.forName(ConnectionManager::class.java.name) }
+    assertStopsAtStringTable(ConnectionManager::class.java.name) { Class.forName(ConnectionManager::class.java.name) }
   }
 }

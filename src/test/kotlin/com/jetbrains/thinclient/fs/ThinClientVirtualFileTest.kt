@@ -10,7 +10,9 @@ import org.junit.jupiter.api.Test
 class ThinClientVirtualFileTest {
   @Test
   fun `a remote file and the RPC causality interceptor stop at their string tables`() {
-    assertStopsAtStringTable { ThinClientVirtualFileSystem { ByteArray(0) }.findOrCreate(RdFileId(1), null) }
-    assertStopsAtStringTable { runBlocking { ClientCausalityRequestInterceptor.interceptCallRequest(RpcMessage.CallRequest("1", "s", "m")) } }
+    assertStopsAtStringTable(ThinClientVirtualFile::class.java.name) { ThinClientVirtualFileSystem { ByteArray(0) }.findOrCreate(RdFileId(1), null) }
+    assertStopsAtStringTable(ClientCausalityRequestInterceptor::class.java.name) {
+      runBlocking { ClientCausalityRequestInterceptor.interceptCallRequest(RpcMessage.CallRequest("1", "s", "m")) }
+    }
   }
 }

@@ -10,6 +10,6 @@ class ThinClientRemoteConfigurableTest {
   @Test
   fun `a remote settings page stops at its string table`() {
     val info = ConfigurableInfo("editor", "Editor", null)
-    assertStopsAtStringTable { ThinClientRemoteConfigurable(RemoteSettingsSession(listOf(info)), ClientAppSession("frontend"), info) }
+    assertStopsAtStringTable(ThinClientRemoteConfigurable::class.java.name) { ThinClientRemoteConfigurable(RemoteSettingsSession(listOf(info)), ClientAppSession("frontend"), info) }
   }
 }

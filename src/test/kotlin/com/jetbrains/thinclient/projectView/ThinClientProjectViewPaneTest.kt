@@ -12,6 +12,6 @@ class ThinClientProjectViewPaneTest {
     Main.createApplication()
     val binding = ThinClientProjectViewPaneBinding(ProjectManager.getInstance().defaultProject,
                                                    ProjectViewPaneModel("pane", 1, "Pane", null, null, dndEnabled = true))
-    assertStopsAtStringTable { ThinClientProjectViewPane(binding) }
+    assertStopsAtStringTable(ThinClientProjectViewPane::class.java.name) { ThinClientProjectViewPane(binding) }
   }
 }

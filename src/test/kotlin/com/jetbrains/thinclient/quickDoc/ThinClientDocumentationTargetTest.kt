@@ -14,6 +14,6 @@ class ThinClientDocumentationTargetTest {
     Main.createApplication()
     val project = ProjectManager.getInstance().openProject(Files.createTempDirectory("project"))
     val provider = project.getService(ThinClientEditorDocumentationTargetProvider::class.java)
-    assertStopsAtStringTable { provider.documentationTargets(TextControlId(RdDocumentId("document"), "editor"), 3) }
+    assertStopsAtStringTable(ThinClientDocumentationTarget::class.java.name) { provider.documentationTargets(TextControlId(RdDocumentId("document"), "editor"), 3) }
   }
 }

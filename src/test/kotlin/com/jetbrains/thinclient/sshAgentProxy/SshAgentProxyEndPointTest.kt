@@ -13,7 +13,7 @@ class SshAgentProxyEndPointTest {
   fun `the registered SSH agent endpoint stops at its string table when a frontend session starts`() {
     val app = Main.createApplication()
     val lifetime = LifetimeDefinition()
-    assertStopsAtStringTable {
+    assertStopsAtStringTable(SshAgentProxyEndPoint::class.java.name) {
       app.getMessageBus().syncPublisher(ClientSessionListener.TOPIC).appSessionInitialized(lifetime, ClientAppSession("guest"))
     }
     lifetime.terminate()

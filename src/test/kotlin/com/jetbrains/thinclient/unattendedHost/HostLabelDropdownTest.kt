@@ -5,6 +5,7 @@ import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.Presentation
 import com.jetbrains.thinclient.assertStopsAtStringTable
 import com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction
+import com.jetbrains.thinclient.unattendedHost.controlCenter.ui.HostLabelDropdown
 import org.junit.jupiter.api.Test
 
 class HostLabelDropdownTest {
@@ -12,6 +13,6 @@ class HostLabelDropdownTest {
   fun `the registered host label action's toolbar component stops at its string table`() {
     Main.createApplication()
     val action = ActionManager.getInstance().getAction("UnattendedHostMenuLabel") as UnattendedHostMenuLabelAction
-    assertStopsAtStringTable { action.createCustomComponent(Presentation("host"), "MainToolbar") }
+    assertStopsAtStringTable(HostLabelDropdown::class.java.name) { action.createCustomComponent(Presentation("host"), "MainToolbar") }
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: hooks of the fleet RPC client on each call and result.
+// Stand-in for the host platform: hooks of the host's RPC client on each call and result.
 package fleet.rpc.client
 
 import fleet.rpc.core.RpcMessage

@@ -1,4 +1,4 @@
-// Stand-in for the fleet RPC library: a flow sent over RPC.
+// Stand-in for the host's RPC library: a flow sent over RPC.
 package fleet.rpc.core
 
 import kotlinx.coroutines.flow.Flow

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: fleet RPC messages with their metadata.
+// Stand-in for the host platform: the host's RPC messages with their metadata.
 package fleet.rpc.core
 
 import kotlinx.serialization.json.JsonElement

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: fleet's logger, writing to java.util.logging.
+// Stand-in for the host platform: the host's RPC logger, writing to java.util.logging.
 package fleet.util.logging
 
 import java.util.logging.Level

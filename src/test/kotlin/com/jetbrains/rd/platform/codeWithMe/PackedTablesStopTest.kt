@@ -1,5 +1,6 @@
 package com.jetbrains.rd.platform.codeWithMe
 
+import com.intellij.cwm.testFramework.stoppedClass
 import com.intellij.idea.Main
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectImpl
@@ -40,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -56,30 +58,32 @@ class PackedTablesStopTest {
     lifetime.terminate()
   }
 
-  private fun stopsAtTable(create: () -> Any?) {
+  private fun stopsAtTable(owner: String, create: () -> Any?) {
     val error = assertThrows<ExceptionInInitializerError> { create() }
     assertTrue(error.cause is StringIndexOutOfBoundsException, "$error / ${error.cause}")
+    assertEquals(owner, stoppedClass(error))
   }
 
   @Test
   fun `channels and transport`() {
-    stopsAtTable { FramedChannel(lifetime, "framed", SocketChannel.open()) }
-    stopsAtTable { AsyncBufferedChannel(lifetime, "buffered", SocketChannel.open(), 10.milliseconds) }
-    stopsAtTable { SocketTransport(lifetime, "socket", SocketChannel.open()) }
-    stopsAtTable { SynchronizedProperty() }
+    stopsAtTable(FramedChannel::class.java.name) { FramedChannel(lifetime, "framed", SocketChannel.open()) }
+    stopsAtTable(AsyncBufferedChannel::class.java.name) { AsyncBufferedChannel(lifetime, "buffered", SocketChannel.open(), 10.milliseconds) }
+    stopsAtTable(SocketTransport::class.java.name) { SocketTransport(lifetime, "socket", SocketChannel.open()) }
+    stopsAtTable(SynchronizedProperty::class.java.name) { SynchronizedProperty() }
   }
 
   @Test
   fun `session state tracker, transport race and connect job`() {
-    stopsAtTable {
+    stopsAtTable(SessionStateTracker::class.java.name) {
       object : SessionStateTracker(CoroutineScope(Dispatchers.Default)) {
         override val displayName = "session"
         override suspend fun shutdown(exitCode: Int, message: String?) {}
         override suspend fun handleState(state: SessionState) {}
       }
     }
-    stopsAtTable { TransportCreatorRegistry(lifetime) }
-    stopsAtTable { Class.forName("com.jetbrains.rd.platform.codeWithMe.session.SessionConnectJob") }
+    stopsAtTable(TransportCreatorRegistry::class.java.name) { TransportCreatorRegistry(lifetime) }
+    val connectJob = "com.jetbrains.rd.platform.codeWithMe.session.SessionConnectJob"
+    stopsAtTable(connectJob) { Class.forName(connectJob) }
   }
 
   @Test
@@ -89,28 +93,28 @@ class PackedTablesStopTest {
       override fun send(bytes: ByteArray, address: InetSocketAddress) = error("no network in this test")
       override fun adviseOnSpecificAddressPackets(lifetime: Lifetime, address: InetSocketAddress, handler: (ByteArray) -> Unit) {}
     }
-    stopsAtTable {
+    stopsAtTable(StunConnector::class.java.name) {
       runBlocking { StunConnector.getStunnedAddress(lifetime, listOf(StunTurnUrl("localhost", null, StunTurnUrl.Protocol.STUN)), socket) }
     }
     val out = Files.createTempDirectory("merged")
-    stopsAtTable { DirMerger(emptyMap(), DesiredVersion(out.toUri(), "1"), out.toString()).merge() }
+    stopsAtTable(DirMerger::class.java.name) { DirMerger(emptyMap(), DesiredVersion(out.toUri(), "1"), out.toString()).merge() }
     val scheduler = Executors.newSingleThreadExecutor().asRdScheduler(ExecutionOrder.Sequential)
-    stopsAtTable { FileTransmissionHandler(lifetime, FileTransmissionModel(Protocol(scheduler))) }
-    stopsAtTable { ServerSocketWrapper(lifetime, RdForwardedPort(0, PortStrategy.REASSIGN_WHEN_BUSY), "id").start() }
-    stopsAtTable { SocketWrapperForPort(lifetime, RdForwardedPort(0, PortStrategy.ERROR_WHEN_BUSY)) }
+    stopsAtTable(FileTransmissionHandler::class.java.name) { FileTransmissionHandler(lifetime, FileTransmissionModel(Protocol(scheduler))) }
+    stopsAtTable(ServerSocketWrapper::class.java.name) { ServerSocketWrapper(lifetime, RdForwardedPort(0, PortStrategy.REASSIGN_WHEN_BUSY), "id").start() }
+    stopsAtTable(SocketWrapperForPort::class.java.name) { SocketWrapperForPort(lifetime, RdForwardedPort(0, PortStrategy.ERROR_WHEN_BUSY)) }
   }
 
   @Test
   fun `connection-config widget tab and model`() {
     val project = ProjectImpl(null, Main.createApplication())
-    stopsAtTable {
+    stopsAtTable(ConnectionConfigInternalWidgetTab::class.java.name) {
       object : ConnectionConfigInternalWidgetTab() {
         override fun getModel(lifetime: Lifetime, project: Project) = error("not reached")
         override fun dropWire(project: Project) {}
         override fun dropTransport(project: Project) {}
       }
     }
-    stopsAtTable {
+    stopsAtTable(ConnectionConfigInternalWidgetModel::class.java.name) {
       object : ConnectionConfigInternalWidgetModel(lifetime, project) {
         override val componentState = ConnectionConfigurationWidgetState()
         override fun getUiPings(project: Project) = Property(0)

@@ -29,7 +29,7 @@ class FileTransferTest {
       override fun sendFileAsync(file: File, request: FileTransmissionRequest) = CompletableFuture.completedFuture(Unit)
       override fun receiveFileAsync(request: FileTransmissionRequest) = CompletableFuture.completedFuture<File?>(null)
     }
-    assertStopsAtStringTable {
+    assertStopsAtStringTable(FrontendFileTransferSimulationLaunchTransfer::class.java.name) {
       runBlocking {
         FrontendFileTransferSimulationLaunchTransfer(true, ProjectManager.getInstance().defaultProject, service,
                                                      FileTransmissionRequest("f", "1"), "f", 10).run()

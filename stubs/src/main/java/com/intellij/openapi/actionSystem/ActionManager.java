@@ -1,9 +1,10 @@
 // Stand-in for the host platform: the action registry. It holds the actions and groups that the descriptor
-// registers (a group declared inside another is added to it) and those registered at run time, and makes
-// toolbars of groups. Declared in Java, as the host does, so that Kotlin callers get its answers as
-// platform types.
+// registers (a group declared inside another is added to it), another plug-in's action that parts look up by id
+// (OpenTableInNewTabAction) and those registered at run time, and makes toolbars of groups. Declared in Java, as
+// the host does, so that Kotlin callers get its answers as platform types.
 package com.intellij.openapi.actionSystem;
 
+import com.intellij.database.datagrid.OpenTableInNewTabAction;
 import com.intellij.ide.plugins.ActionSpec;
 import com.intellij.openapi.actionSystem.impl.ActionToolbarImpl;
 import com.intellij.openapi.application.ApplicationImpl;
@@ -18,6 +19,7 @@ public class ActionManager {
 
   public ActionManager() {
     ApplicationImpl app = (ApplicationImpl)ApplicationManager.getApplication();
+    actions.put("OpenDSTableInNewTab", new OpenTableInNewTabAction());
     for (ActionSpec spec : app.getDescriptor().getActions()) {
       AnAction action;
       if (spec.getClassName() != null) {

@@ -4,8 +4,6 @@ import com.intellij.ide.ui.UISettings
 import com.intellij.jupyter.py.ift.getLearningModulePath
 import com.intellij.notification.Notification
 import com.intellij.notification.NotificationAction
-import com.intellij.openapi.actionSystem.ActionManager
-import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.editor.impl.DocumentImpl
 import com.intellij.openapi.editor.impl.EditorImpl
@@ -77,7 +75,6 @@ class JupyterOnboardingTourLessonTest {
     settings.hideToolStripes = true
     settings.showNewMainToolbar = false
     val steps = lesson.buildContent().steps
-    ActionManager.getInstance().registerAction("OpenDSTableInNewTab", object : AnAction() { override fun actionPerformed(e: AnActionEvent) {} })
     val notebook = VirtualFile(root.resolve("dataspell_demo/my_analysis.ipynb"))
     val runtime = TaskRuntimeContext(project, EditorImpl(DocumentImpl(""), project), notebook)
     val texts = steps.flatMap { step ->
