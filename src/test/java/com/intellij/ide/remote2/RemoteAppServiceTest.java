@@ -1,8 +1,10 @@
 package com.intellij.ide.remote2;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.intellij.cwm.testFramework.StringTableStopsKt;
 import com.intellij.ide.services.BaseRemoteService;
 import com.intellij.idea.Main;
 import org.junit.jupiter.api.Test;
@@ -17,5 +19,6 @@ class RemoteAppServiceTest {
     Main.createApplication();
     ExceptionInInitializerError error = assertThrows(ExceptionInInitializerError.class, BaseRemoteService::getInstance);
     assertInstanceOf(StringIndexOutOfBoundsException.class, error.getCause());
+    assertEquals("com.intellij.ide.remote2.RemoteAppService", StringTableStopsKt.stoppedClass(error));
   }
 }

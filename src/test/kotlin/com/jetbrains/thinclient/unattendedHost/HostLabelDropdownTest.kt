@@ -4,6 +4,7 @@ import com.intellij.idea.Main
 import com.intellij.openapi.actionSystem.ActionGroup
 import com.intellij.openapi.actionSystem.ActionManager
 import com.jetbrains.thinclient.assertStopsAtStringTable
+import com.jetbrains.thinclient.unattendedHost.controlCenter.ui.HostLabelDropdown
 import org.junit.jupiter.api.Test
 
 class HostLabelDropdownTest {
@@ -12,6 +13,6 @@ class HostLabelDropdownTest {
     Main.createApplication()
     val manager = ActionManager.getInstance()
     val group = manager.getAction("MainToolbarLeft") as ActionGroup
-    assertStopsAtStringTable { manager.createActionToolbar("MainToolbar", group, true) }
+    assertStopsAtStringTable(HostLabelDropdown::class.java.name) { manager.createActionToolbar("MainToolbar", group, true) }
   }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the host platform: the action registry. It holds the actions and groups that the descriptor
 // registers (a group declared inside another, or an action added to a group, is added to it; a host group that
-// the descriptor adds to starts empty) and those registered at run time, and makes
-// toolbars of groups. Declared in Java, as the host does, so that Kotlin callers get its answers as
-// platform types.
+// the descriptor adds to starts empty), another plug-in's action that parts look up by id
+// (OpenTableInNewTabAction) and those registered at run time, and makes toolbars of groups. Declared in Java, as
+// the host does, so that Kotlin callers get its answers as platform types.
 package com.intellij.openapi.actionSystem;
 
+import com.intellij.database.datagrid.OpenTableInNewTabAction;
 import com.intellij.ide.plugins.ActionSpec;
 import com.intellij.openapi.actionSystem.impl.ActionToolbarImpl;
 import com.intellij.openapi.application.ApplicationImpl;
@@ -19,6 +20,7 @@ public class ActionManager {
 
   public ActionManager() {
     ApplicationImpl app = (ApplicationImpl)ApplicationManager.getApplication();
+    actions.put("OpenDSTableInNewTab", new OpenTableInNewTabAction());
     for (ActionSpec spec : app.getDescriptor().getActions()) {
       AnAction action;
       if (spec.getClassName() != null) {
