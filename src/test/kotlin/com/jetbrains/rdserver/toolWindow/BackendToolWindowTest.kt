@@ -1,54 +1,72 @@
 package com.jetbrains.rdserver.toolWindow
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.ide.plugins.ExtensionSpec
+import com.intellij.ide.plugins.PluginXml
+import com.intellij.openapi.application.ApplicationImpl
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.wm.ToolWindow
 import com.intellij.openapi.wm.ToolWindowAnchor
 import com.intellij.openapi.wm.ToolWindowFactory
 import com.intellij.openapi.wm.ToolWindowManager
 import com.intellij.ui.content.Content
-import com.jetbrains.ide.model.uiautomation.BeToolWindow
-import com.jetbrains.ide.model.uiautomation.BeToolWindowPosition
-import com.jetbrains.ide.model.uiautomation.BeToolWindowState
-import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.Backend
 import javax.swing.JLabel
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class BackendToolWindowTest {
-  @Test
-  fun `a client's tool window runs its factory once for that client and shows through the project's manager`() {
-    val session = Backend.projectSession("client")
-    val calls = mutableListOf<String>()
-    val factory = object : ToolWindowFactory {
-      override fun shouldBeAvailable(project: Project): Boolean { calls += "available for ${ClientId.current.value}"; return true }
-      override fun init(toolWindow: ToolWindow) { calls += "init ${toolWindow.id}" }
-      override fun createToolWindowContent(project: Project, toolWindow: ToolWindow) {
-        calls += "content"
-        toolWindow.contentManager.addContent(Content(JLabel("log"), "Log"))
-      }
+  /** A tool window factory that a plug-in registers; it records what it is asked. */
+  class EventsFactory : ToolWindowFactory {
+    override fun shouldBeAvailable(project: Project): Boolean { calls += "available for ${ClientId.current.value}"; return true }
+    override fun init(toolWindow: ToolWindow) { calls += "init ${toolWindow.id}" }
+    override fun createToolWindowContent(project: Project, toolWindow: ToolWindow) {
+      calls += "content"
+      toolWindow.contentManager.addContent(Content(JLabel("log"), "Log"))
     }
-    val model = BeToolWindow(BeToolWindowPosition.Bottom, canCloseContents = true, sideTool = false)
-    val window = BackendToolWindow("Events", session, model, factory, LifetimeDefinition())
 
-    window.init()
-    window.init()
-    assertEquals("Log", window.title)
-    assertEquals(listOf("available for client", "init Events", "content"), calls)
-    assertEquals(ToolWindowAnchor.BOTTOM, window.anchor)
+    companion object {
+      val calls = mutableListOf<String>()
+    }
+  }
 
-    val manager = ToolWindowManager.getInstance(session.project) as BackendServerToolWindowManager
-    window.show(null)
-    assertTrue(ClientId.withClientId(session.clientId) { manager.isToolWindowShown("Events") })
-    assertFalse(manager.isToolWindowShown("Events"))
+  @Test
+  fun `a client asking the project's manager for a registered tool window gets its own, made once with the factory`() {
+    val xml = PluginXml.load()
+    val registration = ExtensionSpec("com.intellij.toolWindow", mapOf("id" to "Events", "factoryClass" to EventsFactory::class.java.name, "anchor" to "bottom"))
+    val app = ApplicationImpl(PluginXml(xml.id, xml.applicationServices, xml.projectServices, xml.extensions + registration, xml.actions,
+                                        xml.applicationListeners, xml.projectListeners))
+    ApplicationManager.setApplication(app)
+    val session = Backend.projectSession("client")
+    ClientSessionsManager.addSession(session.appSession)
+    try {
+      val manager = ToolWindowManager.getInstance(session.project) as BackendServerToolWindowManager
+      val window = ClientId.withClientId(session.clientId) { manager.getToolWindow("Events") } as BackendToolWindow
+      assertSame(window, ClientId.withClientId(session.clientId) { manager.getToolWindow("Events") })
+      assertNull(manager.getToolWindow("Events"))
+      assertSame(session, window.session)
+      assertEquals(ToolWindowAnchor.BOTTOM, window.anchor)
+      assertEquals("Log", window.title)
+      assertEquals(listOf("available for client", "init Events", "content"), EventsFactory.calls)
 
-    model.state.set(BeToolWindowState.Shown)
-    window.activate(null, true, false)
-    assertTrue(window.isActive)
-    ClientId.withClientId(session.clientId) { window.setAvailable(false, null) }
-    assertFalse(ClientId.withClientId(session.clientId) { manager.isToolWindowShown("Events") })
+      window.show(null)
+      assertTrue(ClientId.withClientId(session.clientId) { manager.isToolWindowShown("Events") })
+      assertFalse(manager.isToolWindowShown("Events"))
+      window.activate(null, true, false)
+      assertTrue(ClientId.withClientId(session.clientId) { manager.isActiveToolWindow("Events") })
+      ClientId.withClientId(session.clientId) { window.setAvailable(false, null) }
+      assertFalse(ClientId.withClientId(session.clientId) { manager.isToolWindowShown("Events") })
+    }
+    finally {
+      ClientSessionsManager.removeSession(session.appSession)
+      Disposer.dispose(app)
+    }
   }
 }

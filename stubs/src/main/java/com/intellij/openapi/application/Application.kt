@@ -20,6 +20,7 @@ class ApplicationImpl(val descriptor: PluginXml) :
   ComponentManagerImpl(descriptor.applicationServices, descriptor.applicationListeners), Application {
   private val pool = Executors.newCachedThreadPool { r -> Thread(r, "pooled").apply { isDaemon = true } }
   private val extensionInstances = ConcurrentHashMap<String, List<Any>>()
+  private val beanInstances = ConcurrentHashMap<String, List<Any>>()
   @Volatile var exitCalled: Boolean = false
     private set
 
@@ -29,6 +30,10 @@ class ApplicationImpl(val descriptor: PluginXml) :
   }
 
   fun extensionSpecs(pointName: String): List<ExtensionSpec> = descriptor.extensions(pointName)
+
+  /** The beans registered for [pointName] (attributes only, no implementation class), made once by [make]. */
+  fun beans(pointName: String, make: (ExtensionSpec) -> Any): List<Any> =
+    beanInstances.getOrPut(pointName) { descriptor.extensions(pointName).map(make) }
 
   override fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
   override fun invokeLater(runnable: Runnable, state: ModalityState) = invokeLater(runnable)

@@ -1,5 +1,6 @@
 // Stand-in for the host platform: an application-level client session: its kind, its project sessions, the
-// services registered for the application (created for the session on first request) and its rd protocol.
+// services registered for the application (created for the session on first request) and its rd protocol
+// (a model that appears in it is told to the registered client model listeners).
 // Declared in Java, as the host does, so that Kotlin callers may read getProjectSessions() either way.
 package com.intellij.openapi.client;
 
@@ -13,9 +14,11 @@ import com.intellij.openapi.components.ComponentManagerImpl;
 import com.jetbrains.rd.framework.IProtocol;
 import com.jetbrains.rd.framework.ImmediateScheduler;
 import com.jetbrains.rd.framework.Protocol;
+import com.jetbrains.rd.framework.ProtocolExtensionsKt;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Unit;
 
 public class ClientAppSession extends ComponentManagerImpl implements ClientSession, ComponentManagerEx {
   private final String name;
@@ -35,6 +38,10 @@ public class ClientAppSession extends ComponentManagerImpl implements ClientSess
     this.name = name;
     this.clientId = clientId;
     this.kind = kind;
+    ProtocolExtensionsKt.onExtensionCreated(protocol, model -> {
+      ClientModelListener.tellListeners(this, model);
+      return Unit.INSTANCE;
+    });
   }
 
   static List<ServiceSpec> registered(boolean application) {

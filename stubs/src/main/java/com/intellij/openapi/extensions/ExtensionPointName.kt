@@ -1,13 +1,15 @@
-// Stand-in for the host platform: a named extension point whose extensions the descriptor registers.
+// Stand-in for the host platform: a named extension point whose extensions the descriptor registers (classes, or beans
+// made from their attributes).
 package com.intellij.openapi.extensions
 
+import com.intellij.ide.plugins.ExtensionSpec
 import com.intellij.openapi.application.ApplicationImpl
 import com.intellij.openapi.application.ApplicationManager
 
-class ExtensionPointName<T : Any>(val name: String) {
+class ExtensionPointName<T : Any>(val name: String, private val bean: ((ExtensionSpec) -> T)? = null) {
   @Suppress("UNCHECKED_CAST")
   val extensionList: List<T>
-    get() = (ApplicationManager.getApplication() as ApplicationImpl).extensions(name) as List<T>
+    get() = (ApplicationManager.getApplication() as ApplicationImpl).let { if (bean == null) it.extensions(name) else it.beans(name, bean) } as List<T>
 
   fun forEachExtensionSafe(consumer: (T) -> Unit) {
     for (extension in extensionList) runCatching { consumer(extension) }

@@ -20,7 +20,7 @@ class LocalHostStarter(private val project: Project) {
   /** Listens on [address]:[port] for the project's lifetime; returns the bound port. */
   fun startTcp(address: String, port: Int): Int =
     TcpListenerStarter.getInstance().startListening(project.lifetime, UnattendedHostManager.getInstance().connectionManager,
-                                                    InetAddress.getByName(address), FixedPort(port), false, false)
+                                                    InetAddress.getByName(address), FixedPort(port), false, false).second
 
   /** Completes the join link when the session has one. */
   fun onJoinLink(link: URI) {

@@ -49,8 +49,8 @@ class WireConnectionTest {
       wire.setTransport(first.session)
       wire.resendPendingFrames(first.session)
 
-      wire.sendFrame(DataFrame(1, 0, ByteArray(3)))
-      wire.sendFrame(DataFrame(2, 0, ByteArray(4)))
+      wire.sendBytes(ByteArray(3))
+      wire.sendBytes(ByteArray(4))
       first.waitForSent(3)
       assertEquals(listOf("reconnect 0", "data 1", "data 2"), describe(first.sent))
       assertEquals(7, wire.getPendingBytes())
@@ -64,6 +64,25 @@ class WireConnectionTest {
       wire.setTransport(second.session)
       wire.resendPendingFrames(second.session)
       assertEquals(listOf("reconnect 1", "data 2"), describe(second.sent))
+    }
+    finally {
+      lifetime.terminate()
+    }
+  }
+
+  @Test
+  fun `frames sent one after another are numbered so that a fresh peer accepts each`() {
+    val lifetime = LifetimeDefinition()
+    val wire = WireConnection(lifetime, "wire", false)
+    val peer = WireConnection(lifetime, "peer", true)
+    try {
+      val transport = Peer("transport")
+      wire.setTransport(transport.session)
+      runBlocking { transport.answers.send(ReconnectFrame(0)); wire.resendPendingFrames(transport.session) }
+      wire.sendBytes("p".toByteArray())
+      wire.sendBytes("q".toByteArray())
+      transport.waitForSent(3)
+      assertEquals(listOf(true, true), transport.sent.filterIsInstance<DataFrame>().map { peer.acceptFrame(it) })
     }
     finally {
       lifetime.terminate()
