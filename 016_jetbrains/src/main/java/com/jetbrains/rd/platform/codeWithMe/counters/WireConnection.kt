@@ -39,7 +39,7 @@ internal class WireConnection(
   Connection {
   override val name = "$baseName"
 
-  private val outgoingSequence = AtomicInteger(1)
+  private val refCount = AtomicInteger(1)
   private val sequenceNumber = AtomicInteger(0)
   private val pendingFrames = LinkedBlockingQueue<DataFrame>()
   private val pendingBytes = AtomicLong(0)
@@ -84,7 +84,7 @@ internal class WireConnection(
 
   fun sendBytes(bytes: ByteArray) {
     val get = sequenceNumber.get()
-    sendFrame(DataFrame(outgoingSequence.getAndIncrement(), get, bytes))
+    sendFrame(DataFrame(refCount.getAndIncrement(), get, bytes))
   }
 
   fun sendFrame(frame: Frame) {
