@@ -87,9 +87,16 @@ public class LayoutGraph {
         return anchors.contains(a);
     }
 
+    /** Removes the node and the edges at it, with their bends. */
     public void removeAnchor(Anchor a) {
         anchors.remove(a);
         rects.remove(a);
+        for (Vertex v : new ArrayList<>(vertices)) {
+            if (v.getSource() == a || v.getTarget() == a) {
+                removeVertex(v);
+                removeVertexBends(v);
+            }
+        }
     }
 
     public boolean containsVertex(Vertex v) {

@@ -25,7 +25,7 @@ class EdgeRouter2Test {
     private final LayoutModel model = new LayoutModel(graph);
     private final RouteOptions options = new RouteOptions();
     private final ChannelRouter router = new ChannelRouter();
-    private final Anchor a = node(1, 0, 0), b = node(2, 300, 0), c = node(3, 300, 100);
+    private final Anchor a = node(1, 0, 0), b = node(2, 400, 0), c = node(3, 400, 200);
 
     private Anchor node(int id, double x, double y) {
         Anchor n = new Anchor(id);
@@ -48,8 +48,8 @@ class EdgeRouter2Test {
         return p;
     }
 
-    private final Vertex fixed = edge(a, b, true, 40, 20, 100, 20, 300, 20);
-    private final Vertex free = edge(a, c, false, 40, 20, 100, 20, 100, 120, 300, 120);
+    private final Vertex fixed = edge(a, b, true, 40, 20, 150, 20, 400, 20);
+    private final Vertex free = edge(a, c, false, 40, 20, 150, 20, 150, 220, 400, 220);
 
     /** Groups the fixed and the free edge at a and inserts the group's anchor. */
     private ConnectorGroup bundle() {
@@ -67,20 +67,22 @@ class EdgeRouter2Test {
     void bundlesEdgesThatShareAnAnchorAndUndoesIt() {
         ConnectorGroup group = bundle();
         Anchor inserted = group.getInsertedAnchor();
-        assertEquals(new Point(100, 120), graph.getPoint(inserted), "the last shared point near the anchor");
+        assertEquals(new Point(150, 20), graph.getPoint(inserted), "the last shared point near the anchor");
         assertSame(inserted, fixed.getSource(), "the fixed member leaves from the inserted anchor");
+        assertEquals(path(400, 20), graph.getBends(fixed), "the shared part moved to the replacement");
         assertSame(a, free.getSource());
         Vertex replacement = group.getReplacement();
         assertSame(a, replacement.getSource());
         assertSame(inserted, replacement.getTarget());
-        assertEquals(path(40, 20, 100, 20, 100, 120), graph.getBends(replacement));
+        assertEquals(path(40, 20, 150, 20), graph.getBends(replacement));
         assertEquals(1, router.getReserved().size(), "the placed anchor's area goes to the router");
         assertSame(inserted, router.getReserved().get(0).anchor);
 
         EdgeRouter2.rewireLinks(graph, model);
         assertSame(a, fixed.getSource());
-        assertEquals(path(40, 20, 100, 20, 100, 120, 40, 20, 100, 20, 300, 20), graph.getBends(fixed));
+        assertEquals(path(40, 20, 150, 20, 400, 20), graph.getBends(fixed), "the original path");
         assertFalse(graph.containsAnchor(inserted));
+        assertFalse(graph.containsVertex(replacement), "the replacement goes with the inserted anchor");
     }
 
     @Test

@@ -64,6 +64,8 @@ class EdgeRouterTest {
         EdgeRouter.rerouteEdges(graph, model, routes);
         assertEquals(path(0, 0, 50, 0, 50, 50, 100, 50).toList(), graph.getBends(e).toList());
         assertFalse(graph.containsAnchor(port.getSource()), "inserted anchors removed");
+        assertTrue(graph.containsVertex(e), "the original edge is back");
+        assertFalse(graph.containsVertex(first) || graph.containsVertex(port) || graph.containsVertex(last), "the pieces are gone");
     }
 
     @Test

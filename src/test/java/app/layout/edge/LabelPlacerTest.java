@@ -64,6 +64,14 @@ class LabelPlacerTest {
     }
 
     @Test
+    void anotherNodeOnTheFreeSpotSendsTheAnchorElsewhere() {
+        member(b);
+        member(c);
+        node(4, 40, -10, 20, 20);
+        assertEquals(new Point(50, 50), place(), "not on the other node at (50,0): the bottom border");
+    }
+
+    @Test
     void insideItsGroupNodeTheAnchorKeepsTheNodePoint() {
         Anchor child = node(4, 20, 10, 10, 10);
         DataMap parents = new DataMap();

@@ -1,34 +1,55 @@
 package app.layout.edge;
 
 import app.geom.Rect;
+import java.util.List;
 
 /**
  * A region in anchor placement: a route region (from an EdgeMeta), an obstacle (hard or soft), or
- * a place the anchor may go, with its distance from the preferred point. The overlap, penalty and
- * weight of a place are measured against the other regions by the router's placement sweep, which
- * is not part of this checkout; here they stay 0, so places are scored by distance alone.
+ * a place the anchor may go, with its distance from the preferred point. measure gives each place
+ * its overlap (the soft obstacles) and its penalty (the hard ones) whose centre lies in it, borders
+ * included; the group's own node, centred inside its box, so never counts against the places
+ * around it. The weight stays 0.
  */
 class Candidate {
     private final Rect rect;
     final boolean hard;
+    private final boolean obstacle;
     private double distance, overlap, penalty, weight;
 
     Candidate(EdgeMeta meta) {
-        this(meta.getRect(), false);
+        this(meta.getRect(), false, false);
     }
 
     Candidate(Rect rect, boolean hard) {
+        this(rect, hard, true);
+    }
+
+    private Candidate(Rect rect, boolean hard, boolean obstacle) {
         this.rect = rect;
         this.hard = hard;
+        this.obstacle = obstacle;
     }
 
     Candidate(Rect rect, double distance) {
-        this(rect, false);
+        this(rect, false, false);
         this.distance = distance;
     }
 
     Rect getRect() {
         return rect;
+    }
+
+    /** Measures every region of the list that is no obstacle against the obstacles of the list. */
+    static void measure(List regions) {
+        for (Object p : regions) {
+            Candidate place = (Candidate) p;
+            for (Object o : regions) {
+                Candidate c = (Candidate) o;
+                if (!place.obstacle && c.obstacle && place.rect.contains(c.rect.center())) {
+                    if (c.hard) place.penalty++; else place.overlap++;
+                }
+            }
+        }
     }
 
     static double distance(Candidate c) {

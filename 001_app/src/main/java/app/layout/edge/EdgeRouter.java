@@ -673,6 +673,7 @@ class EdgeRouter extends LayoutBase
 	        }
 	        bends.addAll(edgeBends);
 	      }
+	      graph.addVertex(vertex);
 	      graph.addVertexBends(vertex, bends);
 	      for (int i = 0; i < route.segments.size(); i++)
 	      {

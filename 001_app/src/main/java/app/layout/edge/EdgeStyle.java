@@ -21,10 +21,10 @@ public class EdgeStyle {
         this.anchor = new End(endWidth);
     }
 
+    /** The same style without points: those belong to the edge (LayoutModel.getStyle). */
     public EdgeStyle copy() {
         EdgeStyle s = new EdgeStyle(width, height, count, anchor.width);
         s.stubs = stubs;
-        s.points = points;
         s.sourceLength = sourceLength;
         s.targetLength = targetLength;
         s.grouped = grouped;

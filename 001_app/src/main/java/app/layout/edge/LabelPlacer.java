@@ -180,6 +180,7 @@ class LabelPlacer {
                     }
                 }
                 Sorter.sort(path, new CandidateComparator(null));
+                Candidate.measure(path);
                 break;
             }
             Candidate candidate = null;

@@ -1,6 +1,7 @@
 package app.layout.edge;
 
 import app.base.Anchor;
+import app.base.Path;
 import app.base.Vertex;
 import app.geom.Point;
 import app.layout.LayoutGraph;
@@ -149,12 +150,17 @@ public class LayoutModel {
         if (ex) excluded.add(v); else excluded.remove(v);
     }
 
+    /** The edge's style; its points are the edge's bends in the graph, the one store of them. */
     public EdgeStyle getStyle(Vertex v) {
-        return styles.get(v);
+        EdgeStyle s = styles.get(v);
+        if (s != null) s.setPoints(graph.getBends(v).isEmpty() ? null : graph.getBends(v));
+        return s;
     }
 
+    /** Points the style carries become the edge's bends in the graph; null points leave them. */
     public void setStyle(Vertex v, EdgeStyle s) {
         styles.put(v, s);
+        if (s != null && s.getPoints() != null) graph.addVertexBends(v, new Path(s.getPoints()));
     }
 
     public Collection getEdges(Vertex v, boolean head) {
