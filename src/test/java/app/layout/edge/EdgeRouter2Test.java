@@ -51,10 +51,10 @@ class EdgeRouter2Test {
     private final Vertex fixed = edge(a, b, true, 40, 20, 150, 20, 400, 20);
     private final Vertex free = edge(a, c, false, 40, 20, 150, 20, 150, 220, 400, 220);
 
-    /** Groups the fixed and the free edge at a and inserts the group's anchor. */
-    private ConnectorGroup bundle() {
+    /** Groups the fixed edge and the other one at a and inserts the group's anchor. */
+    private ConnectorGroup bundle(Vertex other) {
         model.setGroupId(fixed, "g", true);
-        model.setGroupId(free, "g", true);
+        model.setGroupId(other, "g", true);
         options.getRouterSettings().setRouter(router);
         VertexMap owners = new VertexMap();
         ArrayList groups = EdgeRouter2.buildGroups(graph, model, owners);
@@ -65,7 +65,7 @@ class EdgeRouter2Test {
 
     @Test
     void bundlesEdgesThatShareAnAnchorAndUndoesIt() {
-        ConnectorGroup group = bundle();
+        ConnectorGroup group = bundle(free);
         Anchor inserted = group.getInsertedAnchor();
         assertEquals(new Point(150, 20), graph.getPoint(inserted), "the last shared point near the anchor");
         assertSame(inserted, fixed.getSource(), "the fixed member leaves from the inserted anchor");
@@ -86,10 +86,20 @@ class EdgeRouter2Test {
     }
 
     @Test
+    void allFixedGroupComesBackWithItsWholePath() {
+        Vertex twin = edge(a, b, true, 40, 20, 150, 20, 400, 20);
+        ConnectorGroup group = bundle(twin);
+        assertTrue(group.getReplacement().isPinned(), "no free member: the replacement is pinned");
+        EdgeRouter2.rewireLinks(graph, model);
+        assertEquals(path(40, 20, 150, 20, 400, 20), graph.getBends(fixed), "the original path");
+        assertEquals(path(40, 20, 150, 20, 400, 20), graph.getBends(twin));
+    }
+
+    @Test
     void routerHooksOfferTheGroupsRouteEdgesTowardTheInsertedAnchor() {
         RouteElement east = RouteElement.createDirected(20, 0, 4);
         model.setEdges(free, List.of(east), true);
-        ConnectorGroup group = bundle();
+        ConnectorGroup group = bundle(free);
         EdgeRouter2 hooks = new EdgeRouter2();
         LayoutContext layout = new LayoutContext(graph, model);
         hooks.prepare(layout);

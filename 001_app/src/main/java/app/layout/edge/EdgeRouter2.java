@@ -1182,6 +1182,7 @@ class EdgeRouter2 extends LayoutBase {
         style.setMode((byte) 3);
       } // if (modified.isEmpty())
       else {
+        modified.add(graph.getPoint(anchor));
         style.setPoints(modified);
       } // else
       model.setStyle(replacement, style);
