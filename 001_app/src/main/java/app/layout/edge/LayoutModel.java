@@ -153,7 +153,8 @@ public class LayoutModel {
     /** The edge's style; its points are the edge's bends in the graph, the one store of them. */
     public EdgeStyle getStyle(Vertex v) {
         EdgeStyle s = styles.get(v);
-        if (s != null) s.setPoints(graph.getBends(v).isEmpty() ? null : graph.getBends(v));
+        Path bends = graph.getBends(v);
+        if (s != null) s.setPoints(bends.isEmpty() ? null : bends);
         return s;
     }
 

@@ -20,20 +20,18 @@ class ApplicationImpl(val descriptor: PluginXml) :
   ComponentManagerImpl(descriptor.applicationServices, descriptor.applicationListeners), Application {
   private val pool = Executors.newCachedThreadPool { r -> Thread(r, "pooled").apply { isDaemon = true } }
   private val extensionInstances = ConcurrentHashMap<String, List<Any>>()
-  private val beanInstances = ConcurrentHashMap<String, List<Any>>()
   @Volatile var exitCalled: Boolean = false
     private set
 
-  /** The instances of the extensions registered for [pointName], created once. */
-  fun extensions(pointName: String): List<Any> = extensionInstances.getOrPut(pointName) {
-    descriptor.extensions(pointName).mapNotNull { spec -> spec.implementation?.let { instantiate(Class.forName(it)) } }
+  /**
+   * The instances of the extensions registered for [pointName], created once: of their implementation class, or made
+   * by [bean] from their attributes.
+   */
+  fun extensions(pointName: String, bean: ((ExtensionSpec) -> Any)? = null): List<Any> = extensionInstances.getOrPut(pointName) {
+    descriptor.extensions(pointName).mapNotNull { spec -> bean?.invoke(spec) ?: spec.implementation?.let { instantiate(Class.forName(it)) } }
   }
 
   fun extensionSpecs(pointName: String): List<ExtensionSpec> = descriptor.extensions(pointName)
-
-  /** The beans registered for [pointName] (attributes only, no implementation class), made once by [make]. */
-  fun beans(pointName: String, make: (ExtensionSpec) -> Any): List<Any> =
-    beanInstances.getOrPut(pointName) { descriptor.extensions(pointName).map(make) }
 
   override fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
   override fun invokeLater(runnable: Runnable, state: ModalityState) = invokeLater(runnable)

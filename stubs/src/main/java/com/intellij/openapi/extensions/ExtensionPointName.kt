@@ -9,7 +9,7 @@ import com.intellij.openapi.application.ApplicationManager
 class ExtensionPointName<T : Any>(val name: String, private val bean: ((ExtensionSpec) -> T)? = null) {
   @Suppress("UNCHECKED_CAST")
   val extensionList: List<T>
-    get() = (ApplicationManager.getApplication() as ApplicationImpl).let { if (bean == null) it.extensions(name) else it.beans(name, bean) } as List<T>
+    get() = (ApplicationManager.getApplication() as ApplicationImpl).extensions(name, bean) as List<T>
 
   fun forEachExtensionSafe(consumer: (T) -> Unit) {
     for (extension in extensionList) runCatching { consumer(extension) }
