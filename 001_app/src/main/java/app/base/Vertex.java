@@ -39,12 +39,17 @@ public class Vertex {
 
     /** Moves the edge's ends to other anchors. */
     public void reconnect(Anchor newSource, Anchor newTarget) {
-        source.vertices.remove(this);
-        target.inVertices.remove(this);
+        detach();
         source = newSource;
         target = newTarget;
         source.vertices.add(this);
         target.inVertices.add(this);
+    }
+
+    /** Takes the edge off its anchors' lists; it keeps its ends. */
+    public void detach() {
+        source.vertices.remove(this);
+        target.inVertices.remove(this);
     }
 
     public boolean isPinned() {

@@ -103,8 +103,10 @@ public class LayoutGraph {
         return vertices.contains(v);
     }
 
+    /** Takes the edge out of the graph and off its anchors' lists (addVertex puts it back on). */
     public void removeVertex(Vertex v) {
         vertices.remove(v);
+        v.detach();
     }
 
     public NodeBounds boundsOf(Anchor a) {
@@ -186,6 +188,7 @@ public class LayoutGraph {
 
     public void addVertex(Vertex v) {
         vertices.add(v);
+        v.reconnect(v.getSource(), v.getTarget());
     }
 
     public VertexIterator vertexIterator() {

@@ -53,8 +53,12 @@ class EdgeRouter2Test {
 
     /** Groups the fixed edge and the other one at a and inserts the group's anchor. */
     private ConnectorGroup bundle(Vertex other) {
-        model.setGroupId(fixed, "g", true);
-        model.setGroupId(other, "g", true);
+        return bundle(fixed, other, true);
+    }
+
+    private ConnectorGroup bundle(Vertex first, Vertex other, boolean atSource) {
+        model.setGroupId(first, "g", atSource);
+        model.setGroupId(other, "g", atSource);
         options.getRouterSettings().setRouter(router);
         VertexMap owners = new VertexMap();
         ArrayList groups = EdgeRouter2.buildGroups(graph, model, owners);
@@ -83,6 +87,19 @@ class EdgeRouter2Test {
         assertEquals(path(40, 20, 150, 20, 400, 20), graph.getBends(fixed), "the original path");
         assertFalse(graph.containsAnchor(inserted));
         assertFalse(graph.containsVertex(replacement), "the replacement goes with the inserted anchor");
+        assertEquals(2, a.vertexIterator().size(), "a lists only its two edges");
+    }
+
+    @Test
+    void targetEndGroupComesBackInItsOwnDirection() {
+        Vertex in = edge(b, a, true, 400, 20, 300, 20, 150, 20, 40, 20);
+        Vertex other = edge(c, a, false, 400, 220, 150, 220, 150, 20, 40, 20);
+        ConnectorGroup group = bundle(in, other, false);
+        assertSame(group.getInsertedAnchor(), in.getTarget());
+        EdgeRouter2.rewireLinks(graph, model);
+        assertSame(b, in.getSource());
+        assertSame(a, in.getTarget());
+        assertEquals(path(400, 20, 300, 20, 150, 20, 40, 20), graph.getBends(in), "the original path");
     }
 
     @Test

@@ -1136,19 +1136,13 @@ class EdgeRouter2 extends LayoutBase {
             Math.max(0.0, style.getTargetLength() - span);
         ConnectorGroup vg = model.getGroup(vertex);
         if (vg == group) {
-          // moveNode swaps the end lengths into update. The source length is then overwritten here
-          // with the value computed for the group end.
-          moveNode(vertex, group, update, model);
-          update.setSourceLength(length);
-          if (length > 0.0) {
-            model.setEdges(vertex, candidates, true);
-          }
+          // Detaches the member. The graph keeps the edge's direction, so its points and end
+          // lengths stay in that direction and moveNode's turned copy is not used.
+          moveNode(vertex, group, style.copy(), model);
         } // if (vg == group)
-        else {
-          update.setTargetLength(length);
-          if (length > 0.0) {
-            model.setEdges(vertex, candidates, false);
-          }
+        update.setTargetLength(length);
+        if (length > 0.0) {
+          model.setEdges(vertex, candidates, false);
         }
       }
       // Written last, because moveNode reads the current model style and must see the unchanged
