@@ -1,4 +1,4 @@
-// Stand-in for the host platform: where learning projects live (ift.learning.projects.path, else a projects folder in the user's home).
+// Stand-in for the host platform: where learning projects live (ift.learning.projects.path, else LearningProjects in the user's home).
 package training.project
 
 import java.nio.file.Path
@@ -6,5 +6,5 @@ import java.nio.file.Paths
 
 object ProjectUtils {
   fun getLearningProjectsPath(): Path =
-    Paths.get(System.getProperty("ift.learning.projects.path") ?: (System.getProperty("user.home") + "/IdeaProjects"))
+    Paths.get(System.getProperty("ift.learning.projects.path") ?: (System.getProperty("user.home") + "/LearningProjects"))
 }

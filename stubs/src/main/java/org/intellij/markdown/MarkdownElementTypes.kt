@@ -11,4 +11,6 @@ object MarkdownElementTypes {
   val ATX_6 = IElementType("ATX_6")
   val SETEXT_1 = IElementType("SETEXT_1")
   val SETEXT_2 = IElementType("SETEXT_2")
+  /** Any other block (code, list item, quote, rule): no caller tells them apart. */
+  val BLOCK = IElementType("BLOCK")
 }

@@ -5,6 +5,7 @@ import com.intellij.notebooks.visualization.ui.EditorNotebook
 import com.intellij.python.Host
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
 
 class MarkdownExtensionTest {
@@ -33,5 +34,20 @@ class MarkdownExtensionTest {
     notebook.cells[4].source.set("plain")
     notebook.removeCell(0)
     assertEquals("# Load[a, ## Clean[plain, new, b, text]], # Plot[c]", outline(markdown.structure.get()))
+  }
+
+  @Test
+  fun `a cell opening with code, a list, a quote or a rule has no heading`() {
+    Host.app
+    val notebook = EditorNotebook()
+    fun heading(source: String): Heading? {
+      notebook.addCell(0, CellType.MARKDOWN, source)
+      return notebook.cells[0].getExtension(MarkdownEditorCell::class)!!.heading.get()
+    }
+    listOf("```yaml\nkey: v\n---\n```", "~~~\n# no", "- one\n- two\n---", "1) one\n===", "> quote\n---", "***", "    # code")
+      .forEach { assertNull(heading(it), it) }
+    assertEquals(Heading(1, "# Title"), heading("  # Title"))
+    assertEquals(Heading(1, "#"), heading("#"))
+    assertEquals(Heading(2, "text\n---"), heading("text\n---"))
   }
 }
