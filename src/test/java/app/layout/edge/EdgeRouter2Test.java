@@ -95,8 +95,11 @@ class EdgeRouter2Test {
         Vertex in = edge(b, a, true, 400, 20, 300, 20, 150, 20, 40, 20);
         Vertex other = edge(c, a, false, 400, 220, 150, 220, 150, 20, 40, 20);
         ConnectorGroup group = bundle(in, other, false);
-        assertSame(group.getInsertedAnchor(), in.getTarget());
+        Anchor inserted = group.getInsertedAnchor();
+        assertSame(inserted, in.getTarget());
         EdgeRouter2.rewireLinks(graph, model);
+        assertFalse(graph.containsAnchor(inserted));
+        assertFalse(graph.containsVertex(group.getReplacement()));
         assertSame(b, in.getSource());
         assertSame(a, in.getTarget());
         assertEquals(path(400, 20, 300, 20, 150, 20, 40, 20), graph.getBends(in), "the original path");
