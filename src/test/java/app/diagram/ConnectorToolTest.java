@@ -45,6 +45,16 @@ class ConnectorToolTest {
     }
 
     @Test
+    void theOnlyHandleUnderTheMouseCanBeDragged() {
+        Handle only = new Handle(v, 280, 60);
+        editor.getHandles(v).add(only);
+        editor.getConnectorStack().push(only);
+        tool.beginDrag(300, 60, 0, 0);
+        tool.endDrag(300, 60, 0, 0);
+        assertEquals(Side.of((byte) 2), targets.get(v));
+    }
+
+    @Test
     void sideRules() {
         Handle h = new Handle(v, 10, 5);
         assertTrue(tool.computeSide(h, true).isNone(), "inside the node");

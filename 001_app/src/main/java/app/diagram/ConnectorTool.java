@@ -158,7 +158,7 @@ public class ConnectorTool extends Tool
          {
             draggedHandle = stack.peek();
             stack.pop();
-            if (stack.isEmpty())
+            if (draggedHandle == null)
             {
                draggedHandle = null;
                if (debug && draggedHandle == null) {}
