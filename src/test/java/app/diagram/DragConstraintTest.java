@@ -10,10 +10,10 @@ class DragConstraintTest {
     void movesOnlyTheFreeAxes() {
         Handle h = new Handle(null, 0, 0);
         new ConstrainedMove(h, new Point(10, 5), (byte) 0x01).drag(3, 4);
-        assertEquals(13, h.getX());
-        assertEquals(5, h.getY());
-        new ConstrainedMove(h, new Point(10, 5), (byte) 0x03).drag(3, 4);
+        assertEquals(10, h.getX());
         assertEquals(9, h.getY());
+        new ConstrainedMove(h, new Point(10, 5), (byte) 0x03).drag(3, 4);
+        assertEquals(5, h.getY());
         assertTrue(new ConstrainedMove(h, new Point(0, 0), (byte) 3).isFullyConstrained());
     }
 

@@ -45,18 +45,18 @@ public abstract class DragConstraint
    }
 
    /**
-    * With 0x01 clear, x stays at anchor.x whatever dx is. For anchor (10,5) and flags 0x01,
-    * drag(3,4) gives (13,5).
+    * With 0x01 set, x stays at anchor.x whatever dx is. For anchor (10,5) and flags 0x01,
+    * drag(3,4) gives (10,9).
     */
    final double resolveX(double dx)
    {
-      if ((flags & 0x01) == 0) return anchor.x;
+      if ((flags & 0x01) != 0) return anchor.x;
       return anchor.x + dx;
    }
 
    final double resolveY(double dy)
    {
-      if ((flags & 0x02) == 0) return anchor.y;
+      if ((flags & 0x02) != 0) return anchor.y;
       return anchor.y + dy;
    }
 
