@@ -46,6 +46,8 @@ public class IconPort extends Port {
 			return;
 		IconPort that = (IconPort) other;
 		this.icon = that.icon;
+		this.offsetX = that.offsetX;
+		this.offsetY = that.offsetY;
 	}
 
 	public Port createCopy() {
