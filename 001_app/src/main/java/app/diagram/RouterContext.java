@@ -1,27 +1,14 @@
 package app.diagram;
 
-import java.lang.reflect.Constructor;
-
 /**
- * A routing context: the route settings in force and a refresh count. It also owns the one
- * RouterFactory, whose constructor is private, so the factory is made here reflectively.
+ * A routing context: the route settings in force and a refresh count.
  */
 public class RouterContext {
-    private static RouterFactory factory;
     private RouteSettings settings;
     private int refreshes;
 
-    public static synchronized RouterFactory getFactory() {
-        if (factory == null) {
-            try {
-                Constructor<RouterFactory> c = RouterFactory.class.getDeclaredConstructor();
-                c.setAccessible(true);
-                factory = c.newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return factory;
+    public static RouterFactory getFactory() {
+        return RouterFactory.INSTANCE;
     }
 
     static RouteSettings settingsOf(RouterContext context) {

@@ -14,6 +14,11 @@ import java.util.Set;
  */
 public final class RouterFactory {
 
+	/**
+	 * The shared factory instance.
+	 */
+	public static final RouterFactory INSTANCE = new RouterFactory();
+
 	private final RouteSettings defaults;
 
 	/**
