@@ -78,6 +78,8 @@ class GroupTreeEventsTest {
         seen.clear();
         handler.onGraphEvent(new GraphEvent(11, root, new NodeList(child)));
         assertEquals(List.of("removed [0]", "inserted [0]"), seen, "moved from the root into the group");
+        Node tnode = GroupManager.treeNodeOf(manager, child);
+        assertSame(GroupManager.treeNodeOf(manager, group), tnode.firstInEdge().getSource(), "tree edges run from parent to child");
         handler.onGraphEvent(new GraphEvent(11, inner, new NodeList()));
         assertEquals(2, seen.size(), "an empty move sends nothing");
     }

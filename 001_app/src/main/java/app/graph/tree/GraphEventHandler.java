@@ -129,7 +129,7 @@ class GraphEventHandler implements GraphListener {
                 // Both lookup maps are filled before the change is fired.
                 GroupManager.treeNodeMap(owner).put(node, tnode);
                 GroupManager.originalNodeMap(owner).set(tnode, node);
-                GroupManager.treeGraph(owner).createEdge(tnode, parent);
+                GroupManager.treeGraph(owner).createEdge(parent, tnode);
                 owner.fireChange(new TreeChange(owner,
                         (byte) 0,
                         event.getGraph(),

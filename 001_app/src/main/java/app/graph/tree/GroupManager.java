@@ -15,8 +15,8 @@ import java.util.WeakHashMap;
 
 /**
  * Keeps the group hierarchy of a root graph: group and folder nodes own inner graphs. It mirrors
- * the hierarchy as a tree graph (one tree node per graph node, an edge from each tree node to its
- * parent's tree node) and passes tree changes on to its TreeChangeListeners.
+ * the hierarchy as a tree graph (one tree node per graph node, an edge from its parent's tree node
+ * to each tree node) and passes tree changes on to its TreeChangeListeners.
  */
 public class GroupManager {
     private static final Map<Graph, GroupManager> BY_GRAPH = new WeakHashMap<>();
@@ -193,7 +193,7 @@ public class GroupManager {
     /** Hangs a tree node under another tree node, dropping its old parent edge. */
     static void reparent(GroupManager m, Node tnode, Node newParent, Edge oldEdge, boolean folder) {
         if (oldEdge != null) m.treeGraph.removeEdge(oldEdge);
-        m.treeGraph.createEdge(tnode, newParent);
+        m.treeGraph.createEdge(newParent, tnode);
     }
 
     static NodeList topLevelNodes(GroupManager m, NodeList nodes) {
