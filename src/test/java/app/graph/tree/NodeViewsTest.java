@@ -22,7 +22,7 @@ class NodeViewsTest {
         assertFalse(empty.isVisible());
         assertTrue(empty.getFrame().isEmpty());
         assertEquals(0.0, empty.getPreferredSize().width);
-        assertEquals(Double.MAX_VALUE, empty.getMinimumSize().height);
+        assertEquals(0.0, empty.getMinimumSize().height);
 
         Diagram d = new Diagram();
         BoundsControl control = new BoundsControl() {

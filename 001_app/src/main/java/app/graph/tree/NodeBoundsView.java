@@ -113,9 +113,9 @@ public class NodeBoundsView extends DiagramProxy implements BoundsControl, SizeC
                 return l.getMinimumSize();
             }
         }
-        // Without constraints, the minimum is Double.MAX_VALUE in both dimensions, which exceeds
+        // Without constraints, the minimum is zero in both dimensions, matching
         // the zero preferred size.
-        return new Size2D(Double.MAX_VALUE,
-                Double.MAX_VALUE);
+        return new Size2D(0.0,
+                0.0);
     }
 }
