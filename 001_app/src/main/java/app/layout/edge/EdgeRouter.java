@@ -320,7 +320,7 @@ class EdgeRouter extends LayoutBase
 	            side = portLabels.getSide(prevSegment.lastIndex);
 	            ArrayList stubs = null;
 	            if (side != null) {
-	              stubs = styleSegments(side.opposite(), firstSegment, true, model.getStyle(newEdge).getAnchor().width());
+	              stubs = styleSegments(side.opposite(), firstSegment, true, model.getStyle(prevSegment.vertex).getAnchor().width());
 	            }
 	            else {
 	              stubs = createEdgeStubs(firstSegment, true, model.getStyle(prevSegment.vertex));
@@ -450,7 +450,7 @@ class EdgeRouter extends LayoutBase
 	    {
 	      boolean up = PortSide.TOP.equals(side);
 	      list.add(RouteElement.createDirected(0.0D, 0.0D, up ? 1 : 2));
-	      if (segment.isVertical())
+	      if (segment.isHorizontal())
 	      {
 	        // Compares (deltaX > 0) with in, since > binds before ==.
 	        if (segment.deltaX() > 0.0D == in) {
@@ -470,7 +470,7 @@ class EdgeRouter extends LayoutBase
 	    // Any side other than TOP or BOTTOM ends up here, and only LEFT counts as left.
 	    boolean left = PortSide.LEFT.equals(side);
 	    list.add(RouteElement.createDirected(0.0D, 0.0D, left ? 4 : 8));
-	    if (segment.isHorizontal())
+	    if (segment.isVertical())
 	    {
 	      if (segment.deltaY() > 0.0D == in) {
 	        list.add(RouteElement.create(0.0D, 0.0D, 1, width));
