@@ -364,7 +364,7 @@ class LabelPlacer {
                             target = clampPoint(bounds, center, layoutGraph.getPoint(anchor));
                         }
                     } else {
-                        target = clampPoint(bounds, center, layoutGraph.getPoint(anchor));
+                        target = clampPoint(bounds, center, center);
                     }
                 }
             }
