@@ -61,6 +61,8 @@ class EdgeRouteAdjusterTest {
         options.spacingEnabled = false;
         adjuster.prepare(graph, new GraphContext(), flags);
         assertEquals(0.0, adjuster.penalty);
+        graph.removeProperty(LayoutOptions.VERTEX_INFO);
+        assertFalse(adjuster.prepare(graph, new GraphContext(), flags), "a graph without vertex info has nothing to reroute");
     }
 
     @Test

@@ -64,7 +64,7 @@ class EdgeRouteAdjuster extends RouteStrategy {
 				break;
 			}
 			if (selected) {
-				EdgeState state = (EdgeState) vertexInfo.get(v);
+				EdgeState state = vertexInfo == null ? null : (EdgeState) vertexInfo.get(v);
 				if (state != null && state.getState() == 1) {
 					repetitive = true;
 					break;
@@ -112,7 +112,7 @@ class EdgeRouteAdjuster extends RouteStrategy {
 							this.pendingChanges = graph.newLabelMap();
 						}
 						EdgeState s2 = new EdgeState(state.getGroup(), true,
-								state.getTrack(), state.getPort());
+								state.getTrack(), state.getPort(), state.getState());
 						pendingChanges.put(v, s2);
 					}
 				}
