@@ -188,6 +188,8 @@ object LessonUtil {
 
   fun adjustPopupPosition(context: TaskRuntimeContext, popupId: String): java.awt.Point? = null
 
+  fun restorePopupPosition(project: Project, popupId: String, savedLocation: java.awt.Point?) {}
+
   fun rawEnter(): String = "<raw_shortcut>Enter</raw_shortcut>"
 
   fun rawKeyStroke(keyCode: Int): String = "<raw_shortcut>${java.awt.event.KeyEvent.getKeyText(keyCode)}</raw_shortcut>"

@@ -246,6 +246,8 @@ class JupyterOnboardingTourLesson
   }
 
   override fun onLessonEnd(project: Project, lessonEndInfo: LessonEndInfo) {
+    LessonUtil.restorePopupPosition(project, "search.everywhere.popup", backupPopupLocation)
+    backupPopupLocation = null
     val language = module.primaryLanguage
     if (language == null) {
       thisLogger().error("Onboarding lesson has no language support for some magical reason")
@@ -268,8 +270,8 @@ class JupyterOnboardingTourLesson
     // attached.
     invokeLater {
       project.putUserData(AttachProjectAction.TO_SELECT_KEY, null)
-      val learningModule = getLearningModule(project)
-      if (project.isDisposed || learningModule == null) return@invokeLater
+      if (project.isDisposed) return@invokeLater
+      val learningModule = getLearningModule(project) ?: return@invokeLater
 
       disableEditorsModificationOnLessonEnd(learningModule, project)
       showNotificationAboutLearningDirectoryDetach(project)
