@@ -57,6 +57,15 @@ class CallTreeBuildingTest {
   }
 
   @Test
+  fun `a recursive yappi function is walked once down its own cycle`() = runBlocking {
+    val stats = listOf(
+      stat("<module>", 0, 100, listOf("fib"), "1"),
+      stat("fib", 100, 100, listOf("fib"), "1"),
+    )
+    assertEquals(listOf("T1 <module>/fib/fib=100"), stacks(generateCallStackEntries(stats, ProfilerType.YAPPI, project())))
+  }
+
+  @Test
   fun `no stat in the project gives no call tree`() = runBlocking {
     val data = createProfileData(listOf(FunctionStat("f", "/elsewhere/x.py", 1, 1, emptyList())), emptyList(), ProfilerType.CPROFILE, project())
     assertEquals(0, (data as CallTreeProfilerData).callTrees.size)

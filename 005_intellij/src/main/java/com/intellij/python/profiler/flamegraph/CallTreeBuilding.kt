@@ -99,7 +99,12 @@ private fun createRootEntry(entries: List<CallStackEntry>): CallStackEntry {
     )
 }
 
-private fun processNode(entries: List<CallStackEntry>, result: MutableList<CallStackEntry>, caller: ValueCallStackElement<*>) {
+private fun processNode(
+    entries: List<CallStackEntry>,
+    result: MutableList<CallStackEntry>,
+    caller: ValueCallStackElement<*>,
+    ancestors: Set<String> = setOf(caller.toString())
+) {
     val nodesOfCurrent = findNodesByCaller(entries, caller)
 
     for (nodeOfCurrent in nodesOfCurrent) {
@@ -117,8 +122,8 @@ private fun processNode(entries: List<CallStackEntry>, result: MutableList<CallS
 
         // The walk only descends into callees that have outgoing pairs; the rest are emitted as
         // leaves.
-        if (hasChildren(entries, callee)) {
-            processNode(entries, result, callee)
+        if (hasChildren(entries, callee) && callee.toString() !in ancestors) {
+            processNode(entries, result, callee, ancestors + callee.toString())
         }
     }
 }
