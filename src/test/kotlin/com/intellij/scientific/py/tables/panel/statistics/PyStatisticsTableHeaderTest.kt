@@ -83,6 +83,20 @@ class PyStatisticsTableHeaderTest {
   }
 
   @Test
+  fun `a histogram without x values leaves its column without a chart`() {
+    val priceOnly = object : DSTableDataSource {
+      override suspend fun computeStatistics() = listOf(ColumnDescriptionStatistics(emptyList()),
+                                                        ColumnDescriptionStatistics(listOf(DescriptionStatisticsValue("mean", "1.5"))))
+      override suspend fun computeVisualization() = listOf(ColumnVisualizationData(mapOf("y" to listOf(1.0)), ColumnVisualisationType.HISTOGRAM))
+    }
+    val header = PyStatisticsTableHeader(TableResultView(DefaultTableModel(arrayOf(arrayOf<Any>(0, 1.5)), arrayOf("", "price"))),
+                                         DSTableDataRetrieverFromDataSource(priceOnly, 1))
+    val off = (header.columnsController as PyStatisticsTableHeader.PyStatisticsColumnsControllerPanel).columns.map { it.panel }
+    val compact = switch(header, StatisticsPanelMode.COMPACT, off)
+    assertTrue(texts(compact[1]).contains(">mean<") && all(compact[1]!!).none { it is PlotComponent })
+  }
+
+  @Test
   fun `without statistics the mode still reaches every column, index columns get their plain panel`() {
     val header = PyStatisticsTableHeader(table, DSTableDataRetrieverFromDataSource(null, 1))
     val controller = header.columnsController as PyStatisticsTableHeader.PyStatisticsColumnsControllerPanel

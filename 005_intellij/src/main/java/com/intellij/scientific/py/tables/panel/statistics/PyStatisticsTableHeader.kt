@@ -440,7 +440,7 @@ class PyStatisticsTableHeader(table: TableResultView, var tableDataRetriever: DS
                                     panelWithStatisticsAndVis.add(Box.createVerticalGlue())
                                 }
                             }
-                            panelWithStatisticsAndVis.add(visualisation)
+                            visualisation?.let { panelWithStatisticsAndVis.add(it) }
                         }
                 }
                 return panelWithStatisticsAndVis
@@ -565,7 +565,7 @@ class PyStatisticsTableHeader(table: TableResultView, var tableDataRetriever: DS
                     val styleValueName = commonStyle +
                             "text-align: left;width: ${maxWidthPanel - maxPercentageWidth}" +
                             "px; font-family: ${scaledIdeFont.name}" +
-                            ";font-size: ${originalIdeFont.size};"
+                            ";font-size: ${scaledIdeFont.size};"
                     body {
                         table {
                             rows.entries.forEachIndexed { index, (valueName, valuePercentage) ->
