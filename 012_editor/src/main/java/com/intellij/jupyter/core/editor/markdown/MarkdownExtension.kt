@@ -44,7 +44,7 @@ class MarkdownExtension(private val notebook: EditorNotebook) : EditorNotebookEx
         }
       }
     })
-    Disposer.register(this, notebook)
+    Disposer.register(notebook, this)
   }
 
   fun onCellCreated(cell: EditorCell) {
