@@ -160,8 +160,8 @@ private suspend fun processStats(
     // The yappi pairs are first rebuilt as caller/callee pairs, starting from <module>, before the
     // graph is built.
     val processedEntries = if (profiler == ProfilerType.YAPPI) transformYappiToCProfile(regroupedEntries) else regroupedEntries
-    val processedEntries2 = buildGraph(processedEntries)
-    buildCallStackEntries(processedEntries2)
+    val callGraph = buildGraph(processedEntries)
+    buildCallStackEntries(callGraph)
 }
 
 private fun prepareCallStackEntries(
