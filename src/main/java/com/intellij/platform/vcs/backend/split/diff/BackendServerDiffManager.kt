@@ -55,8 +55,8 @@ fun createDiffNavigatable(project: Project, file: DiffViewerVirtualFile, editor:
 
         when (activeViewer) {
           is OnesideTextDiffViewer -> {
-            val editor1 = activeViewer.editor
-            state = OneSideState(editor1.caretModel.offset)
+            val oneSideEditor = activeViewer.editor
+            state = OneSideState(oneSideEditor.caretModel.offset)
           }
           is TwosideTextDiffViewer -> {
             val currentEditor = activeViewer.currentEditor
