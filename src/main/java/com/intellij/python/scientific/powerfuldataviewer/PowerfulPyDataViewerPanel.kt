@@ -446,9 +446,9 @@ class PowerfulPyDataViewerPanel @JvmOverloads constructor(project: Project,
     }
 
     // CREATE SLICING TABLE TOOLBAR
-    val agAction: ActionGroup = ActionManager.getInstance().getAction("TableViewSlicingToolbarGroup") as ActionGroup
+    val slicingToolbarGroup: ActionGroup = ActionManager.getInstance().getAction("TableViewSlicingToolbarGroup") as ActionGroup
     val slicingToolbar: ActionToolbar = ActionManager.getInstance()
-      .createActionToolbar("SlicingPanelToolbar", agAction, true)
+      .createActionToolbar("SlicingPanelToolbar", slicingToolbarGroup, true)
       .apply {
         this.component.border = BorderFactory.createEmptyBorder()
         this.setTargetComponent(dataGridToolbarSlicingPanel)

@@ -452,7 +452,7 @@ class PyStatisticsTableHeader(table: TableResultView, var tableDataRetriever: DS
                 tooltips: layerTooltips?,
                 axisXLabels: ColumnVisualizationDataAxisXLabels?,
             ): Component? {
-                val lpg = ChartPage(mode = SeriesSettingsPanel.Mode.WITH_COLUMNS_LIST)
+                val chartPage = ChartPage(mode = SeriesSettingsPanel.Mode.WITH_COLUMNS_LIST)
 
                 val histogramTheme = themeClassic() +
                         theme(
@@ -498,7 +498,7 @@ class PyStatisticsTableHeader(table: TableResultView, var tableDataRetriever: DS
                                 horizontalTextAlignment = axisXLabels.hjustRight
                             )
                         }
-                        return lpg.createPlot(histogramPlot.toSpec())
+                        return chartPage.createPlot(histogramPlot.toSpec())
                     }
                 return null
             }
