@@ -542,9 +542,9 @@ class JupyterOnboardingTourLesson
       restoreIfModifiedOrMovedIncorrectly(packageName)
     }
     task {
-      val text = DsLessonsBundle.message("jupyter.onboarding.progress.text.installing.specific.package", packageName)
+      val installingText = DsLessonsBundle.message("jupyter.onboarding.progress.text.installing.specific.package", packageName)
       text(DsLessonsBundle.message("jupyter.onboarding.confirm.package.installation", LessonUtil.rawEnter()))
-      triggerAndBorderHighlight().component { ui: TextPanel -> ui.text?.contains(text) == true }
+      triggerAndBorderHighlight().component { ui: TextPanel -> ui.text?.contains(installingText) == true }
       restoreByUi(delayMillis = defaultRestoreDelay)
     }
     task {
@@ -597,8 +597,8 @@ class JupyterOnboardingTourLesson
         // and extended one line down. For example, start (10,100), end (400,140) and line height
         // 20 give Rectangle(7, 100, 396, 60).
         val pieStartOffset = text.indexOf("import matplotlib")
-        val pieOffsetConst = "labels=kernel_stats['library'])"
-        val pieEndOffset = text.indexOf(pieOffsetConst) + pieOffsetConst.length
+        val pieEndText = "labels=kernel_stats['library'])"
+        val pieEndOffset = text.indexOf(pieEndText) + pieEndText.length
         val startPoint = editor.offsetToXY(pieStartOffset)
         val endPoint = editor.offsetToXY(pieEndOffset)
         rectangle = Rectangle(startPoint.x - 3, startPoint.y, endPoint.x - startPoint.x + 6,
