@@ -48,8 +48,8 @@ class CodeWithMeEditorMarkService(project: Project) {
 
   init {
     val hasUsers = Property(false)
-    val lt = project.lifetime
-    userManager.users.advise(lt) {
+    val projectLifetime = project.lifetime
+    userManager.users.advise(projectLifetime) {
       hasUsers.set(userManager.users.isNotEmpty())
     }
     val selectedUserProperty = Property<RdUserModel?>(null)
@@ -58,7 +58,7 @@ class CodeWithMeEditorMarkService(project: Project) {
       selectedUserProperty
     )
 
-    hasUsers.view(lt) { lifetime, added ->
+    hasUsers.view(projectLifetime) { lifetime, added ->
       if (added) {
         userManager.followers.advise(lifetime) { checkState() }
         val markingLifetimes = SequentialLifetimes(lifetime)
@@ -116,7 +116,7 @@ class CodeWithMeEditorMarkService(project: Project) {
           }
         }
 
-        active.view(lifetime) { idelayLifetime, active ->
+        active.view(lifetime) { activeLifetime, active ->
           if (active) {
             activeComponentUpdater = Timer(200) {
               checkMarkedComponent()
@@ -124,18 +124,18 @@ class CodeWithMeEditorMarkService(project: Project) {
             }
             activeComponentUpdater?.start()
 
-            idelayLifetime.onTerminationIfAlive {
+            activeLifetime.onTerminationIfAlive {
               activeComponentUpdater?.stop()
               activeComponentUpdater = null
               markedComponent.value = null
             }
           }
-          markedComponent.view(idelayLifetime) { lt, component ->
+          markedComponent.view(activeLifetime) { componentLifetime, component ->
             if (component != null) {
-              state.view(lt) { ltus, value ->
+              state.view(componentLifetime) { stateLifetime, value ->
                 when (value) {
                   State.FULL_SYNC, State.FOLLOWING, State.FOLLOWED_BY -> {
-                    statePaneController.start(component, ltus)
+                    statePaneController.start(component, stateLifetime)
                   }
                   else -> {}
                 }
