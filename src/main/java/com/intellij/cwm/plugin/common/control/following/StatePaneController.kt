@@ -84,15 +84,15 @@ class StatePaneController(
           else -> null
         } ?: return@view
 
-        val followingPaneView = pane.view
+        val paneView = pane.view
         val listener = object : ComponentAdapter() {
           override fun componentResized(e: ComponentEvent) {
-            updatePaneBounds(component, layeredPane, followingPaneView)
+            updatePaneBounds(component, layeredPane, paneView)
             updateBorderBounds(component, layeredPane)
           }
 
           override fun componentMoved(e: ComponentEvent) {
-            updatePaneBounds(component, layeredPane, followingPaneView)
+            updatePaneBounds(component, layeredPane, paneView)
             updateBorderBounds(component, layeredPane)
           }
         }
@@ -122,29 +122,29 @@ class StatePaneController(
                                   }
 
                                 }
-                                layeredPane.add(followingPaneView, Integer(zindex++))
+                                layeredPane.add(paneView, Integer(zindex++))
                                 when (pane) {
                                   is FollowingPane -> userManager.lead.advise(stateLifetime) {
                                     pane.user = userManager.lead.value
-                                    updatePaneBounds(component, layeredPane, followingPaneView)
+                                    updatePaneBounds(component, layeredPane, paneView)
                                   }
                                   is FollowedByPane -> userManager.followers.advise(stateLifetime) {
                                     pane.followers = userManager.followers
-                                    updatePaneBounds(component, layeredPane, followingPaneView)
+                                    updatePaneBounds(component, layeredPane, paneView)
                                   }
                                   is FollowingStoppedPane -> userForResume.advise(stateLifetime) {
                                     pane.user = it
-                                    updatePaneBounds(component, layeredPane, followingPaneView)
+                                    updatePaneBounds(component, layeredPane, paneView)
                                   }
                                   is FullSyncStoppedPane -> userForResume.advise(stateLifetime) {
                                     pane.user = it
-                                    updatePaneBounds(component, layeredPane, followingPaneView)
+                                    updatePaneBounds(component, layeredPane, paneView)
                                   }
                                 }
                                 component.addComponentListener(listener)
                               }) {
           component.removeComponentListener(listener)
-          layeredPane.remove(followingPaneView)
+          layeredPane.remove(paneView)
           layeredPane.repaint()
         }
       }
