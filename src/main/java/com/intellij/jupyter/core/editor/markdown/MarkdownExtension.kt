@@ -65,12 +65,12 @@ class MarkdownExtension(private val notebook: EditorNotebook) : EditorNotebookEx
   }
 
   private fun buildNotebookStructure(): NotebookStructureElement.Notebook {
-    val notebook = NotebookStructureElement.Notebook()
+    val root = NotebookStructureElement.Notebook()
     // Root level 0 means any heading with a positive level opens a section instead of ending the
     // walk.
-    buildNotebookStructure(this.notebook.cells, 0, 0, notebook)
+    buildNotebookStructure(this.notebook.cells, 0, 0, root)
 
-    return notebook
+    return root
   }
 
   // Adds cells starting at startIndex to parent until a heading of level <= parentLevel; returns the index it stopped at.
