@@ -631,7 +631,7 @@ class PowerfulPyDataViewerPanel @JvmOverloads constructor(project: Project,
         textField()
           .align(AlignX.FILL)
           .bindText(formatValuePropertyGraph)
-          .also { (it.component as JBTextField).emptyText.text = "%s" }
+          .also { it.component.emptyText.text = "%s" }
           .comment(PyScientificBundle.message("TableFormatting.FormatTable.textField.comment"), -1)
       }
       row {
