@@ -403,8 +403,7 @@ class PowerfulPyDataViewerPanel @JvmOverloads constructor(project: Project,
       }
       val resultView = grid.resultView
       if (resultView is TableResultView) {
-        val localFilterState = resultView.localFilterState
-        localFilterState?.setEnabled(DSTablesSettingsState.getInstance().showDGLocalFiltersInDataView)
+        resultView.localFilterState?.setEnabled(DSTablesSettingsState.getInstance().showDGLocalFiltersInDataView)
       }
 
       // The grid's own toolbar is wrapped together with the slicing row, and the wrapper replaces

@@ -256,9 +256,8 @@ class JupyterOnboardingTourLesson
     else {
       // The interpreter recorded in setupSdk is sent with the feedback data, not the one active
       // now.
-      val sdk = usedInterpreterAtStart
       PythonLessonsUtil.prepareFeedbackDataForOnboardingLesson(project, getFeedbackProposedPropertyName(language), "DataSpell Onboarding Tour Feedback",
-                                                               "dataspell_onboarding_tour", language, lessonEndInfo, sdk)
+                                                               "dataspell_onboarding_tour", language, lessonEndInfo, usedInterpreterAtStart)
     }
     // If the layout was already correct, the saved preferences still hold their defaults (false,
     // true). Those equal the forced values, so this restore changes nothing.

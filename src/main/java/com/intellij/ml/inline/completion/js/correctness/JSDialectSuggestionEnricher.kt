@@ -38,8 +38,7 @@ open class JSDialectSuggestionEnricher(
       .take(suggestionOffset) + suggestion + " " + originalFile.text.drop(suggestionOffset + matchedEnclosuresLength)
     // The original file becomes the fragment's context, so the fragment is checked against that
     // file's surroundings.
-    val codeFragment = JSExpressionCodeFragmentImpl(originalFile.project, originalFile.name, targetTextWithSuggestion, true, null)
+    return JSExpressionCodeFragmentImpl(originalFile.project, originalFile.name, targetTextWithSuggestion, true, null)
       .also { it.context = originalFile }
-    return codeFragment
   }
 }
