@@ -296,8 +296,8 @@ private fun buildGraph(processedEntries: List<CallStackEntry>): Map<FrameEntry, 
     return graph
 }
 
-private fun FrameEntry.isSingleRootFrame(): Boolean = this.call.toString() == "<module>" &&
-                                                      this.caller.toString() == "<built-in method builtins.exec>"
+private fun FrameEntry.isSingleRootFrame(): Boolean = this.call.toString() == MODULE_FRAME &&
+                                                      this.caller.toString() == EXEC_FRAME
 
 private fun findRootNodes(graph: Map<FrameEntry, List<FrameEntry>>): Set<FrameEntry> {
     val allNodes = graph.keys.toSet()
