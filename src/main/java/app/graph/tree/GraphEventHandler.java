@@ -28,7 +28,7 @@ class GraphEventHandler implements GraphListener {
             case 3: {
                 // drop the tree node of the node
                 Node node = (Node) event.getData();
-                Node tnode = (Node) GroupManager.treeNodeMap(owner).get(node);
+                Node tnode = GroupManager.treeNodeMap(owner).get(node);
                 GroupManager.treeGraph(owner).removeNode(tnode);
                 GroupManager.treeNodeMap(owner).remove(node);
                 break;
@@ -124,7 +124,7 @@ class GraphEventHandler implements GraphListener {
                 // create a tree node below the tree node of the node's graph
                 Node node = (Node) event.getData();
                 Graph group = event.getGraph();
-                Node parent = (Node) GroupManager.graphNodeMap(owner).get(group);
+                Node parent = GroupManager.graphNodeMap(owner).get(group);
                 Node tnode = GroupManager.treeGraph(owner).createNode();
                 // Both lookup maps are filled before the change is fired.
                 GroupManager.treeNodeMap(owner).put(node, tnode);

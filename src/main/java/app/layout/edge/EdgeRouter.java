@@ -70,7 +70,7 @@ class EdgeRouter extends LayoutBase
 	    VertexMap listMap = (VertexMap)graph.getProperty(RouteOptions.VERTEX_MAP);
 	    for (VertexIterator cursor = graph.vertexIterator(); cursor.hasNext(); cursor.advance())
 	    {
-	      Vertex v = (Vertex)cursor.current();
+	      Vertex v = cursor.current();
 	      if ((model.componentOf(v) != routeComponent) || (model.isMarked(v)))
 	        continue;
 	      ArrayList list = (ArrayList)listMap.get(v);
@@ -121,7 +121,7 @@ class EdgeRouter extends LayoutBase
 	    EdgeCursor ec = new EdgeCursor(graph.vertexIterator());
 	    for (VertexIterator cr = ec.reset(); cr.hasNext(); cr.advance())
 	    {
-	      Vertex anchor = (Vertex)cr.current();
+	      Vertex anchor = cr.current();
 	      if (!(model.isMarked(anchor)))
 	        continue;
 	      PortLabels pl = options.getPortLabels(anchor);
@@ -164,7 +164,7 @@ class EdgeRouter extends LayoutBase
 	        Anchor first = anchor.getAnchor();
 	        for (SegmentCursor segments = route.segmentIterator(); segments.hasNext(); )
 	        {
-	          Segment segment = (Segment)segments.next();
+	          Segment segment = segments.next();
 	          // False for segment 0, so index - 1 below is always valid.
 	          if (placeSegment)
 	          {
@@ -301,7 +301,7 @@ class EdgeRouter extends LayoutBase
 	        	  if (model.isMarked(newEdge))
 	              {
 	                PointPath segRoute = graph.routeOf(prevSegment.vertex);
-	                Segment lastSegment = (Segment)segRoute.segmentAt(segRoute.size() - 1);
+	                Segment lastSegment = segRoute.segmentAt(segRoute.size() - 1);
 	                side = portLabels.getSide(segment.firstIndex);
 	                ArrayList stubs = null;
 	                if (side != null) {
@@ -316,7 +316,7 @@ class EdgeRouter extends LayoutBase
 	          if ((model.isMarked(prevSegment.vertex)) && (!model.isMarked(newEdge)))
 	          {
 	            PointPath segRoute = graph.routeOf(newEdge);
-	            Segment firstSegment = (Segment)segRoute.segmentAt(0);
+	            Segment firstSegment = segRoute.segmentAt(0);
 	            side = portLabels.getSide(prevSegment.lastIndex);
 	            ArrayList stubs = null;
 	            if (side != null) {

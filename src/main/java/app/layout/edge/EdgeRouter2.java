@@ -45,7 +45,7 @@ class EdgeRouter2 extends LayoutBase {
     if (active) {
       visited = new HashSet();
       pendingEdges = new ArrayList();
-      for (ConnectorGroup g : (List<ConnectorGroup>) model.getGroups()) {
+      for (ConnectorGroup g : model.getGroups()) {
         if (g.hasReplacement()) {
           prepareGroup(context, model, g);
         }
