@@ -83,20 +83,20 @@ class EdgeRouter2 extends LayoutBase {
         if (model.isFixed(vertex) || model.getGroup(vertex) != group) {
           continue;
         }
-        Route position = null;
+        Route route = null;
         if (group.getRoute(vertex) != null) {
-          position = group.getRoute(vertex);
+          route = group.getRoute(vertex);
         }
         else {
           PortSlot slot = context.getRouteStore().getSlot(vertex);
           if (slot != null) {
-            position = slot.route;
+            route = slot.route;
           }
         }
-        if (position == null || vertex.getSource() != group.getAnchor()) {
+        if (route == null || vertex.getSource() != group.getAnchor()) {
           continue;
         }
-        ArrayList edges = position.getEdges();
+        ArrayList edges = route.getEdges();
         for (int i = 0; i < edges.size(); i++) {
           RouteEdge edge = (RouteEdge) edges.get(i);
           EdgeMeta meta = edge.getMeta();
@@ -143,8 +143,8 @@ class EdgeRouter2 extends LayoutBase {
    */
   private static void prepareGroup(LayoutContext context, LayoutModel model,
       ConnectorGroup group) {
-    Vertex parent = group.getReplacement();
-    model.setEdges(parent, defaultPorts(), false);
+    Vertex replacement = group.getReplacement();
+    model.setEdges(replacement, defaultPorts(), false);
     ArrayList valid = new ArrayList();
     for (VertexIterator vertices = group.getEdges().reset(); vertices.hasNext();
          vertices.advance()) {
@@ -185,7 +185,7 @@ class EdgeRouter2 extends LayoutBase {
       if (def != null) {
         ArrayList ports = new ArrayList(1);
         ports.add(def);
-        model.setEdges(parent, ports, true);
+        model.setEdges(replacement, ports, true);
       }
     }
   }
@@ -205,8 +205,8 @@ class EdgeRouter2 extends LayoutBase {
     if (currentGroup.getInsertedAnchor() != context.getState().getTargetCell().getAnchor()) {
       return;
     }
-    boolean selfLoop = context.getState().getOptions().isStrict();
-    if (!currentGroup.isNested() && selfLoop) {
+    boolean strict = context.getState().getOptions().isStrict();
+    if (!currentGroup.isNested() && strict) {
       return;
     }
     for (Iterator i = pendingEdges.iterator(); i.hasNext(); ) {
@@ -217,7 +217,7 @@ class EdgeRouter2 extends LayoutBase {
       // Edges touching the current source or target are skipped. In strict mode an edge that
       // touches only one of them is still offered.
       if (src || trg) {
-        if (!selfLoop || (src && trg)) {
+        if (!strict || (src && trg)) {
           continue;
         }
       }
@@ -248,12 +248,12 @@ class EdgeRouter2 extends LayoutBase {
     // pair the edges of the group with their routes...
     for (VertexIterator v = group.getEdges().reset(); v.hasNext(); v.advance()) {
       Vertex vertex = v.current();
-      Route position = context.getRouteMap().getRoute(vertex);
-      if (position == null) {
-        position = context.getRouteStore().getRoute(vertex);
+      Route route = context.getRouteMap().getRoute(vertex);
+      if (route == null) {
+        route = context.getRouteStore().getRoute(vertex);
       }
-      if (position != null) {
-        candidates.add(new GroupCandidate(vertex, position));
+      if (route != null) {
+        candidates.add(new GroupCandidate(vertex, route));
       }
     }
     while (!candidates.isEmpty()) {
@@ -327,14 +327,14 @@ class EdgeRouter2 extends LayoutBase {
       return;
     }
     Vertex vertex = context.getPort();
-    Route position = context.getRouteMap().getRoute(vertex);
-    if (position == null) {
+    Route route = context.getRouteMap().getRoute(vertex);
+    if (route == null) {
       return;
     }
     // When the replacement itself is routed, the side of its last route edge decides which port
     // set every member gets at the inserted anchor.
     if (currentGroup.getReplacement() == vertex) {
-      RouteEdge last = position.getEdge(position.getEdgeCount() - 1);
+      RouteEdge last = route.getEdge(route.getEdgeCount() - 1);
       PortSide side = last.getDirection();
       for (VertexIterator v = currentGroup.getEdges().reset(); v.hasNext();
            v.advance()) {
@@ -350,8 +350,8 @@ class EdgeRouter2 extends LayoutBase {
         }
       }
     }
-    boolean selfLoop = context.getState().getOptions().isStrict();
-    for (Iterator i = position.getEdges().iterator();
+    boolean strict = context.getState().getOptions().isStrict();
+    for (Iterator i = route.getEdges().iterator();
          i.hasNext(); ) {
       RouteEdge edge = (RouteEdge) i.next();
       EdgeMeta meta = edge.getMeta();
@@ -360,7 +360,7 @@ class EdgeRouter2 extends LayoutBase {
       boolean src = context.hasSource(meta);
       boolean trg = context.hasTarget(meta);
       if (src || trg) {
-        if (!selfLoop || (src && trg)) {
+        if (!strict || (src && trg)) {
           continue;
         }
       }
@@ -420,31 +420,31 @@ class EdgeRouter2 extends LayoutBase {
     Anchor[] anchors = graph.getAnchorArray();
     for (int i = 0; i < anchors.length; i++) {
       Anchor anchor = anchors[i];
-      ArrayList buckets = new ArrayList();
-      HashMap varied = new HashMap();
+      ArrayList ids = new ArrayList();
+      HashMap edgesById = new HashMap();
       Set covered = new HashSet();
       VertexIterator v = anchor.vertexIterator();
       for (; ; ) {
         Vertex vertex = null;
-        Object previous = null;
+        Object id = null;
         Object n = null;
         if (!v.hasNext()) {
           break;
         }
         vertex = v.current();
         // covered records ids seen a second time at this anchor. Only those ids can form a group.
-        previous = model.getGroupId(vertex, true);
-        n = previous;
+        id = model.getGroupId(vertex, true);
+        n = id;
         if (n != null) {
-          if (!varied.containsKey(previous)) {
-            varied.put(previous, new EdgeCursor());
-            buckets.add(previous);
+          if (!edgesById.containsKey(id)) {
+            edgesById.put(id, new EdgeCursor());
+            ids.add(id);
           }
           else {
-            covered.add(previous);
+            covered.add(id);
           }
-          EdgeCursor ec = (EdgeCursor) varied.get(
-              previous);
+          EdgeCursor ec = (EdgeCursor) edgesById.get(
+              id);
           ec.add(vertex);
         } // if (n != null)
         v.advance();
@@ -454,34 +454,34 @@ class EdgeRouter2 extends LayoutBase {
         Vertex vertex = v.current();
         Object n = model.getGroupId(vertex, false);
         if (n != null) {
-          Object previous = n;
+          Object id = n;
           // A self-loop with the same id at both ends is added once but still marks the id as
           // covered.
           if (!vertex.isSelfLoop()
-              || !previous.equals(
+              || !id.equals(
               model.getGroupId(vertex, true))) {
-            if (!varied.containsKey(previous)) {
-              varied.put(previous, new EdgeCursor());
-              buckets.add(previous);
+            if (!edgesById.containsKey(id)) {
+              edgesById.put(id, new EdgeCursor());
+              ids.add(id);
             }
             else {
-              covered.add(previous);
+              covered.add(id);
             }
-            EdgeCursor ec = (EdgeCursor) varied.get(previous);
+            EdgeCursor ec = (EdgeCursor) edgesById.get(id);
             ec.add(vertex);
           }
           else {
-            covered.add(previous);
+            covered.add(id);
           }
         } // if (n != null)
       }
       //
-      for (Iterator i0 = buckets.iterator(); i0.hasNext(); ) {
-        Object node = i0.next();
-        if (!covered.contains(node)) {
+      for (Iterator i0 = ids.iterator(); i0.hasNext(); ) {
+        Object id = i0.next();
+        if (!covered.contains(id)) {
           continue;
         }
-        EdgeCursor ec = (EdgeCursor) varied.get(node);
+        EdgeCursor ec = (EdgeCursor) edgesById.get(id);
         EdgeCursor probe = new EdgeCursor();
         // this cursor collects the edges already owned by a group at this anchor...
         EdgeCursor strays = new EdgeCursor();
@@ -511,13 +511,13 @@ class EdgeRouter2 extends LayoutBase {
                  vi.hasNext(); vi.advance()) {
               Vertex vertex = vi.current();
               Object in = model.getGroupId(vertex, true);
-              boolean refresh = node.equals(in);
+              boolean refresh = id.equals(in);
               if (refresh) {
                 model.setGroupId(vertex, null, true);
                 model.setPortGroupId(vertex, in, true);
               }
               Object out = model.getGroupId(vertex, false);
-              if (node.equals(out)) {
+              if (id.equals(out)) {
                 model.setGroupId(vertex, null, false);
                 model.setPortGroupId(vertex, out, false);
               }
@@ -525,7 +525,7 @@ class EdgeRouter2 extends LayoutBase {
           }
           else {
             ConnectorGroup group = createGroup(model, anchor, probe,
-                false, false, node);
+                false, false, id);
             if (group != null) {
               groups.add(group);
             } // if (group != null)
@@ -533,7 +533,7 @@ class EdgeRouter2 extends LayoutBase {
         }
         if (strays.size() > 1) {
           ConnectorGroup group = createGroup(model, anchor, strays,
-              true, false, node);
+              true, false, id);
           if (group != null) {
             groups.add(group);
           }
@@ -551,9 +551,9 @@ class EdgeRouter2 extends LayoutBase {
           applicable.add(group);
         }
         else {
-          Anchor source = group.getAnchor();
-          Vertex target = findAnchor(group);
-          if (isTarget(target, source)) {
+          Anchor anchor = group.getAnchor();
+          Vertex representative = findRepresentative(group);
+          if (isTarget(representative, anchor)) {
             alignGroup(group, model);
           }
         }
@@ -566,7 +566,7 @@ class EdgeRouter2 extends LayoutBase {
   /**
    * Returns the first member that is not a self-loop, or the first member if all are self-loops.
    */
-  private static Vertex findAnchor(ConnectorGroup group) {
+  private static Vertex findRepresentative(ConnectorGroup group) {
     for (VertexIterator vi = group.getEdges().reset();
          vi.hasNext(); vi.advance()) {
       Vertex vertex = vi.current();
@@ -665,8 +665,8 @@ class EdgeRouter2 extends LayoutBase {
         }
       }
     }
-    Vertex marker = findAnchor(group);
-    boolean outPort = isSource(marker, anchor);
+    Vertex representative = findRepresentative(group);
+    boolean outPort = isSource(representative, anchor);
     Set taken = new HashSet();
     for (VertexIterator vi = group.getEdges().reset();
          vi.hasNext(); vi.advance()) {
@@ -757,30 +757,30 @@ class EdgeRouter2 extends LayoutBase {
     for (int i = 0; i < anchors.length; i++) {
       Anchor anchor = anchors[i];
       ArrayList buckets = new ArrayList();
-      HashMap varied = new HashMap();
+      HashMap bucketsById = new HashMap();
       Set covered = new HashSet();
       VertexIterator v = anchor.vertexIterator();
       for (; ; ) {
         Vertex vertex = null;
-        Object previous = null;
+        Object id = null;
         Object n = null;
         if (!v.hasNext()) {
           break;
         }
         vertex = v.current();
-        previous = model.getPortGroupId(vertex, true);
-        n = previous;
+        id = model.getPortGroupId(vertex, true);
+        n = id;
         if (n != null) {
-          if (!varied.containsKey(previous)) {
-            GroupBucket entry = new GroupBucket(previous);
-            varied.put(previous, entry);
+          if (!bucketsById.containsKey(id)) {
+            GroupBucket entry = new GroupBucket(id);
+            bucketsById.put(id, entry);
             buckets.add(entry);
           }
           else {
-            covered.add(previous);
+            covered.add(id);
           }
-          GroupBucket entry = (GroupBucket) varied.get(
-              previous);
+          GroupBucket entry = (GroupBucket) bucketsById.get(
+              id);
           entry.edges.add(vertex);
         } // if (n != null)
         v.advance();
@@ -790,23 +790,23 @@ class EdgeRouter2 extends LayoutBase {
         Vertex vertex = v.current();
         Object n = model.getPortGroupId(vertex, false);
         if (n != null) {
-          Object previous = n;
+          Object id = n;
           if (!vertex.isSelfLoop()
-              || !previous.equals(
+              || !id.equals(
               model.getPortGroupId(vertex, true))) {
-            if (!varied.containsKey(previous)) {
-              GroupBucket bucket = new GroupBucket(previous);
-              varied.put(previous, bucket);
+            if (!bucketsById.containsKey(id)) {
+              GroupBucket bucket = new GroupBucket(id);
+              bucketsById.put(id, bucket);
               buckets.add(bucket);
             }
             else {
-              covered.add(previous);
+              covered.add(id);
             }
-            GroupBucket bucket = (GroupBucket) varied.get(previous);
+            GroupBucket bucket = (GroupBucket) bucketsById.get(id);
             bucket.edges.add(vertex);
           }
           else {
-            covered.add(previous);
+            covered.add(id);
           }
         } // if (n != null)
       }
@@ -842,16 +842,16 @@ class EdgeRouter2 extends LayoutBase {
       if (buckets != null) {
         for (Iterator i0 = buckets.iterator(); i0.hasNext(); ) {
           GroupBucket bucket = (GroupBucket) i0.next();
-          Object previous = bucket.id;
-          EdgeCursor ovstr1 = bucket.edges;
+          Object id = bucket.id;
+          EdgeCursor members = bucket.edges;
           // When the resolver finds one shared slot, fixed members get that slot as their only
           // candidate and no group is built.
-          RouteElement slot = resolver.resolve(ovstr1,
-              anchor, graph, model, previous);
+          RouteElement slot = resolver.resolve(members,
+              anchor, graph, model, id);
           if (slot != null) {
             Path path = new Path();
             path.add(slot);
-            for (VertexIterator vi = ovstr1.reset();
+            for (VertexIterator vi = members.reset();
                  vi.hasNext(); vi.advance()) {
               Vertex vertex = vi.current();
               boolean fix = model.isFixed(vertex);
@@ -859,13 +859,13 @@ class EdgeRouter2 extends LayoutBase {
                 continue;
               }
               boolean psrc = vertex.getSource() == anchor;
-              psrc = psrc && previous.equals(
+              psrc = psrc && id.equals(
                   model.getPortGroupId(vertex, true));
               model.setRule(vertex, (PlacementRule) null, psrc);
               model.setEdges(vertex, path, psrc);
               // The target end is set too only for a self-loop whose ids match at both ends.
               boolean ptrg = psrc && vertex.getTarget() == anchor;
-              ptrg = ptrg && previous.equals(
+              ptrg = ptrg && id.equals(
                   model.getPortGroupId(vertex, false));
               if (ptrg) {
                 model.setRule(vertex,
@@ -877,9 +877,9 @@ class EdgeRouter2 extends LayoutBase {
             continue;
           } // if (slot != null)
           //
-          EdgeCursor S1OutStrays = new EdgeCursor();
-          EdgeCursor S2InStrays = new EdgeCursor();
-          for (VertexIterator vi = ovstr1.reset();
+          EdgeCursor others = new EdgeCursor();
+          EdgeCursor strays = new EdgeCursor();
+          for (VertexIterator vi = members.reset();
                vi.hasNext(); vi.advance()) {
             Vertex vertex = vi.current();
             GroupOwner owner = null;
@@ -887,22 +887,22 @@ class EdgeRouter2 extends LayoutBase {
               owner = (GroupOwner) labels.get(vertex);
             }
             if (owner != null && owner.getAnchor() == anchor) {
-              S2InStrays.add(vertex);
+              strays.add(vertex);
             }
             else {
-              S1OutStrays.add(vertex);
+              others.add(vertex);
             }
           }
           //
           ConnectorGroup finalGroup = createGroup(model, anchor,
-              S1OutStrays, false, true, previous);
+              others, false, true, id);
           // Groups of a single edge are not kept in result.
-          if (finalGroup != null && S1OutStrays.size() > 1) {
+          if (finalGroup != null && others.size() > 1) {
             result.add(finalGroup);
           }
-          finalGroup = createGroup(model, anchor, S2InStrays, true, true,
-              previous);
-          if (finalGroup != null && S2InStrays.size() > 1) {
+          finalGroup = createGroup(model, anchor, strays, true, true,
+              id);
+          if (finalGroup != null && strays.size() > 1) {
             result.add(finalGroup);
           }
         }
@@ -935,16 +935,16 @@ class EdgeRouter2 extends LayoutBase {
    */
   private static ConnectorGroup createGroup(LayoutModel model,
                                             Anchor anchor,
-                                            EdgeCursor points,
-                                            boolean kind1OutPort,
-                                            boolean outNew,
-                                            Object feed) {
-    if (points.isEmpty()) {
+                                            EdgeCursor edges,
+                                            boolean nested,
+                                            boolean preset,
+                                            Object id) {
+    if (edges.isEmpty()) {
       return null;
     }
-    // check wether at least one of the points is fixed by the model...
+    // check wether at least one of the edges is fixed by the model...
     boolean any = false;
-    for (VertexIterator vi = points.reset();
+    for (VertexIterator vi = edges.reset();
          vi.hasNext(); vi.advance()) {
       Vertex vertex = vi.current();
       if (model.isFixed(vertex)) {
@@ -956,8 +956,8 @@ class EdgeRouter2 extends LayoutBase {
       return null;
     } // if (!any)
     //
-    ConnectorGroup group = new ConnectorGroup(anchor, points,
-        kind1OutPort, outNew, feed, model);
+    ConnectorGroup group = new ConnectorGroup(anchor, edges,
+        nested, preset, id, model);
     model.addGroup(group);
     return group;
   }
@@ -993,9 +993,9 @@ class EdgeRouter2 extends LayoutBase {
       return;
     }
     Router router = options.getRouterSettings().getRouter();
-    ChannelRouter bunsen = null;
+    ChannelRouter channelRouter = null;
     if (router instanceof ChannelRouter) {
-      bunsen = (ChannelRouter) router;
+      channelRouter = (ChannelRouter) router;
     }
     //
     Anchor old = group.getAnchor();
@@ -1094,7 +1094,7 @@ class EdgeRouter2 extends LayoutBase {
       starting = (Point) modified.remove(modified.size() - 1);
     }
     Anchor anchor = model.createAnchor(starting);
-    scanner.applyPlacement(anchor, graph, bunsen);
+    scanner.applyPlacement(anchor, graph, channelRouter);
     group.setInsertedAnchor(anchor);
     // Only the first segment of the remaining points counts. Example: a source length of 30 with a
     // span of 20 leaves 10. Port candidates are set only when something remains.
@@ -1275,17 +1275,17 @@ class EdgeRouter2 extends LayoutBase {
     double ymax = Double.MAX_VALUE;
     VertexIterator vi = group.getEdges().reset();
     while (vi.hasNext()) {
-      GroupOwner anchor = (GroupOwner) labels.get(vi.current());
-      if (anchor != null) {
+      GroupOwner owner = (GroupOwner) labels.get(vi.current());
+      if (owner != null) {
         Rect bounds = getPaddedBounds(
-            anchor.getAnchor(), graph);
+            owner.getAnchor(), graph);
         xmin = Math.max(xmin, bounds.getX());
         ymin = Math.max(ymin, bounds.getY());
         xmax = Math.min(xmax, bounds.getX()
             + bounds.getWidth());
         ymax = Math.min(ymax, bounds.getY()
             + bounds.getHeight());
-      } // if (anchor != null)
+      } // if (owner != null)
       vi.advance();
     }
     if (xmin > -Double.MAX_VALUE) {
@@ -1428,14 +1428,14 @@ class EdgeRouter2 extends LayoutBase {
       } // if (!group.hasReplacement())
       Anchor source = group.getAnchor();
       Anchor target = group.getInsertedAnchor();
-      Vertex parent = group.getReplacement();
-      Path pl = graph.getBends(parent);
+      Vertex replacement = group.getReplacement();
+      Path pl = graph.getBends(replacement);
       EdgeCursor backlinks = new EdgeCursor(
           target.edges());
       for (VertexIterator i = backlinks.reset();
            i.hasNext(); i.advance()) {
         Vertex edge = i.current();
-        if (edge != parent) {
+        if (edge != replacement) {
           Path el = graph.getBends(edge);
           // Edges leaving the inserted anchor get the replacement path in front. Edges entering it
           // get it appended backwards, ending at the group anchor.
@@ -1453,7 +1453,7 @@ class EdgeRouter2 extends LayoutBase {
           }
           graph.changeEdge(edge, edge.getSource(), source);
           graph.addVertexBends(edge, el);
-        } // if (edge != parent)
+        } // if (edge != replacement)
       }
       graph.removeAnchor(target); // and the lonely anchor will be gone...
     }
