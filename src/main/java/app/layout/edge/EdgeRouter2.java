@@ -1409,8 +1409,8 @@ class EdgeRouter2 extends LayoutBase {
 
   private static boolean isSamePoint(Point p1, Point p2) {
     // Coordinates within 1e-6 on both axes count as the same point.
-    return Math.abs(p1.getX() - p2.getX()) < 1e-06
-        && Math.abs(p1.getY() - p2.getY()) < 1e-06;
+    return Math.abs(p1.getX() - p2.getX()) < EPSILON
+        && Math.abs(p1.getY() - p2.getY()) < EPSILON;
   }
 
   /**
