@@ -121,14 +121,14 @@ class EdgeRouter extends LayoutBase
 	    EdgeCursor ec = new EdgeCursor(graph.vertexIterator());
 	    for (VertexIterator cr = ec.reset(); cr.hasNext(); cr.advance())
 	    {
-	      Vertex anchor = cr.current();
-	      if (!(model.isMarked(anchor)))
+	      Vertex vertex = cr.current();
+	      if (!(model.isMarked(vertex)))
 	        continue;
-	      PortLabels pl = options.getPortLabels(anchor);
+	      PortLabels pl = options.getPortLabels(vertex);
 	      ArrayList list = pl != null ? pl.getIndices() : null;
 	      if ((list == null) || (list.isEmpty()))
 	        continue;
-	      PointPath route = graph.routeOf(anchor);
+	      PointPath route = graph.routeOf(vertex);
 	      // One flag per route segment. Indices outside 0..size-1 are ignored.
 	      boolean[] ports = new boolean[route.size()];
 	      boolean noneMarked = true;
@@ -147,21 +147,21 @@ class EdgeRouter extends LayoutBase
 	      if (allTrue(ports))
 	      {
 	        if (pl.getSide(0) != null) {
-	          createStubsCopy(graph, model, anchor, anchor, model.getStyle(anchor), true);
+	          createStubsCopy(graph, model, vertex, vertex, model.getStyle(vertex), true);
 	        }
 	        if (pl.getSide(ports.length - 1) != null) {
-	          createStubsCopy(graph, model, anchor, anchor, model.getStyle(anchor), false);
+	          createStubsCopy(graph, model, vertex, vertex, model.getStyle(vertex), false);
 	        }
 	      }
 	      else
 	      {
-	        EdgeRoute edgeRoute = new EdgeRoute(anchor);
+	        EdgeRoute edgeRoute = new EdgeRoute(vertex);
 	        routes.add(edgeRoute);
 	        boolean placeSegment = false;
 	        // index is the current segment and start is the first segment of the piece being
 	        // built. For example, flags F,T,T,F give pieces 0..0, 1..2 and 3..3.
 	        int index = 0; int start = 0;
-	        Anchor first = anchor.getAnchor();
+	        Anchor first = vertex.getAnchor();
 	        for (SegmentCursor segments = route.segmentIterator(); segments.hasNext(); )
 	        {
 	          Segment segment = segments.next();
@@ -175,14 +175,14 @@ class EdgeRouter extends LayoutBase
 	              edgeRoute.anchors.add(second);
 	              Vertex v = model.createVertex(first, second);
 	              edgeRoute.segments.add(new RouteSegment(v, start, index - 1));
-	              model.setComponent(v, anchor);
-	              EdgeStyle style = model.getStyle(anchor).copy();
+	              model.setComponent(v, vertex);
+	              EdgeStyle style = model.getStyle(vertex).copy();
 	              // Only the piece that begins at the original anchor keeps the width and the head
 	              // stubs.
-	              if (anchor.getAnchor() == v.getAnchor())
+	              if (vertex.getAnchor() == v.getAnchor())
 	              {
 	                graph.addVertexBends(v, route.getPoints());
-	                createStubsCopy(graph, model, anchor, v, style, true);
+	                createStubsCopy(graph, model, vertex, v, style, true);
 	              }
 	              else
 	              {
@@ -208,8 +208,8 @@ class EdgeRouter extends LayoutBase
 	            // there.
 	            if (index == route.size() - 1)
 	            {
-	              Vertex v = model.createVertex(first, anchor.getTarget());
-	              model.setComponent(v, anchor);
+	              Vertex v = model.createVertex(first, vertex.getTarget());
+	              model.setComponent(v, vertex);
 	              graph.addNode(v, route.getPosition());
 	              if (ports[index])
 	              {
@@ -220,17 +220,17 @@ class EdgeRouter extends LayoutBase
 	                model.setFixed(v, false);
 	                addBendPoints(graph, v, route, start, index + 1);
 	              }
-	              EdgeStyle style = model.getStyle(anchor).copy();
-	              if (anchor.getAnchor() == v.getAnchor())
+	              EdgeStyle style = model.getStyle(vertex).copy();
+	              if (vertex.getAnchor() == v.getAnchor())
 	              {
 	                graph.addVertexBends(v, route.getPoints());
-	                createStubsCopy(graph, model, anchor, v, style, true);
+	                createStubsCopy(graph, model, vertex, v, style, true);
 	              }
 	              else
 	              {
 	                style.setWidth(0.0D);
 	              }
-	              createStubsCopy(graph, model, anchor, v, style, false);
+	              createStubsCopy(graph, model, vertex, v, style, false);
 	              style.setStubs((List)null);
 	              model.setStyle(v, style);
 	              edgeRoute.segments.add(new RouteSegment(v, start, index));
@@ -537,16 +537,16 @@ class EdgeRouter extends LayoutBase
 	   * Ports whose index is among the marked indices are skipped. Each moved port is recorded on
 	   * its piece so rerouteEdges can map it back in the same order.
 	   */
-	  private static void placePorts(LayoutGraph graph, PortLabels cmodel, PortRegistry registry, EdgeRoute route, PortSpec[] portSpecs)
+	  private static void placePorts(LayoutGraph graph, PortLabels portLabels, PortRegistry registry, EdgeRoute route, PortSpec[] portSpecs)
 	  {
-	    HashSet indices = new HashSet(cmodel.getIndices());
+	    HashSet indices = new HashSet(portLabels.getIndices());
 	    for (int i = 0; i < portSpecs.length; i++)
 	    {
 	      PortSpec portSpec = portSpecs[i];
 	      // Boxed so the set lookup matches by value.
-	      if (indices.contains(new Integer(cmodel.getIndex(i))))
+	      if (indices.contains(new Integer(portLabels.getIndex(i))))
 	        continue;
-	      RouteSegment segment = route.getSegment(cmodel.getIndex(i));
+	      RouteSegment segment = route.getSegment(portLabels.getIndex(i));
 	      Vertex vertex = graph.vertexOf(portSpec);
 	      Position pos = portSpec.getSide().place(portSpec.getAnchor().getPoint(), graph.sizeOf(vertex), graph.boundsOf(vertex.getAnchor()), graph.boundsOf(vertex.getTarget()), portSpec.getOffset());
 	      PortSpec newPort = registry.create(segment.vertex, pos, portSpec.getSide(), portSpec.getSpec());
@@ -575,12 +575,12 @@ class EdgeRouter extends LayoutBase
 
 	  private static ArrayList createEdgeStubs(Segment segment, boolean in, EdgeStyle style)
 	  {
-		double offset0,offset1;
-	    offset0 = style.getAnchor().width();
-	    offset1 = offset0;
+		double width,offset;
+	    width = style.getAnchor().width();
+	    offset = width;
 	    if (style.getCount() == 1) {
 	      // For example, width 3 gives 3 + max(6, 5) = 9, and width 1 gives 1 + 5 = 6.
-	      offset1 += Math.max(2.0D * offset0, OFFSET);
+	      offset += Math.max(2.0D * width, OFFSET);
 	    }
 	    ArrayList newStubs = new ArrayList(3);
 	    if (RouteOptions.isHorizontal(segment))
@@ -591,8 +591,8 @@ class EdgeRouter extends LayoutBase
 	      else {
 	        newStubs.add(RouteElement.createDirected(0.0D, 0.0D, 4));
 	      }
-	      newStubs.add(RouteElement.create(0.0D, 0.0D, 1, offset1));
-	      newStubs.add(RouteElement.create(0.0D, 0.0D, 2, offset1));
+	      newStubs.add(RouteElement.create(0.0D, 0.0D, 1, offset));
+	      newStubs.add(RouteElement.create(0.0D, 0.0D, 2, offset));
 	      return newStubs;
 	    }
 	    if (RouteOptions.isVertical(segment))
@@ -603,8 +603,8 @@ class EdgeRouter extends LayoutBase
 	      else {
 	        newStubs.add(RouteElement.createDirected(0.0D, 0.0D, 2));
 	      }
-	      newStubs.add(RouteElement.create(0.0D, 0.0D, 4, offset1));
-	      newStubs.add(RouteElement.create(0.0D, 0.0D, 8, offset1));
+	      newStubs.add(RouteElement.create(0.0D, 0.0D, 4, offset));
+	      newStubs.add(RouteElement.create(0.0D, 0.0D, 8, offset));
 	      return newStubs;
 	    }
 	    // Segments that are neither horizontal nor vertical get a single directed element.
