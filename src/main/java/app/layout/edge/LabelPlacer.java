@@ -66,8 +66,8 @@ class LabelPlacer {
             }
         }
         Placement placement = buildLayout(group, layoutGraph, layoutModel, spacing);
-        List anchors = collectAnchors(group, layoutGraph, layoutModel, spacing, placement);
-        return findBestPosition(group.getAnchor(), candidateLists, layoutGraph, anchors, placement);
+        List obstacles = collectObstacles(group, layoutGraph, layoutModel, spacing, placement);
+        return findBestPosition(group.getAnchor(), candidateLists, layoutGraph, obstacles, placement);
     }
 
     /**
@@ -83,14 +83,14 @@ class LabelPlacer {
     }
 
     private List collectCandidates(Vertex vertex) {
-        RouteSearch createSearch = this.owner.createSearch();
-        RouteContext routeContext = new RouteContext(createSearch, createSearch.graph);
+        RouteSearch search = this.owner.createSearch();
+        RouteContext routeContext = new RouteContext(search, search.graph);
         routeContext.add(vertex);
-        Router router = createSearch.getRouter();
+        Router router = search.getRouter();
         boolean flag = router.getFlag();
         // The router flag is turned on only for search graphs with more than 100 vertices. It is
         // put back afterwards so the shared router keeps its previous setting.
-        router.setFlag(createSearch.graph.getVertexSet().size() > 100L);
+        router.setFlag(search.graph.getVertexSet().size() > 100L);
         Route route = router.route(routeContext);
         router.setFlag(flag);
         return extractValues(route);
@@ -123,10 +123,10 @@ class LabelPlacer {
      * placement's ancestors are then added as distance-scored candidates. The best-scored ancestor
      * gives the clamped result; with no ancestors the point is clamped into the placement itself.
      */
-    private Point findBestPosition(Anchor anchor, List[] candidateLists, LayoutGraph layoutGraph, List anchors, Placement placement) {
+    private Point findBestPosition(Anchor anchor, List[] candidateLists, LayoutGraph layoutGraph, List obstacles, Placement placement) {
         boolean jump = LayoutBase.jumpFlag;
         Path path = new Path();
-        path.addAll(anchors);
+        path.addAll(obstacles);
         HashSet seen = new HashSet();
         int listIndex = 0;
         outer:
@@ -186,14 +186,14 @@ class LabelPlacer {
             Candidate candidate = null;
             // The lowest finite double, so the first candidate with any ordinary score replaces
             // the initial null. Ties keep the earlier candidate because the comparison is strict.
-            double d = -1.7976931348623157E308d;
+            double bestScore = -1.7976931348623157E308d;
             int i = 0;
             while (i < candidates.length) {
-                Candidate candidate2 = candidates[i];
-                double scoreCandidate = scoreCandidate(candidate2);
-                if (scoreCandidate > d) {
-                    candidate = candidate2;
-                    d = scoreCandidate;
+                Candidate current = candidates[i];
+                double score = scoreCandidate(current);
+                if (score > bestScore) {
+                    candidate = current;
+                    bestScore = score;
                 }
                 i++;
                 if (jump) {
@@ -282,14 +282,14 @@ class LabelPlacer {
                 x = point.x();
             }
         }
-        Point point3 = new Point(x, y);
+        Point clamped = new Point(x, y);
         // Snapping runs only when a grid is configured. If no grid position lies in the rectangle,
         // the unsnapped point is kept.
         if (this.owner.getGrid() != null) {
-            Point snapToGrid = snapToGrid(point3, rect);
-            return snapToGrid == null ? point3 : snapToGrid;
+            Point snapped = snapToGrid(clamped, rect);
+            return snapped == null ? clamped : snapped;
         }
-        return point3;
+        return clamped;
     }
 
     /**
@@ -305,9 +305,9 @@ class LabelPlacer {
         double sumY = 0.0d;
         int count = 0;
         if (!simple) {
-            Point resolveAnchor = resolveAnchor(anchor, vertices.first(), layoutGraph, layoutModel, true);
-            sumX += resolveAnchor.x();
-            sumY += resolveAnchor.y();
+            Point anchorPoint = resolveAnchor(anchor, vertices.first(), layoutGraph, layoutModel, true);
+            sumX += anchorPoint.x();
+            sumY += anchorPoint.y();
             count++;
         }
         VertexIterator it = vertices.reset();
@@ -386,9 +386,9 @@ class LabelPlacer {
         VertexIterator it = group.getEdges().reset();
         while (it.hasNext()) {
             Vertex next = it.current();
-            int sideForEdge = sideForEdge(next, next.getSource() == group.getAnchor(), layoutModel);
-            if (sideForEdge != 255) {
-                return sideForEdge;
+            int side = sideForEdge(next, next.getSource() == group.getAnchor(), layoutModel);
+            if (side != 255) {
+                return side;
             }
             it.advance();
             if (jump) {
@@ -463,55 +463,55 @@ class LabelPlacer {
         Anchor anchor = group.getAnchor();
         Rect bounds = layoutGraph.getBounds(anchor);
         if (canUseSimpleLayout(group, layoutModel, layoutGraph)) {
-            Point averagePosition = averagePosition(group, layoutGraph, layoutModel, true);
-            return new Placement(this, getInsetBounds(layoutGraph, anchor), averagePosition, bounds);
+            Point average = averagePosition(group, layoutGraph, layoutModel, true);
+            return new Placement(this, getInsetBounds(layoutGraph, anchor), average, bounds);
         }
-        Point averagePosition2 = averagePosition(group, layoutGraph, layoutModel, false);
+        Point average = averagePosition(group, layoutGraph, layoutModel, false);
         Rect nodeBounds = NodeLayout.nodeBounds(layoutGraph, anchor);
-        double max = Math.max(spacing, measureClearance(group, layoutGraph, layoutModel));
-        double minX = nodeBounds.x() - max - 30.0d;
-        double maxX = nodeBounds.x() + nodeBounds.width() + max + 30.0d;
-        double minY = nodeBounds.y() - max - 30.0d;
-        double maxY = nodeBounds.y() + nodeBounds.height() + max + 30.0d;
+        double margin = Math.max(spacing, measureClearance(group, layoutGraph, layoutModel));
+        double minX = nodeBounds.x() - margin - 30.0d;
+        double maxX = nodeBounds.x() + nodeBounds.width() + margin + 30.0d;
+        double minY = nodeBounds.y() - margin - 30.0d;
+        double maxY = nodeBounds.y() + nodeBounds.height() + margin + 30.0d;
         // Only non-small groups widen the area to include the averaged end position.
         if (!group.isSmall()) {
-            minX = Math.min(minX, averagePosition2.x());
-            maxX = Math.max(maxX, averagePosition2.x());
-            minY = Math.min(minY, averagePosition2.y());
-            maxY = Math.max(maxY, averagePosition2.y());
+            minX = Math.min(minX, average.x());
+            maxX = Math.max(maxX, average.x());
+            minY = Math.min(minY, average.y());
+            maxY = Math.max(maxY, average.y());
         }
         // Side codes 1, 2, 8 and 4 cut the area down to the part beyond the node's top, bottom,
         // left or right edge. Any other code, including 255, leaves it unchanged.
-        int resolveSide = resolveSide(group, layoutModel);
+        int side = resolveSide(group, layoutModel);
         sides:
         {
-            if (resolveSide == 1) {
+            if (side == 1) {
                 maxY = nodeBounds.y();
                 if (!jump) {
                     break sides;
                 }
             }
-            if (resolveSide == 2) {
+            if (side == 2) {
                 minY = nodeBounds.y() + nodeBounds.height();
                 if (!jump) {
                     break sides;
                 }
             }
-            if (resolveSide == 8) {
+            if (side == 8) {
                 maxX = nodeBounds.x();
                 if (!jump) {
                     break sides;
                 }
             }
-            if (resolveSide == 4) {
+            if (side == 4) {
                 minX = nodeBounds.x() + nodeBounds.width();
             }
         }
         // The area is cut to the parent's inset bounds, but only when the parent overlaps the
         // anchor's bounds.
-        Anchor findParent = findParent(anchor);
-        if (findParent != null) {
-            Rect insetBounds = getInsetBounds(layoutGraph, findParent);
+        Anchor parent = findParent(anchor);
+        if (parent != null) {
+            Rect insetBounds = getInsetBounds(layoutGraph, parent);
             if (Rect.intersects(insetBounds, bounds)) {
                 minX = Math.max(minX, insetBounds.x());
                 minY = Math.max(minY, insetBounds.y());
@@ -523,11 +523,11 @@ class LabelPlacer {
         // It is extended by the anchor point's offset from the bounds centre plus the margin.
         Point point = layoutGraph.getPoint(anchor);
         double distance = Point.distance(point, bounds.center());
-        Line line = new Line(averagePosition2, point);
+        Line line = new Line(average, point);
         line.normalize();
-        line.extend(distance + max);
-        Point pointAt = Line.pointAt(point, line);
-        return new Placement(this, minX, minY, maxX - minX, maxY - minY, pointAt, bounds);
+        line.extend(distance + margin);
+        Point preferred = Line.pointAt(point, line);
+        return new Placement(this, minX, minY, maxX - minX, maxY - minY, preferred, bounds);
     }
 
     /**
@@ -563,57 +563,57 @@ class LabelPlacer {
             return null;
         }
         double spacing = grid.spacing();
-        double ceil = Math.ceil(point.x() / spacing) * spacing;
-        double floor = Math.floor(point.x() / spacing) * spacing;
+        double ceilX = Math.ceil(point.x() / spacing) * spacing;
+        double floorX = Math.floor(point.x() / spacing) * spacing;
         double x;
         snapX:
         {
             // The ceiling wins only when strictly closer, so ties go to the floor. For example,
             // with spacing 10, x = 14 gives 10 and x = 15 also gives 10. If the floor is outside
             // the rectangle, the ceiling is tried before giving up.
-            if (Math.abs(ceil - point.x()) < Math.abs(floor - point.x())
-                    && (rect == null || ceil >= rect.x() && ceil <= rect.x() + rect.width())) {
-                x = ceil;
+            if (Math.abs(ceilX - point.x()) < Math.abs(floorX - point.x())
+                    && (rect == null || ceilX >= rect.x() && ceilX <= rect.x() + rect.width())) {
+                x = ceilX;
                 if (!jump) {
                     break snapX;
                 }
             }
-            if (rect == null || floor >= rect.x() && floor <= rect.x() + rect.width()) {
-                x = floor;
+            if (rect == null || floorX >= rect.x() && floorX <= rect.x() + rect.width()) {
+                x = floorX;
                 if (!jump) {
                     break snapX;
                 }
             }
-            if (!(ceil >= rect.x()) || !(ceil <= rect.x() + rect.width())) {
+            if (!(ceilX >= rect.x()) || !(ceilX <= rect.x() + rect.width())) {
                 return null;
             }
-            x = ceil;
+            x = ceilX;
             if (jump) {
                 return null;
             }
         }
-        double ceil2 = Math.ceil(point.y() / spacing) * spacing;
-        double floor2 = Math.floor(point.y() / spacing) * spacing;
+        double ceilY = Math.ceil(point.y() / spacing) * spacing;
+        double floorY = Math.floor(point.y() / spacing) * spacing;
         double y;
         snapY:
         {
-            if (Math.abs(ceil2 - point.y()) < Math.abs(floor2 - point.y())
-                    && (rect == null || ceil2 >= rect.y() && ceil2 <= rect.y() + rect.height())) {
-                y = ceil2;
+            if (Math.abs(ceilY - point.y()) < Math.abs(floorY - point.y())
+                    && (rect == null || ceilY >= rect.y() && ceilY <= rect.y() + rect.height())) {
+                y = ceilY;
                 if (!jump) {
                     break snapY;
                 }
             }
-            if (rect == null || floor2 >= rect.y() && floor2 <= rect.y() + rect.height()) {
-                y = floor2;
+            if (rect == null || floorY >= rect.y() && floorY <= rect.y() + rect.height()) {
+                y = floorY;
                 if (!jump) {
                     break snapY;
                 }
             }
-            if (!(ceil2 >= rect.y()) || !(ceil2 <= rect.y() + rect.height())) {
+            if (!(ceilY >= rect.y()) || !(ceilY <= rect.y() + rect.height())) {
                 return null;
             }
-            y = ceil2;
+            y = ceilY;
             if (jump) {
                 return null;
             }
@@ -846,14 +846,14 @@ class LabelPlacer {
     }
 
     /** Collects the node, edge segment and label areas that a placement should avoid. */
-    private List collectAnchors(ConnectorGroup group, LayoutGraph layoutGraph, LayoutModel layoutModel, double spacing, Rect area) {
+    private List collectObstacles(ConnectorGroup group, LayoutGraph layoutGraph, LayoutModel layoutModel, double spacing, Rect area) {
         boolean jump = LayoutBase.jumpFlag;
         Anchor anchor = group.getAnchor();
         List list = new ArrayList();
         if (!canUseSimpleLayout(group, layoutModel, layoutGraph)) {
             Rect nodeBounds = NodeLayout.nodeBounds(layoutGraph, anchor);
-            double max = Math.max(spacing, measureClearance(group, layoutGraph, layoutModel));
-            Rect outer = new Rect(nodeBounds.x() - max, nodeBounds.y() - max, nodeBounds.width() + 2.0d * max, nodeBounds.height() + 2.0d * max);
+            double margin = Math.max(spacing, measureClearance(group, layoutGraph, layoutModel));
+            Rect outer = new Rect(nodeBounds.x() - margin, nodeBounds.y() - margin, nodeBounds.width() + 2.0d * margin, nodeBounds.height() + 2.0d * margin);
             list.add(new Candidate(expand(layoutGraph.getBounds(anchor), 1.0d), true));
             list.add(new Candidate(nodeBounds, false));
             list.add(new Candidate(outer, false));
@@ -964,7 +964,7 @@ class LabelPlacer {
         if (!isMovable(anchor)) {
             return false;
         }
-        HashSet hashSet = new HashSet(childrenOf(anchor));
+        HashSet children = new HashSet(childrenOf(anchor));
         VertexIterator it = group.getEdges().reset();
         boolean result;
         while (it.hasNext()) {
@@ -978,10 +978,10 @@ class LabelPlacer {
             if (result) {
                 outside = !layoutGraph.getBounds(anchor).encloses(layoutGraph.getBounds(other)) ? 1 : 0;
                 if (jump) {
-                    outside = !hashSet.contains(other) ? 1 : 0;
+                    outside = !children.contains(other) ? 1 : 0;
                 }
             } else {
-                outside = !hashSet.contains(other) ? 1 : 0;
+                outside = !children.contains(other) ? 1 : 0;
             }
             if (outside != 0 || !layoutModel.isFixed(next)) {
                 return false;
@@ -1000,19 +1000,19 @@ class LabelPlacer {
      */
     private Set<Anchor> ancestorsOf(Anchor anchor) {
         boolean jump = LayoutBase.jumpFlag;
-        HashSet<Anchor> hashSet = new HashSet<>();
+        HashSet<Anchor> ancestors = new HashSet<>();
         Anchor parent = findParent(anchor);
         while (parent != null) {
             if (jump) {
-                return hashSet;
+                return ancestors;
             }
-            hashSet.add(parent);
+            ancestors.add(parent);
             parent = findParent(parent);
             if (jump) {
                 break;
             }
         }
-        return hashSet;
+        return ancestors;
     }
 
     // Accessors used by Placement.
