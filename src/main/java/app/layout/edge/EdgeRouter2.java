@@ -511,8 +511,7 @@ class EdgeRouter2 extends LayoutBase {
                  vi.hasNext(); vi.advance()) {
               Vertex vertex = vi.current();
               Object in = model.getGroupId(vertex, true);
-              boolean refresh = id.equals(in);
-              if (refresh) {
+              if (id.equals(in)) {
                 model.setGroupId(vertex, null, true);
                 model.setPortGroupId(vertex, in, true);
               }

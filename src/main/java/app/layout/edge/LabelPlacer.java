@@ -168,8 +168,7 @@ class LabelPlacer {
             while (true) {
                 if (it.hasNext()) {
                     Rect rect = (Rect) it.next();
-                    double distanceOf = placement.distanceOf(rect);
-                    candidates[count] = new Candidate(rect, distanceOf);
+                    candidates[count] = new Candidate(rect, placement.distanceOf(rect));
                     path.add(candidates[count]);
                     count++;
                     if (jump) {
