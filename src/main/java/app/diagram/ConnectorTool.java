@@ -364,7 +364,7 @@ public class ConnectorTool extends Tool
       // Starts at the node centre and is then pushed past the chosen edge by half the node size
       // plus a 12.5 gap.
       float y = (float)node.getY();
-      float dx = 12.5f;
+      float gap = 12.5f;
       float ax, ay, bx, by;
       direction:
       {
@@ -372,17 +372,17 @@ public class ConnectorTool extends Tool
          // the node. A side not matched above falls through to the last frame.
          if (source || !autoRoute)
          {
-            if (side.isTop()) { ax = 1; ay = 0; bx = 0; by = 1; y -= (float)node.getHeight() * 0.5f + dx; if (!debug) break direction; }
-            if (side.isRight()) { ax = 0; ay = 1; bx = -1; by = 0; x += (float)node.getWidth() * 0.5f + dx; if (!debug) break direction; }
-            if (side.isBottom()) { ax = -1; ay = 0; bx = 0; by = -1; y += (float)node.getHeight() * 0.5f + dx; if (!debug) break direction; }
-            ax = 0; ay = -1; bx = 1; by = 0; x -= (float)node.getWidth() * 0.5f + dx;
+            if (side.isTop()) { ax = 1; ay = 0; bx = 0; by = 1; y -= (float)node.getHeight() * 0.5f + gap; if (!debug) break direction; }
+            if (side.isRight()) { ax = 0; ay = 1; bx = -1; by = 0; x += (float)node.getWidth() * 0.5f + gap; if (!debug) break direction; }
+            if (side.isBottom()) { ax = -1; ay = 0; bx = 0; by = -1; y += (float)node.getHeight() * 0.5f + gap; if (!debug) break direction; }
+            ax = 0; ay = -1; bx = 1; by = 0; x -= (float)node.getWidth() * 0.5f + gap;
             if (!debug) break direction;
          }
          // Target frames are mirrored, so with autoRoute on the arrow points back toward the node.
-         if (side.isBottom()) { ax = 1; ay = 0; bx = 0; by = 1; y += (float)node.getHeight() * 0.5f + dx; if (!debug) break direction; }
-         if (side.isLeft()) { ax = 0; ay = 1; bx = -1; by = 0; x -= (float)node.getWidth() * 0.5f + dx; if (!debug) break direction; }
-         if (side.isTop()) { ax = -1; ay = 0; bx = 0; by = -1; y -= (float)node.getHeight() * 0.5f + dx; if (!debug) break direction; }
-         ax = 0; ay = -1; bx = 1; by = 0; x += (float)node.getWidth() * 0.5f + dx;
+         if (side.isBottom()) { ax = 1; ay = 0; bx = 0; by = 1; y += (float)node.getHeight() * 0.5f + gap; if (!debug) break direction; }
+         if (side.isLeft()) { ax = 0; ay = 1; bx = -1; by = 0; x -= (float)node.getWidth() * 0.5f + gap; if (!debug) break direction; }
+         if (side.isTop()) { ax = -1; ay = 0; bx = 0; by = -1; y -= (float)node.getHeight() * 0.5f + gap; if (!debug) break direction; }
+         ax = 0; ay = -1; bx = 1; by = 0; x += (float)node.getWidth() * 0.5f + gap;
       }
       float shape[] = fixed ? FILLED_ARROW_POINTS : OPEN_ARROW_POINTS;
       // Each shape point (u, v) maps to x + u*ax + v*bx, y + u*ay + v*by.
