@@ -52,7 +52,7 @@ class EdgeRouteAdjuster extends RouteStrategy {
 		} else {
 			penalty = 0.0;
 		}
-		boolean repetitive = false;
+		boolean applies = false;
 		// Kept in a field because assignTracks and sharesGroup read it later. It may be null,
 		// which sharesGroup treats as no shared group.
 		vertexInfo = graph.getProperty(LayoutOptions.VERTEX_INFO);
@@ -60,19 +60,19 @@ class EdgeRouteAdjuster extends RouteStrategy {
 			Vertex v = e.current();
 			boolean selected = contextFlags.getBool(v);
 			if (Settings.mode != 0) {
-				repetitive = selected;
+				applies = selected;
 				break;
 			}
 			if (selected) {
 				EdgeState state = vertexInfo == null ? null : (EdgeState) vertexInfo.get(v);
 				if (state != null && state.getState() == 1) {
-					repetitive = true;
+					applies = true;
 					break;
 				}
 			}
 			e.advance();
 		}
-		if (!repetitive) {
+		if (!applies) {
 			return false;
 		}
 		// The previous values are stored before being replaced so restoreState can put them back.
@@ -94,8 +94,8 @@ class EdgeRouteAdjuster extends RouteStrategy {
 		pendingChanges = null;
 		DataMap edgeInfo = graph.getProperty(config.getVertexInfoKey());
 		DataMap vertexInfo = new FilteredVertexInfo(this, edgeInfo, contextFlags);
-		DataMap xFlags = routeAll(graph, config, vertexInfo);
-		if (xFlags != null) {
+		DataMap routed = routeAll(graph, config, vertexInfo);
+		if (routed != null) {
 			for (VertexIterator e = graph.vertexIterator(); e.hasNext();) {
 				Vertex v = e.current();
 				if (Settings.mode != 0) {
@@ -107,13 +107,13 @@ class EdgeRouteAdjuster extends RouteStrategy {
 					EdgeState state = contextFlags.get(v) == null ? new EdgeState(
 							new Object())
 							: (EdgeState) contextFlags.get(v);
-					if (!xFlags.getBool(v)) {
+					if (!routed.getBool(v)) {
 						if (pendingChanges == null) {
 							this.pendingChanges = graph.newLabelMap();
 						}
-						EdgeState s2 = new EdgeState(state.getGroup(), true,
+						EdgeState copy = new EdgeState(state.getGroup(), true,
 								state.getTrack(), state.getPort(), state.getState());
-						pendingChanges.put(v, s2);
+						pendingChanges.put(v, copy);
 					}
 				}
 				e.advance();
@@ -192,16 +192,16 @@ class EdgeRouteAdjuster extends RouteStrategy {
 				}
 				ve.advance();
 			}
-			HashSet worklist = findConflicts(graph, edges, fixedEdges);
-			if ((worklist != null) && !worklist.isEmpty()) {
+			HashSet conflicts = findConflicts(graph, edges, fixedEdges);
+			if ((conflicts != null) && !conflicts.isEmpty()) {
 				if (pendingChanges == null) {
 					this.pendingChanges = graph.newLabelMap();
 				}
-				for (Iterator e = worklist.iterator(); e.hasNext();) {
+				for (Iterator e = conflicts.iterator(); e.hasNext();) {
 					Vertex edge = (Vertex) e.next();
 					if (Settings.mode != 0) {
 						// restart with a fresh iterator
-						e = worklist.iterator();
+						e = conflicts.iterator();
 						continue;
 					}
 					EdgeState state = null;
