@@ -20,13 +20,13 @@ class EventPoint extends EventBase {
    * toString an End comes before a Start at the same x. Any other pair compares equal.
    */
   public int compareTo(Object obj) {
-    EventBase ev2 = (EventBase) obj;
-    int d = Comparisons.compare(this.getPosition(), ev2.getPosition());
+    EventBase other = (EventBase) obj;
+    int d = Comparisons.compare(this.getPosition(), other.getPosition());
     if (d != 0)
       return d;
     switch (this.getType()) {
     case 3:
-      switch (ev2.getType()) {
+      switch (other.getType()) {
       case 3:
         return 0;
       case 4:
@@ -35,7 +35,7 @@ class EventPoint extends EventBase {
         return 0;
       }
     case 4:
-      switch (ev2.getType()) {
+      switch (other.getType()) {
       case 3:
         return -1;
       case 4:

@@ -135,8 +135,8 @@ class LayoutParameters extends CostModel {
 	 * 
 	 * @return the new bend cost
 	 */
-	static double setBendCost(LayoutParameters params, double min) {
-		return params.bendCost = min;
+	static double setBendCost(LayoutParameters params, double cost) {
+		return params.bendCost = cost;
 	}
 
 }
