@@ -106,11 +106,11 @@ class TreeEventDispatcher implements TreeChangeListener {
             case 8: {
                 // The data is a list of moved nodes. They are removed under the path of the
                 // event's graph and inserted under the path of the first node.
-                NodeList parentNodes = (NodeList) c.getData();
+                NodeList movedNodes = (NodeList) c.getData();
                 Object[] nodePath = owner.hierarchy.getGraphPath(c.getGraph(),
                         true);
                 // All nodes are removed in this pass before any is inserted in the next.
-                NodeCursor it = parentNodes.nodes();
+                NodeCursor it = movedNodes.nodes();
                 while (it.isValid()) {
                     Node node = it.current();
                     owner.invalidate(node);
@@ -124,8 +124,8 @@ class TreeEventDispatcher implements TreeChangeListener {
                     it.advance();
                 }
                 // Every moved node is assumed to share the first node's new parent.
-                nodePath = owner.hierarchy.getPath((Object) parentNodes.firstNode());
-                it = parentNodes.nodes();
+                nodePath = owner.hierarchy.getPath((Object) movedNodes.firstNode());
+                it = movedNodes.nodes();
                 while (it.isValid()) {
                     Node node = it.current();
                     TreeModelEvent event = new TreeModelEvent(this, nodePath,
@@ -215,13 +215,13 @@ class TreeEventDispatcher implements TreeChangeListener {
     }
 
     /** Reports every node of the folder's inner graph as inserted, recursively. */
-    private void addChildEvents(Node anchor) {
+    private void addChildEvents(Node folder) {
         // Children are reported at their current index under the inner graph's path.
-        Graph anchorParent = owner.hierarchy.getInnerGraph(anchor);
-        Object[] path = owner.hierarchy.getPath((Object) anchorParent);
+        Graph innerGraph = owner.hierarchy.getInnerGraph(folder);
+        Object[] path = owner.hierarchy.getPath((Object) innerGraph);
         int[] childIndices = { 0 };
         Object[] childNodes = { null };
-        for (NodeCursor it = anchorParent.nodes(); it.isValid();) {
+        for (NodeCursor it = innerGraph.nodes(); it.isValid();) {
             Node child = it.current();
             childIndices[0] = GroupTreeModel.currentIndex(owner, child);
             childNodes[0] = child;
