@@ -58,31 +58,31 @@ class GraphEventHandler implements GraphListener {
             }
             case 11: {
                 // nodes moved to another graph
-                NodeList t = (NodeList) event.getData();
+                NodeList moved = (NodeList) event.getData();
                 // An empty list changes nothing and fires no event.
-                if (t.size() > 0) {
+                if (moved.size() > 0) {
                     // The new graph comes from the first node, while the event's graph is the one
                     // the nodes left.
-                    Graph ref = t.firstNode().getGraph();
-                    Graph parent = event.getGraph();
-                    Node nextParent = owner.getOwnerNode(ref);
+                    Graph newGraph = moved.firstNode().getGraph();
+                    Graph oldGraph = event.getGraph();
+                    Node nextParent = owner.getOwnerNode(newGraph);
                     Node prevParent = owner
-                            .getOwnerNode(parent);
+                            .getOwnerNode(oldGraph);
                     // If the nodes moved below their previous owner, they are attached under the
                     // new owner's tree node.
                     if (owner.isAncestor(prevParent, nextParent)) {
-                        Node fakeParent = GroupManager
+                        Node parentTreeNode = GroupManager
                                 .treeNodeOf(owner, nextParent);
-                        NodeList tnodes = GroupManager
-                                .topLevelNodes(owner, t);
-                        for (NodeCursor it = tnodes.nodes(); it
+                        NodeList topLevel = GroupManager
+                                .topLevelNodes(owner, moved);
+                        for (NodeCursor it = topLevel.nodes(); it
                                 .isValid();) {
                             Node node = it.current();
                             Node tnode = GroupManager.treeNodeOf(owner, node);
-                            Edge gt = tnode.firstInEdge();
+                            Edge oldEdge = tnode.firstInEdge();
                             // Only folder nodes count here; the other branch counts group nodes
                             // too.
-                            GroupManager.reparent(owner, tnode, fakeParent, gt, owner
+                            GroupManager.reparent(owner, tnode, parentTreeNode, oldEdge, owner
                                     .isFolderNode(node));
                             it.advance();
                         }
@@ -91,31 +91,31 @@ class GraphEventHandler implements GraphListener {
                                 (byte) 3,
                                 GroupManager.innerGraphOf(owner,
                                         GroupManager.originalOf(owner,
-                                                fakeParent)),
-                                tnodes));
+                                                parentTreeNode)),
+                                topLevel));
                         return;
                     }
                     // Otherwise the nodes are attached under the previous owner's parent, one
                     // level up.
                     Node realParent = owner
                             .getParent(prevParent);
-                    Node fakeParent = GroupManager
+                    Node parentTreeNode = GroupManager
                             .treeNodeOf(owner, realParent);
-                    NodeList tnodes = GroupManager
-                            .topLevelNodes(owner, t);
-                    for (NodeCursor it = tnodes.nodes(); it
+                    NodeList topLevel = GroupManager
+                            .topLevelNodes(owner, moved);
+                    for (NodeCursor it = topLevel.nodes(); it
                             .isValid();) {
                         Node node = it.current();
                         Node tnode = GroupManager.treeNodeOf(owner, node);
-                        Edge gt = tnode.firstInEdge();
-                        GroupManager.reparent(owner, tnode, fakeParent, gt, owner
+                        Edge oldEdge = tnode.firstInEdge();
+                        GroupManager.reparent(owner, tnode, parentTreeNode, oldEdge, owner
                                 .isFolderNode(node)
                                 || owner.isGroupNode(node));
                         it.advance();
                     }
                     owner.fireChange(new TreeChange(owner,
-                            (byte) 3, parent,
-                            tnodes));
+                            (byte) 3, oldGraph,
+                            topLevel));
                 }
                 break;
             }
