@@ -41,21 +41,21 @@ public final class Segment {
 		this.secondEnd.drag(shiftX, shiftY);
 	}
 
-	public Segment(DragConstraint secondEnd, DragConstraint firstEnd) {
-		double dx = secondEnd.getAnchor().x - firstEnd.getAnchor().x;
-		double dy = secondEnd.getAnchor().y - firstEnd.getAnchor().y;
-		if (dx == 0 && (dy != 0 || secondEnd.isVerticallyFree() != firstEnd.isVerticallyFree())) {
+	public Segment(DragConstraint first, DragConstraint second) {
+		double dx = first.getAnchor().x - second.getAnchor().x;
+		double dy = first.getAnchor().y - second.getAnchor().y;
+		if (dx == 0 && (dy != 0 || first.isVerticallyFree() != second.isVerticallyFree())) {
 			this.vertical = true;
 			this.active = true;
-		} else if (dy == 0 && (dx != 0 || secondEnd.isHorizontallyFree() != firstEnd.isHorizontallyFree())) {
+		} else if (dy == 0 && (dx != 0 || first.isHorizontallyFree() != second.isHorizontallyFree())) {
 			this.vertical = false;
 			this.active = true;
 		} else {
 			this.vertical = true;
 			this.active = false;
 		}
-		this.firstEnd = secondEnd;
-		this.secondEnd = firstEnd;
+		this.firstEnd = first;
+		this.secondEnd = second;
 	}
 
 	/**
@@ -67,13 +67,13 @@ public final class Segment {
 			return Crossing.NONE;
 		boolean verticalProbe = probe.getOrientation() == 1;
 		if (this.vertical == verticalProbe) {
-			Point rn = probe.getPosition();
+			Point position = probe.getPosition();
 			if (this.vertical) {
-				double deltaX = rn.x - this.firstEnd.resolveX(offsetX);
+				double deltaX = position.x - this.firstEnd.resolveX(offsetX);
 				if (Math.abs(deltaX) < snugDistance) {
-					double d1 = Math.min(this.firstEnd.resolveY(offsetY), this.secondEnd.resolveY(offsetY));
-					double d2 = Math.max(this.firstEnd.resolveY(offsetY), this.secondEnd.resolveY(offsetY));
-					if (d1 < probe.getMax() && d2 > probe.getMin())
+					double low = Math.min(this.firstEnd.resolveY(offsetY), this.secondEnd.resolveY(offsetY));
+					double high = Math.max(this.firstEnd.resolveY(offsetY), this.secondEnd.resolveY(offsetY));
+					if (low < probe.getMax() && high > probe.getMin())
 						if (probe instanceof CurvedProbe)
 							return new SegmentHit(this, 0.5 * probe.getWidth(), null, true, max.x + offsetX + deltaX, probe
 									.getDirection(), probe);
@@ -82,11 +82,11 @@ public final class Segment {
 									probe.getDirection());
 				}
 			} else {
-				double delta = rn.y - this.firstEnd.resolveY(offsetY);
+				double delta = position.y - this.firstEnd.resolveY(offsetY);
 				if (Math.abs(delta) < snugDistance) {
-					double d1 = Math.min(this.firstEnd.resolveX(offsetX), this.secondEnd.resolveX(offsetX));
-					double d2 = Math.max(this.firstEnd.resolveX(offsetX), this.secondEnd.resolveX(offsetX));
-					if (d1 < probe.getMax() && d2 > probe.getMin())
+					double low = Math.min(this.firstEnd.resolveX(offsetX), this.secondEnd.resolveX(offsetX));
+					double high = Math.max(this.firstEnd.resolveX(offsetX), this.secondEnd.resolveX(offsetX));
+					if (low < probe.getMax() && high > probe.getMin())
 						if (probe instanceof CurvedProbe)
 							return new SegmentHitReversed(this, 0.5 * probe.getWidth(), null, false, max.y
 									+ offsetY + delta, probe.getDirection(), probe);
