@@ -29,13 +29,13 @@ abstract class AbstractMerger {
 	 * Sorts at the given anchor with the comparator, unless enabled and no comparator
 	 * is registered for the anchor.
 	 */
-	protected void sortWithComparator(Context q, Anchor a, Comparator rc) {
-		base.Lookup intProv = q.getComparators();
+	protected void sortWithComparator(Context context, Anchor a, Comparator rc) {
+		base.Lookup comparators = context.getComparators();
 		// With no lookup or no comparator for the anchor, sorting is skipped only while enabled.
-		if ((intProv != null && intProv.get(a) != null ? (Comparator) intProv.get(a) : null) == null && getEnabled()) {
+		if ((comparators != null && comparators.get(a) != null ? (Comparator) comparators.get(a) : null) == null && getEnabled()) {
 			return;
 		}
-		q.getSorter().sort(a, null, rc);
+		context.getSorter().sort(a, null, rc);
 	}
 
 	/**
