@@ -138,20 +138,20 @@ suspend fun dumpUpdateSessionCaches(
     if (action !is Separator) {
       if (action !is EmptyAction) {
         if (action !is CompositeIdWrapperGroup) {
-          val presentation = action as? ActionRemoteBehaviorSpecification
-          val presentation2 = presentation?.behavior
-          if (presentation2 != ActionRemoteBehavior.FrontendOnly) {
+          val behaviorSpec = action as? ActionRemoteBehaviorSpecification
+          val behavior = behaviorSpec?.behavior
+          if (behavior != ActionRemoteBehavior.FrontendOnly) {
             val id = BackendActionIdProvider.getId(action, session) ?: (action as? ActionWithMergeId)?.mergeId ?: dynamicIdsHolder.getOrCreateId(action)
 
             val salt = 131057705854325L.toInt()
             when (key) {
               decodeString(-1073725440 + -(-6591).toChar().code, 1073725440 + (-1173).toChar().code, salt) -> {
-                val presentation1 = value as Presentation
-                val toModel = presentation1.toModel(action)
+                val presentation = value as Presentation
+                val toModel = presentation.toModel(action)
                 presentationResult.add(ActionIdAndPresentationModel(id, toModel))
                 presentationSet.add(id)
 
-                val clientInlineActions = presentation1.getClientProperty(ActionUtil.INLINE_ACTIONS) as List<AnAction>? ?: return@visitCaches
+                val clientInlineActions = presentation.getClientProperty(ActionUtil.INLINE_ACTIONS) as List<AnAction>? ?: return@visitCaches
 
                 val inlineActionModels = clientInlineActions.mapNotNull { inlineAction ->
                   return@mapNotNull converter.createModel(inlineAction, options)
@@ -165,8 +165,8 @@ suspend fun dumpUpdateSessionCaches(
                 val userData: List<AnAction> = value as List<AnAction>
 
                 val userDataModels = userData.mapNotNull { childAction ->
-                  val presentation = childAction as? ActionRemoteBehaviorSpecification
-                  when (presentation?.behavior) {
+                  val behaviorSpec = childAction as? ActionRemoteBehaviorSpecification
+                  when (behaviorSpec?.behavior) {
                     ActionRemoteBehavior.FrontendOnly -> null
                     else -> converter.createModel(childAction, options)?.also {
                       if (group != null && children != null) {

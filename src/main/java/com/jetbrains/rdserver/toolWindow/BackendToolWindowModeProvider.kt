@@ -94,12 +94,12 @@ object BackendToolWindowModeProvider {
 
   private fun getForcedMode(id: String): ToolWindowExtractorMode? {
     val seed = 73391308235387L.toInt()
-    val s = Registry.stringValue(decryptString(1092992730 - 58252, 1092992730 - 57783, seed))
-    if (s.isEmpty()) {
+    val registryValue = Registry.stringValue(decryptString(1092992730 - 58252, 1092992730 - 57783, seed))
+    if (registryValue.isEmpty()) {
       return null
     }
 
-    for (part in s.split(';')) {
+    for (part in registryValue.split(';')) {
       val pair = part.split('=', limit = 2)
       if (pair.size != 2) continue
 

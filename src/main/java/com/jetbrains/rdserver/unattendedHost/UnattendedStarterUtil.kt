@@ -223,7 +223,7 @@ public object UnattendedStarterUtil {
       null
     }
 
-    val pp = if (cwmHostPort != null) {
+    val portSettings = if (cwmHostPort != null) {
       FixedPort(cwmHostPort)
     }
     else {
@@ -252,7 +252,7 @@ public object UnattendedStarterUtil {
 
     Restarter.setMainAppArgs(args)
 
-    UnattendedHostManager.getInstance().initUnattendedMode(cwmHostStunServer, pp)
+    UnattendedHostManager.getInstance().initUnattendedMode(cwmHostStunServer, portSettings)
 
     val remoteDevUrl = UnattendedHostManager.getInstance().remoteDevDirectLink()!!
     println(decryptString(-1768940710, -1768918180, key.toInt()) + remoteDevUrl)

@@ -216,10 +216,10 @@ class ThinClientActionUpdaterInterceptor : ActionUpdaterInterceptor {
     }
 
     fun getInstance(): ThinClientActionUpdaterInterceptor {
-      val t = ActionUpdaterInterceptor::class.java
-      return (ApplicationManager.getApplication().getService(t)
-              ?: throw RuntimeException("${encodedStrings.get(991657098, 991655507, 991651164)}${t.name}" +
-                                        "${encodedStrings.get(991657099, 991656580, 991651164)}${t.classLoader}" +
+      val serviceClass = ActionUpdaterInterceptor::class.java
+      return (ApplicationManager.getApplication().getService(serviceClass)
+              ?: throw RuntimeException("${encodedStrings.get(991657098, 991655507, 991651164)}${serviceClass.name}" +
+                                        "${encodedStrings.get(991657099, 991656580, 991651164)}${serviceClass.classLoader}" +
                                         "${encodedStrings.get(991657100, -991633693, 991651164)}${ClientId.currentOrNull})"))
         as ThinClientActionUpdaterInterceptor
     }

@@ -33,12 +33,12 @@ class FrontendCefResourceHandler(
 
   override fun processRequest(request: CefRequest, callback: CefCallback): Boolean {
     log { decodeString(-1171159372, -1171138854, 121097774060651L.toInt()) + request }
-    val request1 = request.toModel()
+    val requestModel = request.toModel()
     startAndAdviseOn(
       model.resourceRequest,
       lifetime,
       callbackScheduler,
-      request1
+      requestModel
     ) {
       when (it) {
         is RdTaskResult.Success -> {

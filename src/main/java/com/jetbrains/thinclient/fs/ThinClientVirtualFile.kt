@@ -38,12 +38,12 @@ class ThinClientVirtualFile(
   private var fileProperties: RdFileProperties? = fileProperties
 
   private fun tryGetProperties(timeout: Long = TIMEOUT): RdFileProperties? {
-    val lt = Lifetime.Eternal
+    val lifetime = Lifetime.Eternal
     val limit = Duration.ofMillis(timeout)
     val since = timestamp()
     var i: Long = 0
     // Spin until the properties arrive: yield for the first rounds, then sleep progressively longer
-    while (this.fileProperties == null && lt.isAlive) {
+    while (this.fileProperties == null && lifetime.isAlive) {
       val elapsed = timestamp() - since
       if (elapsed > limit.toNanos()) break
       val spins = i++

@@ -449,15 +449,15 @@ internal open class ThinClientRemoteConfigurable(
     override fun createComponent(): JComponent? {
         IPermittedModalities.getInstance().allowPumpProtocolUnderCurrentModality()
 
-        val loadingPanel1 = JBLoadingPanel(
+        val loadingPanel = JBLoadingPanel(
             BorderLayout(),
             mySwingComponentLifetime.createNestedDisposable(),
         )
-        loadingPanel1.name = decryptString(523624650 - 33578, -523624650 + 30201, 18583799894365L.toInt())
+        loadingPanel.name = decryptString(523624650 - 33578, -523624650 + 30201, 18583799894365L.toInt())
 
-        this.myLoadingPanel = loadingPanel1
-        loadingPanel1.startLoading()
-        loadingPanel1.addAncestorListener(object : AncestorListenerAdapter() {
+        this.myLoadingPanel = loadingPanel
+        loadingPanel.startLoading()
+        loadingPanel.addAncestorListener(object : AncestorListenerAdapter() {
             override fun ancestorAdded(event: AncestorEvent?) {
                 isLoadingPanelVisible = true
                 requestContent()
@@ -483,17 +483,17 @@ internal open class ThinClientRemoteConfigurable(
             })
         }
 
-        val configurableModel1 = ConfigurableModel(configurableInfo.id)
-        configurableModel1.isModified.advise(mySwingComponentLifetime) {
+        val configurableModel = ConfigurableModel(configurableInfo.id)
+        configurableModel.isModified.advise(mySwingComponentLifetime) {
             ApplicationManager.getApplication().messageBus
                 .syncPublisher(ExternalUpdateRequest.TOPIC)
                 .requestUpdate(this)
         }
 
-        this.myConfigurableModel = configurableModel1
-        settingsSession.configurablesModels.put(mySwingComponentLifetime, configurableInfo.id, configurableModel1)
+        this.myConfigurableModel = configurableModel
+        settingsSession.configurablesModels.put(mySwingComponentLifetime, configurableInfo.id, configurableModel)
 
-        return loadingPanel1
+        return loadingPanel
     }
 
     internal fun requestContent() {

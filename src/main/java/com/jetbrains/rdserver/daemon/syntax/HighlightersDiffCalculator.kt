@@ -7,30 +7,30 @@ import com.jetbrains.rd.platform.util.userData
 var RangeHighlighter.textAttributesKeys: Array<TextAttributesKey>? by userData()
 
 fun <TOld, TNew> calculateDiff(old: THighlighterIterator<TOld>, new: THighlighterIterator<TNew>): Pair<List<TOld>, List<TNew>> {
-  val list = ArrayList<TOld>()
-  val list1 = ArrayList<TNew>()
+  val removed = ArrayList<TOld>()
+  val added = ArrayList<TNew>()
   while (!(old.atEnd() && new.atEnd())) {
     // old highlighters that start before the current new one
     while (!old.atEnd() && (new.atEnd() || old.start < new.start)) {
-      list.add(old.current)
+      removed.add(old.current)
       old.advance()
     }
     // new highlighters that end before the current old one
     while (!new.atEnd() && (old.atEnd() || old.end > new.end)) {
-      list1.add(new.current)
+      added.add(new.current)
       new.advance()
     }
     if (old.atEnd() || new.atEnd()) continue
     if (old.start != new.start || old.end != new.end || !old.textAttributesKeys.contentEquals(new.textAttributesKeys)) {
-      list.add(old.current)
-      list1.add(new.current)
+      removed.add(old.current)
+      added.add(new.current)
     }
     new.advance()
     old.advance()
   }
   val location4 = old.atEnd() && new.atEnd()
   assert(location4) { decodeString(-1774425660 + -(-29509).toChar().code, 1774425660 + (-27560).toChar().code, 67733408726217L.toInt()) }
-  return Pair(list, list1)
+  return Pair(removed, added)
 }
 
 fun <T> THighlighterIterator<T>.toList(): List<T> {

@@ -528,15 +528,15 @@ abstract class LuxComponentAdapter protected constructor(
     }
 
   private fun receiveVisibilityChange(v: Boolean) {
-    val z = bypassChecks
+    val bypass = bypassChecks
     val property: KMutableProperty0<Boolean> = this::reenterLock
-    if (!z) {
+    if (!bypass) {
       if (property.get()) return
       property.set(true)
     }
     try {
       window.isVisible = v
-      if (z) return
+      if (bypass) return
       if (v && isBound) {
         window.repaint()
       }
@@ -554,8 +554,8 @@ abstract class LuxComponentAdapter protected constructor(
   }
 
   private fun receiveEvent(event: LxEvent) {
-    val z = shouldRunChecks()
-    val session = if (z) this.session else null
+    val runChecks = shouldRunChecks()
+    val session = if (runChecks) this.session else null
     if (session == null) {
       logger.error(decodeString(-1531552950 + (-15164 and 0xffff), -1531552950 + (-9320 and 0xffff), 9725337464212L.toInt()) + event +
                    decodeString(-1531552950 + (-15163 and 0xffff), -1531552950 + (-17582 and 0xffff), 9725337464212L.toInt()) + this)
@@ -582,7 +582,7 @@ abstract class LuxComponentAdapter protected constructor(
       }
     }
 
-    if (z) {
+    if (runChecks) {
       if (!isKeyEvent) return
       if (event is LxKeyEvent) {
         model.unprocessedKeyEvents.fire(event)
@@ -594,21 +594,21 @@ abstract class LuxComponentAdapter protected constructor(
   }
 
   private fun receivePosition(x: Int, y: Int) {
-    val z = bypassChecks
+    val bypass = bypassChecks
     val pointOnScreen = SwingUtilities.convertPoint(contentPane, x, y, window)
-    if (z) {
+    if (bypass) {
       if (window.isShowing) return
     }
     else if (window.isShowing && window.location == pointOnScreen) return
 
     val property: KMutableProperty0<Boolean> = this::reenterLock
-    if (!z) {
+    if (!bypass) {
       if (property.get()) return
       property.set(true)
     }
     try {
       window.location = pointOnScreen
-      if (z) return
+      if (bypass) return
       if (window.isShowing) {
         val event = ComponentEvent(window, ComponentEvent.COMPONENT_MOVED)
         IdeEventQueue.getInstance().dispatchEvent(event)
@@ -623,15 +623,15 @@ abstract class LuxComponentAdapter protected constructor(
   }
 
   protected open fun receiveSize(width: Int, height: Int) {
-    val z = bypassChecks
+    val bypass = bypassChecks
     val newSize = Dimension(width, height)
-    if (z) {
+    if (bypass) {
       if (width != 0) return
     }
     else if (width <= 0 || height <= 0 || contentPane.size == newSize) return
 
     val property: KMutableProperty0<Boolean> = this::reenterLock
-    if (!z) {
+    if (!bypass) {
       if (property.get()) return
       property.set(true)
     }
@@ -640,7 +640,7 @@ abstract class LuxComponentAdapter protected constructor(
       window.preferredSize = newSize
       contentPane.revalidate()
       window.pack()
-      if (z) return
+      if (bypass) return
       if (window.isVisible) {
         window.repaint()
       }
@@ -654,13 +654,13 @@ abstract class LuxComponentAdapter protected constructor(
 
   fun sendPositionToClientIfNeeded() {
     val property: KMutableProperty0<Boolean> = this::reenterLock
-    val guard = shouldRunChecks()
-    if (guard) {
+    val runChecks = shouldRunChecks()
+    if (runChecks) {
       if (property.get()) return
       property.set(true)
     }
     try {
-      val source: Container = if (guard) {
+      val source: Container = if (runChecks) {
         if (!window.isShowing) return
         contentPane
       }
@@ -669,7 +669,7 @@ abstract class LuxComponentAdapter protected constructor(
       }
       val newPoint = source.locationOnScreen.toLx()
 
-      if (guard) {
+      if (runChecks) {
         if (logger.isTraceEnabled) {
           logger.trace(decodeString(1263121590 - 24304, 1263121590 - (-20370 and 0xffff), 13085502249055L.toInt()) + model.position.valueOrNull +
                        decodeString(1263121590 - 24309, -1263121590 + (-27418 and 0xffff), 13085502249055L.toInt()) + newPoint +
@@ -895,8 +895,8 @@ abstract class LuxComponentAdapter protected constructor(
   }
 
   fun setGraphicsConfiguration(gc: GraphicsConfiguration?): Boolean {
-    val z = bypassChecks
-    if (z) return false
+    val bypass = bypassChecks
+    if (bypass) return false
     val graphicsAdapter = this.graphicsAdapter ?: return false
     if (gc !is LuxGraphicsConfiguration || gc == window.graphicsConfiguration) return false
 
@@ -915,8 +915,8 @@ abstract class LuxComponentAdapter protected constructor(
   }
 
   fun setVisible(v: Boolean) {
-    val z = bypassChecks
-    if (!z) {
+    val bypass = bypassChecks
+    if (!bypass) {
       if (v && !isBound) {
         LuxHostService.getInstance().bindIfPossible(this)
       }
@@ -941,7 +941,7 @@ abstract class LuxComponentAdapter protected constructor(
     window.isVisible = v
 
     val property: KMutableProperty0<Boolean> = this::reenterLock
-    if (z) {
+    if (bypass) {
       if (property.get()) this.repaint()
       return
     }
@@ -967,12 +967,12 @@ abstract class LuxComponentAdapter protected constructor(
     time: Long,
     cause: FocusEvent.Cause,
   ): Boolean {
-    val z = bypassChecks
+    val bypass = bypassChecks
     val currentManager = KeyboardFocusManager.getCurrentKeyboardFocusManager()
     val currentOwner = currentManager.focusOwner
     val asked = currentOwner == lightweightChild
 
-    return if (z) {
+    return if (bypass) {
       asked
     }
     else {
@@ -983,15 +983,15 @@ abstract class LuxComponentAdapter protected constructor(
   }
 
   fun flush() {
-    val z = bypassChecks
-    if (!z) {
+    val bypass = bypassChecks
+    if (!bypass) {
       graphicsAdapter?.flush()
     }
   }
 
   fun repaint() {
-    val z = bypassChecks
-    if (z) {
+    val bypass = bypassChecks
+    if (bypass) {
       if (!isInLayout) return
       paint(null)
       return
@@ -1030,9 +1030,9 @@ abstract class LuxComponentAdapter protected constructor(
   }
 
   fun updateCursor() {
-    val z = bypassChecks
+    val bypass = bypassChecks
 
-    val cursor = ((if (z.not()) IdeMouseInfoPeer.getComponentUnderCursor() else null)?.cursor ?: Cursor.getDefaultCursor())
+    val cursor = ((if (bypass.not()) IdeMouseInfoPeer.getComponentUnderCursor() else null)?.cursor ?: Cursor.getDefaultCursor())
 
     model.cursor.set(cursor.toLx())
   }
@@ -1056,22 +1056,22 @@ abstract class LuxComponentAdapter protected constructor(
   }
 
   fun notifyLayoutFinish() {
-    val z = bypassChecks
+    val bypass = bypassChecks
 
     isInLayout = false
     run {
       for (action in afterLayoutActions) {
         action()
-        if (z) return@run
+        if (bypass) return@run
       }
       afterLayoutActions.clear()
     }
-    if (z || window.isVisible) window.repaint()
+    if (bypass || window.isVisible) window.repaint()
   }
 
   fun runOrQueueAfterLayout(runnable: () -> Unit) {
-    val z = bypassChecks
-    if (z) return
+    val bypass = bypassChecks
+    if (bypass) return
     if (isInLayout) {
       afterLayoutActions.add(runnable)
       return
@@ -1080,24 +1080,24 @@ abstract class LuxComponentAdapter protected constructor(
   }
 
   fun drawOperationsCollected(): Int {
-    val z = bypassChecks
-    if (z) return 0
+    val bypass = bypassChecks
+    if (bypass) return 0
     val graphicsAdapter = this.graphicsAdapter ?: return 0
     return graphicsAdapter.drawOperationsCollected()
   }
 
   fun clearDrawOperations(): Unit? {
-    val z = bypassChecks
-    if (z) return null
+    val bypass = bypassChecks
+    if (bypass) return null
     return this.graphicsAdapter?.clear()
   }
 
   fun addLocalComponent(lifetime: Lifetime, localComponentModel: LxLocalComponent): LxLocalComponentId {
     val id = LxLocalComponentId(localComponentCounter++)
-    val z = bypassChecks
+    val bypass = bypassChecks
     model.localComponents.addUnique(lifetime, id, localComponentModel)
 
-    if ((z || logger.isTraceEnabled.not())) return id
+    if ((bypass || logger.isTraceEnabled.not())) return id
     logger.trace(decodeString(-154400460 + 9750, -154400460 + 11210, 107365746860796L.toInt()) + localComponentModel.javaClass.name +
                  decodeString(-154400460 + 9751, 154400460 - 29844, 107365746860796L.toInt()) + id +
                  decodeString(-154400460 + 9791, -154400460 + 20655, 107365746860796L.toInt()) + this)

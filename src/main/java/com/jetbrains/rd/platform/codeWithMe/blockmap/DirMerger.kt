@@ -42,7 +42,7 @@ class DirMerger(
     fun merge() {
         val l = 95284836023235L
 
-        val i = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         val netPool = ForkJoinPool(
             NET_PARALLELISM
         )
@@ -93,9 +93,9 @@ class DirMerger(
 
         val allRemoteChunks = remoteChunks.associateBy { chunk -> chunk.hash }
 
-        println(decodeString(-986563890 - 5206, -986563890 + 16365, l.toInt()) + (System.currentTimeMillis() - i) / 1000f)
+        println(decodeString(-986563890 - 5206, -986563890 + 16365, l.toInt()) + (System.currentTimeMillis() - startTime) / 1000f)
 
-        var i3 = System.currentTimeMillis()
+        var stageStartTime = System.currentTimeMillis()
 
         run {
             val createPool = ForkJoinPool(
@@ -110,8 +110,8 @@ class DirMerger(
                 file.join()
             }
         }
-        println(decodeString(-986563890 - 5205, -986563890 - 2766, l.toInt()) + (System.currentTimeMillis() - i3) / 1000f)
-        i3 = System.currentTimeMillis()
+        println(decodeString(-986563890 - 5205, -986563890 - 2766, l.toInt()) + (System.currentTimeMillis() - stageStartTime) / 1000f)
+        stageStartTime = System.currentTimeMillis()
 
         run {
             // only files that still need chunks from the network
@@ -130,8 +130,8 @@ class DirMerger(
             for (netFileTask in netFileTasks) {
                 netFileTask.join()
             }
-            println(decodeString(-986563890 - 5204, -986563890 + 2963, l.toInt()) + (System.currentTimeMillis() - i3) / 1000f)
-            i3 = System.currentTimeMillis()
+            println(decodeString(-986563890 - 5204, -986563890 + 2963, l.toInt()) + (System.currentTimeMillis() - stageStartTime) / 1000f)
+            stageStartTime = System.currentTimeMillis()
         }
 
         run {
@@ -150,7 +150,7 @@ class DirMerger(
                 file.join()
             }
         }
-        println(decodeString(-986563890 - 5203, 986563890 - 9349, l.toInt()) + (System.currentTimeMillis() - i3) / 1000f)
+        println(decodeString(-986563890 - 5203, 986563890 - 9349, l.toInt()) + (System.currentTimeMillis() - stageStartTime) / 1000f)
     }
 
     companion object {
