@@ -3,7 +3,6 @@ package com.jetbrains.thinclient.projectView
 import com.intellij.icons.AllIcons
 import com.intellij.ide.FileSelectInContext
 import com.intellij.ide.dnd.DnDManager
-import com.intellij.ide.dnd.aware.DnDAwareTree
 import com.intellij.ide.projectView.impl.AbstractProjectViewPane
 import com.intellij.ide.util.treeView.AbstractTreeNode
 import com.intellij.openapi.actionSystem.ActionUpdateThread
@@ -75,7 +74,7 @@ internal class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneB
 
   override fun createComponent(): JComponent {
     if (myTree == null) {
-      myTree = ThinClientProjectViewTree(myProject, asyncTreeModel) as DnDAwareTree
+      myTree = ThinClientProjectViewTree(myProject, asyncTreeModel)
       myTree.name = id + decodeString(815517540 - 39183, 815517540 - 36750, 118284214799459L.toInt())
       myTree.isRootVisible = false
       myTree.showsRootHandles = true

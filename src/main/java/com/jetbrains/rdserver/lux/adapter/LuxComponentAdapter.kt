@@ -145,7 +145,7 @@ abstract class LuxComponentAdapter protected constructor(
     }
 
     model.graphicsConfiguration.advise(lifetime) { lxGraphicsConfig ->
-      setGraphicsConfiguration(lxGraphicsConfig.fromModel() as GraphicsConfiguration?)
+      setGraphicsConfiguration(lxGraphicsConfig.fromModel())
     }
 
     model.forceRepaint.set { _ ->
