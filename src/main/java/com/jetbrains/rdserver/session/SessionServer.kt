@@ -300,8 +300,7 @@ internal class SessionServer {
     while (lifetime.isAlive && channel.isOpen) {
       try {
         val channel = channel.accept().apply {
-          val sock = this.socket()
-          sock.setTcpNoDelay(true)
+          this.socket().setTcpNoDelay(true)
         }
         val session = decryptString(-348425355, 348451077, key) + channel.remoteAddress
         logger.info(decryptString(-348425398, -348425437, key) + channel.remoteAddress + decryptString(-348425397, -348425939, key) + session)

@@ -135,8 +135,7 @@ internal class BackendToolWindow(
   override fun isSplitMode(): Boolean = _model.sideTool
   override fun setSplitMode(split: Boolean, runnable: Runnable?) {}
   override fun getReady(requestor: Any): ActionCallback {
-    val callback = ActionCallback.DONE
-    return callback
+    return ActionCallback.DONE
   }
 
   override fun isVisible(): Boolean = _model.state.valueOrDefault(BeToolWindowState.Hidden) != BeToolWindowState.Hidden

@@ -28,8 +28,7 @@ fun <TOld, TNew> calculateDiff(old: THighlighterIterator<TOld>, new: THighlighte
     new.advance()
     old.advance()
   }
-  val location4 = old.atEnd() && new.atEnd()
-  assert(location4) { decodeString(-1774425660 + -(-29509).toChar().code, 1774425660 + (-27560).toChar().code, 67733408726217L.toInt()) }
+  assert(old.atEnd() && new.atEnd()) { decodeString(-1774425660 + -(-29509).toChar().code, 1774425660 + (-27560).toChar().code, 67733408726217L.toInt()) }
   return Pair(removed, added)
 }
 

@@ -173,8 +173,7 @@ internal class WireConnection(
     if (LOG.isTraceEnabled) {
       LOG.trace("$dataFrame")
     }
-    val number = dataFrame.confirmedSequence
-    acknowledgeFrames(remoteFrameConfirmedNumber = number)
+    acknowledgeFrames(remoteFrameConfirmedNumber = dataFrame.confirmedSequence)
   }
 
   private fun checkFrameSequence(dataFrame: DataFrame): Boolean {
