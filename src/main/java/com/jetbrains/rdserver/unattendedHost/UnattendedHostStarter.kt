@@ -189,8 +189,8 @@ open class UnattendedHostStarter : IdeStarter() {
       catch (e: InvocationTargetException) {
         throw e.targetException
       }
-      val messageDialog = with(UnattendedHostManager) { lookupValue.toBooleanWithNumerics() } == true
-      if (messageDialog) {
+      val showWelcomeDialog = with(UnattendedHostManager) { lookupValue.toBooleanWithNumerics() } == true
+      if (showWelcomeDialog) {
         application.invokeAndWait {
           val dialogSeed = 62029898218333L
           MessagesService.getInstance().showMessageDialog(
