@@ -164,7 +164,7 @@ class ThinClientVirtualFile(
   }
 
   override fun getAssignedFileType(): FileType {
-    val props = tryGetProperties(500)
+    val props = tryGetProperties(FAST_TIMEOUT)
     if (props != null) {
       val fileTypeModel = props.fileType
       if (fileTypeModel != null) {
