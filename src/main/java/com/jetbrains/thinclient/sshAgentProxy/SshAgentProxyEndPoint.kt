@@ -5,6 +5,7 @@ import com.intellij.notification.NotificationType
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.rd.createNestedDisposable
+import com.intellij.openapi.ui.DialogBuilder
 import com.intellij.openapi.util.NlsContexts
 import com.intellij.ssh.SshConnectionService
 import com.intellij.util.application
@@ -252,7 +253,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
       val dialog = SshAuthRequestDialog(coroutineScope, dialogAuthState, requesterProcess ?: return@invokeAndWait)
       val exitCode = dialog.show()
       // a zero exit code means the dialog was accepted
-      accepted = exitCode == 0
+      accepted = exitCode == DialogBuilder.OK_EXIT_CODE
       if (accepted) {
         dialog.applyChangesToState()
       }
