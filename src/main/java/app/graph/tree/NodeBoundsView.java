@@ -115,7 +115,6 @@ public class NodeBoundsView extends DiagramProxy implements BoundsControl, SizeC
         }
         // Without constraints, the minimum is zero in both dimensions, matching
         // the zero preferred size.
-        return new Size2D(0.0,
-                0.0);
+        return new Size2D(0.0, 0.0);
     }
 }
