@@ -158,11 +158,6 @@ public class ConnectorTool extends Tool
          {
             draggedHandle = stack.peek();
             stack.pop();
-            if (draggedHandle == null)
-            {
-               draggedHandle = null;
-               if (debug && draggedHandle == null) {}
-            }
          }
          else
          {
