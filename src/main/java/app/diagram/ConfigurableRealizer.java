@@ -1,32 +1,19 @@
 package app.diagram;
 
-import java.lang.reflect.Constructor;
-
 /**
- * A node view whose look comes from a named RealizerConfiguration. It owns the one
- * NodeRealizerConfigs; that class has only a private constructor, so it is made here
- * reflectively.
+ * A node view whose look comes from a named RealizerConfiguration, registered with the shared
+ * NodeRealizerConfigs.
  */
 public class ConfigurableRealizer extends Diagram {
     static Class s4Class, ndClass, nlClass, ucClass, bjClass, x5Class, uaClass, sgClass, xClass, boClass,
             zwClass, eClass, xlClass, o3Class, xTypeClass, wqClass, nnClass;
-    private static NodeRealizerConfigs factory;
 
     RealizerConfiguration config;
     int boundsUpdates;
     int cacheUpdates;
 
-    public static synchronized NodeRealizerConfigs getFactory() {
-        if (factory == null) {
-            try {
-                Constructor<NodeRealizerConfigs> c = NodeRealizerConfigs.class.getDeclaredConstructor();
-                c.setAccessible(true);
-                factory = c.newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return factory;
+    public static NodeRealizerConfigs getFactory() {
+        return NodeRealizerConfigs.INSTANCE;
     }
 
     static Class loadClass(String name) {

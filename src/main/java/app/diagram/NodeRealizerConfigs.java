@@ -12,6 +12,11 @@ import java.util.Set;
  */
 public final class NodeRealizerConfigs {
     /**
+     * The shared instance.
+     */
+    public static final NodeRealizerConfigs INSTANCE = new NodeRealizerConfigs();
+
+    /**
      * This configuration is never put into the configurations map. findConfig("DEFAULT") therefore
      * throws unless a configuration under that name is registered.
      */
