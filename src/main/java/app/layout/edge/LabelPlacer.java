@@ -185,7 +185,7 @@ class LabelPlacer {
             Candidate candidate = null;
             // The lowest finite double, so the first candidate with any ordinary score replaces
             // the initial null. Ties keep the earlier candidate because the comparison is strict.
-            double bestScore = -1.7976931348623157E308d;
+            double bestScore = -Double.MAX_VALUE;
             int i = 0;
             while (i < candidates.length) {
                 Candidate current = candidates[i];
