@@ -346,8 +346,8 @@ class EdgeRouter extends LayoutBase
 
 	  /**
 	   * If the source has neither edges nor stubs at this end, stubs are derived from the geometry
-	   * and set on the target; nothing is set when the point is off the border. Otherwise edges
-	   * and stubs are copied, but only to a different target.
+	   * and set on the target; nothing is set when the point is off the border. Otherwise the edges,
+	   * or the stubs where there are no edges, are copied, but only to a different target.
 	   */
 	  private static void createStubsCopy(LayoutGraph graph, LayoutModel model, Vertex from, Vertex to, EdgeStyle style, boolean head)
 	  {
@@ -363,7 +363,8 @@ class EdgeRouter extends LayoutBase
 	    if (to != from)
 	    {
 	      model.setEdges(to, list, head);
-	      model.setEdges(to, model.getStubs(from, head), head);
+	      if (list == null)
+	        model.setEdges(to, model.getStubs(from, head), head);
 	    }
 	  }
 

@@ -69,6 +69,17 @@ class EdgeRouterTest {
     }
 
     @Test
+    void theFirstPieceKeepsTheEdgesAtTheSourceHead() {
+        List<Object> heads = new ArrayList<>(List.of("head port"));
+        model.setEdges(e, heads, true);
+        PortLabels marks = new PortLabels();
+        marks.mark(1, null);
+        options.setPortLabels(e, marks);
+        EdgeRoute route = (EdgeRoute) EdgeRouter.buildRoutes(graph, options, model, new LabelMap()).get(0);
+        assertSame(heads, model.getEdges(route.getSegment(0).vertex, true));
+    }
+
+    @Test
     void unmarkedOrUnportedEdgesStayWhole() {
         assertTrue(EdgeRouter.buildRoutes(graph, options, model, new LabelMap()).isEmpty());
         PortLabels marks = new PortLabels();
