@@ -80,10 +80,9 @@ class GraphEventHandler implements GraphListener {
                             Node node = it.current();
                             Node tnode = GroupManager.treeNodeOf(owner, node);
                             Edge oldEdge = tnode.firstInEdge();
-                            // Only folder nodes count here; the other branch counts group nodes
-                            // too.
                             GroupManager.reparent(owner, tnode, parentTreeNode, oldEdge, owner
-                                    .isFolderNode(node));
+                                    .isFolderNode(node)
+                                    || owner.isGroupNode(node));
                             it.advance();
                         }
                         owner.fireChange(new TreeChange(
