@@ -217,7 +217,7 @@ internal class CwmHostPopup(private val event: AnActionEvent, private val projec
         button.text = bottomText
       }
     }
-    button.isEnabled = false
+    button.isEnabled = true
     button.toolTipText = CodeWithMeBackendBundle.message(decodeString(-242965046, 242942990, seed))
     button.icon = null
     button.putClientProperty(decodeString(-242965041, -242942566, seed), null)
