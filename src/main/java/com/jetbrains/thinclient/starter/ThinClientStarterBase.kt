@@ -155,6 +155,7 @@ abstract class ThinClientStarterBase : IdeStarter() {
           DownloadManager.current.setState(
             H(ConnectionError.TWO_CLIENTS_DIFFERENT_NEW_UI.code(),
               PlatformFrontendSplitBundle.message(decryptString(-1104395820 - 28871, -1104395820 + -(-25931 and 0xFFFF), seed))))
+          return
         }
       }
       if (isNewUI != ExperimentalUI.isNewUI()) {
