@@ -93,7 +93,7 @@ internal class SshAuthRequestDialog(private val coroutineScope: CoroutineScope,
               .align(AlignX.FILL)
               .onChanged { keyPathRadioButton.selected(true) }
               .validationOnApply {
-                if (authDialogState.connectionParams.forwardingType == ForwardingType.SpecifiedKey) {
+                if (keyPathRadioButton.component.isSelected) {
                   val text = it.text
                   validateKeyPathInput(text, authDialogState.connectionParams.autodetectedKeyPath)
                 } else null
