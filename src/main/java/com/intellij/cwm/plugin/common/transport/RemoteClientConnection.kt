@@ -143,7 +143,7 @@ class RemoteClientConnection(private val endpoint: ServerEndpoint) : RequestExec
 
   override fun exchangeOneTimeToken(oneTimeToken: String): OneTimeToken {
     // Exchanging a one-time token requires a one-time token endpoint
-    if (!RequestExecutor.checksEnabled || endpoint !is OneTimeTokenEndpoint) {
+    if (RequestExecutor.checksEnabled && endpoint !is OneTimeTokenEndpoint) {
       throw IllegalArgumentException(decryptString(1529062620 - 4734, 1529062620 + 16765, 124840285318738L.toInt()))
     }
 
