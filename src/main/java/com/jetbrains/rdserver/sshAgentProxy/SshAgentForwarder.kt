@@ -201,9 +201,11 @@ class SshAgentForwarder(
             }
         }
         catch (ex: IOException) {
+            agentStarted.completeExceptionally(ex)
             logger.error(decodeString(808240772, -808252380, stringKey), ex)
         }
         catch (t: Throwable) {
+            agentStarted.completeExceptionally(t)
             logger.error(decodeString(808240768, 808237304, stringKey), t)
         }
         finally {
