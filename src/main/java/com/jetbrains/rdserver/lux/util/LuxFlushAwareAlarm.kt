@@ -97,7 +97,9 @@ internal class LuxFlushAwareAlarm(internal val adapter: LuxComponentAdapter) : A
         logger.warn(warningMessage)
       }
 
-      if (flushAwareAutoRecovery) {
+      if (flushAwareAutoRecovery) adapter.lifetime.coroutineScope.launch(
+        Dispatchers.EDT + ModalityState.any().asContextElement() + ClientId.coroutineContext()
+      ) {
         logger.info(decryptString(1644065137, 1644051724, stringKey))
         logger.info(decryptString(1644065136, 1644054046, stringKey))
 
