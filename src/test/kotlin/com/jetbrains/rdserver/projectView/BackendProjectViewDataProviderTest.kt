@@ -8,6 +8,8 @@ import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.module.Module
+import com.intellij.openapi.module.ModuleUtilCore
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.TextRange
 import com.intellij.openapi.vfs.VirtualFile
@@ -63,6 +65,20 @@ class BackendProjectViewDataProviderTest {
     assertEquals(listOf<PsiElement>(file), data.get(LangDataKeys.PSI_ELEMENT_ARRAY)?.toList())
     assertNotNull(data.get(PlatformDataKeys.COPY_PROVIDER))
     assertNotNull(data.get(PlatformDataKeys.DELETE_ELEMENT_PROVIDER))
+  }
+
+  @Test
+  fun `a single selected node gives its module as the module context`() {
+    val session = Backend.projectSession("controller")
+    val dir = Dir(session.project, "/p/m")
+    val module = Module("m", null)
+    ModuleUtilCore.elementModules[dir] = module
+    try {
+      assertEquals(module, dataFor(session, dir).get(LangDataKeys.MODULE_CONTEXT))
+    }
+    finally {
+      ModuleUtilCore.elementModules.remove(dir)
+    }
   }
 
   @Test

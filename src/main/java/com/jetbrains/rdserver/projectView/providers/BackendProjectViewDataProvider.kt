@@ -81,7 +81,6 @@ internal class BackendProjectViewDataProvider : BackendActionDataProvider {
         ?.distinct()
         ?.singleOrNull()
     }
-    sink.lazyNull(LangDataKeys.MODULE_CONTEXT)
     sink.lazy(LangDataKeys.MODULE_CONTEXT) {
       val node = dataSnapshotNodes(selectionData, session)?.singleOrNull() ?: return@lazy null
       moduleContext(session.project, node.value)
