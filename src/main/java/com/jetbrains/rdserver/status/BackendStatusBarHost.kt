@@ -30,7 +30,9 @@ import com.jetbrains.rdserver.permissions.ClientPermissionManager
 import com.jetbrains.rdserver.ui.BackendClientComponentHost
 import com.jetbrains.rdserver.ui.converters.TrackOptions
 import com.jetbrains.rdserver.ui.converters.toBeModel
+import java.awt.event.HierarchyListener
 import java.awt.event.MouseEvent
+import java.beans.PropertyChangeListener
 import javax.swing.JComponent
 
 class BackendStatusBarHost(private val session: ClientProjectSession) : LifetimedService() {
@@ -98,8 +100,15 @@ class BackendStatusBarHost(private val session: ClientProjectSession) : Lifetime
     widget.visible.set(if (widgetComponent.isVisible) ControlVisibility.Visible else ControlVisibility.Collapsed)
     widget.enabled.set(widgetComponent.isEnabled)
     widgetModel.click.advise(serviceLifetime) { click(widgetComponent, it) }
-    widgetComponent.addPropertyChangeListener(decryptString(1737726060 - 25323, 1737726060 - 33340, 128095661915594L.toInt())) { widget.enabled.set(widgetComponent.isEnabled) }
-    widgetComponent.addHierarchyListener { widget.visible.set(if (widgetComponent.isVisible) ControlVisibility.Visible else ControlVisibility.Collapsed) }
+    val enabledProperty = decryptString(1737726060 - 25323, 1737726060 - 33340, 128095661915594L.toInt())
+    val enabledListener = PropertyChangeListener { widget.enabled.set(widgetComponent.isEnabled) }
+    val visibleListener = HierarchyListener { widget.visible.set(if (widgetComponent.isVisible) ControlVisibility.Visible else ControlVisibility.Collapsed) }
+    widgetComponent.addPropertyChangeListener(enabledProperty, enabledListener)
+    widgetComponent.addHierarchyListener(visibleListener)
+    serviceLifetime.onTermination {
+      widgetComponent.removePropertyChangeListener(enabledProperty, enabledListener)
+      widgetComponent.removeHierarchyListener(visibleListener)
+    }
     return widgetModel
   }
 
