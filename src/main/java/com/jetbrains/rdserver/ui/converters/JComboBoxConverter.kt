@@ -59,7 +59,7 @@ class JComboBoxConverter<T : Any?> : RdConverter<JComboBox<T>> {
     ): BeComboBox {
         fun convertNonEditableItems() = convertItems(component) { item: T, index: Int -> component.renderer.getListCellRendererComponent(JList(), item, index, false, false).toBeModel(TrackOptions(trackOptions.session, false), lifetime) }
 
-        val model = convertNonEditableItems()
+        val model = convertNonEditableItems().toMutableList()
 
         return combobox(
             lifetime,
@@ -82,8 +82,10 @@ class JComboBoxConverter<T : Any?> : RdConverter<JComboBox<T>> {
                 val dataListener = object : ListDataListener {
                     // Rebuilds the items of the combo box after the Swing model changed
                     private fun refresh() {
+                        model.clear()
+                        model.addAll(convertNonEditableItems())
                         control.values.clear()
-                        control.values.addAll(convertNonEditableItems())
+                        control.values.addAll(model)
                     }
 
                     override fun intervalAdded(e: ListDataEvent?) = refresh()
