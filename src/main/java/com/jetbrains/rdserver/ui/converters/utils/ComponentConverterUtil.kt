@@ -166,7 +166,7 @@ object ComponentConverterUtil {
         val finalIndex =
             if (mnemonicIndex < 0) UIUtil.getDisplayMnemonicIndex(originalText) else mnemonicIndex
         val finalText =
-            if (mnemonicIndex >= 0) UIUtil.removeMnemonic(originalText) else originalText
+            if (mnemonicIndex < 0) UIUtil.removeMnemonic(originalText) else originalText
 
         shortcutIndex.set(finalIndex)
         return finalText
