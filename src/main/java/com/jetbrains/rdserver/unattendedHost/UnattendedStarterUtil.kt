@@ -205,7 +205,7 @@ public object UnattendedStarterUtil {
 
       if (needsToStoreNewUiInStart) {
         withContext(Dispatchers.EDT.plus(ModalityState.any().asContextElement())) {
-          setupInitialConfiguration()
+          NewUiValue.overrideNewUiForOneRemDevSession(ExperimentalUI.isNewUI())
         }
       }
     }
