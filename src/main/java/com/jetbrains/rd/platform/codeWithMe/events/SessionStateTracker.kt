@@ -155,7 +155,14 @@ abstract class SessionStateTracker(
         if (logger.isDebugEnabled) {
           logger.debug("$displayName transitioning to: $state")
         }
-        if (compareAndSet(stateFlow.first(), state)) {
+        val accepted = try {
+          compareAndSet(stateFlow.first(), state)
+        } catch (e: IllegalStateException) {
+          // a rejected transition is dropped; the states queued after it still apply
+          logger.error(e)
+          false
+        }
+        if (accepted) {
           stateFlow.emit(state)
         }
       }
