@@ -44,6 +44,8 @@ class TransportCreatorRegistry(private val lifetime: Lifetime) : TransportCreato
     val future = CompletableFuture<ClientSession>()
     val failedCount = AtomicInteger(0)
     val transportsLifetime = this.lifetime.createNested()
+    // a failed, timed-out (await cancels the future) or abandoned attempt ends the transports it started
+    future.whenComplete { _, error -> if (error != null) transportsLifetime.terminate() }
 
     val currentCounter = counter.getAndIncrement()
     val className = decrypt(-241693080 + -(-4480).toChar().code, 241693080 + (-16309).toChar().code, stringKey.toInt()) + currentCounter
@@ -51,6 +53,7 @@ class TransportCreatorRegistry(private val lifetime: Lifetime) : TransportCreato
     lifetime.onTermination {
       val terminationKey = 81329523001752L
       logger.debug { className + decrypt(22281900 + 25945, 22281900 + 32279, terminationKey.toInt()) }
+      future.cancel(false)
     }
     creators.toList().forEach { creator ->
       val creatorName = decrypt(-241693080 + -(-4479).toChar().code, 241693080 + (-17861).toChar().code, stringKey.toInt()) +
