@@ -84,6 +84,7 @@ class SocketWrapperForPort(
       rdConnection.destinationSocketOutputShutdown.fire(Unit)
       return
     }
+    lifetime.onTermination(socket)
     logger.debug {
       decryptString(1564975800 + 30536, 1564975800 + 47974, stringKey.toInt()) + portNumber +
       decryptString(1564975800 + 30537, 1564975800 + 27694, stringKey.toInt()) + connectionId
