@@ -269,8 +269,8 @@ class ServerSocketWrapper(
       clientSocket.soTimeout = this.clientConnectionTimeout
     }
 
-    val scheduler: IScheduler = SingleThreadScheduler(lifetime, decrypt(-1098628740 + 4756, -1098628740 + 5174, stringKey) + portNumber)
     val rdConnectionLifetimeDef = lifetime.createNested()
+    val scheduler: IScheduler = SingleThreadScheduler(rdConnectionLifetimeDef, decrypt(-1098628740 + 4756, -1098628740 + 5174, stringKey) + portNumber)
     val rdConnectionLifetime = rdConnectionLifetimeDef.lifetime
     val rdConnection = RdConnection(connectionId, clientSocket.port).apply {
       setScheduler(scheduler)
