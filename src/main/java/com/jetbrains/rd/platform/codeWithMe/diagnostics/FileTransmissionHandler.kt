@@ -333,6 +333,14 @@ class FileTransmissionHandler(private val lifetime: Lifetime, private val transm
 
         var bytesWritten = 0L
 
+        sessionLt.onTerminationOrNowSafe {
+            // queued behind a chunk being handled, so a received end of file completes first
+            ioScheduler.queue {
+                onFileReceived.completeExceptionally(CancellationException())
+                stream.close()
+            }
+        }
+
         session.chunk.adviseOn(sessionLt, ioScheduler) { chunk ->
             val bytes = chunk.bytes
             if (bytes.isEmpty()) {
