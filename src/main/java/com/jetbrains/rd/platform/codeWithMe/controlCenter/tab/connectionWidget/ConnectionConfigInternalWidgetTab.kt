@@ -606,7 +606,6 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
     spanGridBuilder.existingRowChild {
       button(PlatformSplitBundle.message(decryptString(-148109100 - -28076, -148109100 - -7370, 70227158363223L.toInt())), lifetime) {
         dropWire(project)
-        _model = null
       }.withMargin(left = 20)
     }
   }
