@@ -103,6 +103,7 @@ class FileTransmissionHandler(private val lifetime: Lifetime, private val transm
         sessionLt.onTermination {
             LOG.debug(decryptString(-941599167, 941613142, 4639506285351L.toInt()) + request +
                       decryptString(-941599168, -941594348, 4639506285351L.toInt()) + fileToSend)
+            onFileSent.completeExceptionally(CancellationException())
         }
     }
 
@@ -234,6 +235,7 @@ class FileTransmissionHandler(private val lifetime: Lifetime, private val transm
     ) {
         val inputStream = handleSendExperimentalCatchAndTerminateSession(session, onFileSent) { fileToSend.inputStream() } ?: return
         sessionLt.onTermination(inputStream)
+        sessionLt.onTermination { onFileSent.completeExceptionally(CancellationException()) }
 
         val buffer = ByteArray(getPacketSize())
         var sentLength = 0L
