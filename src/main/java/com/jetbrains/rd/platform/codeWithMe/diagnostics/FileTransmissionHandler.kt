@@ -235,7 +235,8 @@ class FileTransmissionHandler(private val lifetime: Lifetime, private val transm
     ) {
         val inputStream = handleSendExperimentalCatchAndTerminateSession(session, onFileSent) { fileToSend.inputStream() } ?: return
         sessionLt.onTermination(inputStream)
-        sessionLt.onTermination { onFileSent.completeExceptionally(CancellationException()) }
+        // queued behind a packet being sent, like the receive side, so a sent end of file completes first
+        sessionLt.onTermination { ioScheduler.queue { onFileSent.completeExceptionally(CancellationException()) } }
 
         val buffer = ByteArray(getPacketSize())
         var sentLength = 0L
